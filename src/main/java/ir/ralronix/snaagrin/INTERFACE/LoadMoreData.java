@@ -1,0 +1,5 @@
+package ir.ralronix.snaagrin.INTERFACE;
+
+public interface LoadMoreData {
+    public void onLoadMore();
+}

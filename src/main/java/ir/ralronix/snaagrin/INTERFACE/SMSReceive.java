@@ -1,0 +1,6 @@
+package ir.ralronix.snaagrin.INTERFACE;
+
+public interface SMSReceive {
+
+    void onSmsReceived(String message);
+}

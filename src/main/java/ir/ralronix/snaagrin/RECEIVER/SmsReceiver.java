@@ -1,0 +1,47 @@
+package ir.ralronix.snaagrin.RECEIVER;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.SmsMessage;
+
+import ir.ralronix.snaagrin.INTERFACE.SMSReceive;
+
+public class SmsReceiver extends BroadcastReceiver {
+    private SMSReceive smsReceive;
+
+    public void setSmsReceive(SMSReceive smsReceive) {
+        this.smsReceive = smsReceive;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            Bundle data = intent.getExtras();
+            Object[] pdus = null;
+            String result = "";
+            if (data != null) {
+                pdus = (Object[]) data.get("pdus");
+                if (pdus != null) {
+                    SmsMessage[] msgs;
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        String format = data.getString("format");
+                        msgs = new SmsMessage[pdus.length];
+                        msgs[0] = SmsMessage.createFromPdu((byte[]) pdus[0], format);
+                    } else {
+                        msgs = new SmsMessage[pdus.length];
+                        msgs[0] = SmsMessage.createFromPdu((byte[]) pdus[0]);
+                    }
+                    // Keep only the digits of the message body
+                    result = msgs[0].getMessageBody().replaceAll("[^0-9]", "");
+                }
+            }
+            if (smsReceive != null)
+                smsReceive.onSmsReceived(result);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

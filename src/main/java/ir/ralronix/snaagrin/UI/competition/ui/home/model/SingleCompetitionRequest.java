@@ -1,0 +1,34 @@
+package ir.ralronix.snaagrin.UI.competition.ui.home.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson request body naming a competition and a user. With Gson's default settings, a null field is
+ * left out of the JSON.
+ */
+public class SingleCompetitionRequest {
+
+
+    @SerializedName("competition_id")
+    private Integer competition_id;
+
+    @SerializedName("user_id")
+    private Integer user_id;
+
+    public Integer getCompetition_id() {
+        return competition_id;
+    }
+
+    public Integer getUser_id() {
+        return user_id;
+    }
+
+    public void setCompetition_id(Integer competition_id) {
+        this.competition_id = competition_id;
+    }
+
+    public void setUser_id(Integer user_id) {
+        this.user_id = user_id;
+    }
+
+}

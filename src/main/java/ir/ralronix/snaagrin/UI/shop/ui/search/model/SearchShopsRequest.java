@@ -1,0 +1,66 @@
+package ir.ralronix.snaagrin.UI.shop.ui.search.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same keys as SearchProducsRequest. With default Gson settings null fields are dropped, so an
+ * unset page or limit is sent as no key at all.
+ */
+public class SearchShopsRequest {
+    public SearchShopsRequest() {
+    }
+
+    @SerializedName("city_id")
+    private Integer  city_id;
+
+    @SerializedName("limit")
+    private Integer  limit;
+
+    @SerializedName("page")
+    private Integer  page;
+
+    @SerializedName("query")
+    private String  query;
+
+
+
+    public Integer getCity_id() {
+        return city_id;
+    }
+
+    public Integer getLimit() {
+        return limit;
+    }
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+
+
+
+
+
+    public void setCity_id(Integer city_id) {
+        this.city_id = city_id;
+    }
+
+    public void setLimit(Integer limit) {
+        this.limit = limit;
+    }
+
+    public void setPage(Integer page) {
+        this.page = page;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+
+
+}

@@ -1,0 +1,55 @@
+package ir.ralronix.snaagrin.helper;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import ir.ralronix.snaagrin.R;
+
+/**
+ * Dialog with confirm and close buttons. Close dismisses by default. Confirm does nothing until
+ * setBtnConfirmClick, and it does not dismiss unless the listener does.
+ */
+public class AlertProfileJobOwnCheck {
+    private AlertDialog alertDialog;
+    private Button btnClose;
+    private Button btnConfirm;
+    private View customView;
+    private Context context;
+
+    public AlertProfileJobOwnCheck(Context $context) {
+        this.context = $context;
+        this.alertDialog = new AlertDialog.Builder($context).create();
+        this.customView = LayoutInflater.from($context).inflate(R.layout.popup_profile_job_own_check, null);
+        this.alertDialog.setView(this.customView);
+        // Window feature 1 is Window.FEATURE_NO_TITLE. It is requested here, before show() builds
+        // the dialog's content.
+        this.alertDialog.requestWindowFeature(1);
+        // Color 0 is ARGB 0x00000000, fully transparent, so only the inflated layout's own
+        // background shows.
+        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.btnConfirm = (Button) this.customView.findViewById(R.id.btnConfirm);
+        this.btnClose = (Button) this.customView.findViewById(R.id.btnClose);
+        this.btnClose.setTypeface(FontHelper.getFontBold($context));
+        this.btnClose.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                AlertProfileJobOwnCheck.this.dismiss();
+            }
+        });
+    }
+
+    public void dismiss() {
+        this.alertDialog.dismiss();
+    }
+
+    public void setBtnConfirmClick(View.OnClickListener listener) {
+        this.btnConfirm.setOnClickListener(listener);
+    }
+
+    public void show() {
+        this.alertDialog.show();
+    }
+}

@@ -1,0 +1,54 @@
+package ir.ralronix.snaagrin.helper;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import ir.ralronix.snaagrin.R;
+
+/**
+ * Dialog with a single close button that dismisses by default.
+ */
+public class AlertProfileJobOwned {
+    private AlertDialog alertDialog;
+    private Button btnClose;
+    private View customView;
+    private Context context;
+
+    public AlertProfileJobOwned(Context $context) {
+        this.context = $context;
+        this.alertDialog = new AlertDialog.Builder($context).create();
+        this.customView = LayoutInflater.from($context).inflate(R.layout.popup_profile_job_owned, null);
+        this.alertDialog.setView(this.customView);
+        this.alertDialog.requestWindowFeature(1);
+        // A color value of 0 is fully transparent, so the window adds no background of its own
+        // around the layout.
+        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.btnClose = (Button) this.customView.findViewById(R.id.btnClose);
+        this.btnClose.setTypeface(FontHelper.getFontBold($context));
+        this.btnClose.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                AlertProfileJobOwned.this.dismiss();
+            }
+        });
+    }
+
+    public void dismiss() {
+        this.alertDialog.dismiss();
+    }
+
+    /**
+     * This replaces the default close listener. The dialog then stays open unless the new listener
+     * calls dismiss().
+     */
+    public void setCustomViewDismiss(View.OnClickListener onClickListener) {
+        this.btnClose.setOnClickListener(onClickListener);
+    }
+
+    public void show() {
+        this.alertDialog.show();
+    }
+}
