@@ -1,5 +1,6 @@
 package ir.ralronix.snaagrin.App;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -24,6 +25,10 @@ public class VolleyRequestControllerWithEnc extends StringRequest {
     private String TAG = "VolleyRequestControllerEnc";
 
     public VolleyRequestControllerWithEnc(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+    }
+
+    public VolleyRequestControllerWithEnc(Context context, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

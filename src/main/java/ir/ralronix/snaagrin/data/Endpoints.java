@@ -1,5 +1,7 @@
 package ir.ralronix.snaagrin.data;
 
+import ir.ralronix.snaagrin.App.App;
+
 /**
  * Every path below is appended to BASE_URL, which ends with a slash, so each suffix must start
  * without one. "faq" gives BASE_URL followed by faq, while "/faq" would produce a double slash.
@@ -12,7 +14,7 @@ public class Endpoints {
     /**
      * Base url
      */
-    private static String BASE_URL = "https://api.example/api/v3_2/";
+    private static String BASE_URL = App.getMainUrl();
 
     /**
      * Employment categories and subcategories

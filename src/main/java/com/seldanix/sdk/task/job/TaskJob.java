@@ -22,10 +22,10 @@ final class TaskJob extends Job {
     @NonNull
     protected final Result onRunJob(Params params) {
         // Logging is initialized before runTask so it is ready while the task runs.
-        LogHelper.initialize(a());
-        LogWriter.initialize(a());
+        LogHelper.initialize(getContext());
+        LogWriter.initialize(getContext());
 
-        int result = TaskRouter.getInstance(a()).runTask(tag);
+        int result = TaskRouter.getInstance(getContext()).runTask(tag);
 
         // Map the task outcome code to the job scheduler's result
         switch (result){

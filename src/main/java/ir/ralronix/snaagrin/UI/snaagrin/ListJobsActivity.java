@@ -10,13 +10,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -504,7 +504,7 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
         // Only code 3 is shown; any other code is dropped here.
         if (responseCode == 3) {
             Snackbar snackbar = Snackbar.make(findViewById(R.id.layout), text, Snackbar.LENGTH_LONG);
-            TextView textView = snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
+            TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setTextColor(Color.parseColor("#fcbc3c"));
             View viewSnackbar = snackbar.getView();
             viewSnackbar.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_handler_color));

@@ -1,6 +1,6 @@
 package ir.ralronix.snaagrin.UI.karyabi.presenter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.JsonArray;

@@ -1,7 +1,7 @@
 package ir.ralronix.snaagrin.UI.snaagrin.ui.request_ad;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
