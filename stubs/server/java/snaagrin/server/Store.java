@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): the data it holds, as named collections of JSON
- * objects with numeric ids, seeded from seed.json ("config" holds settings such as the keys).
+ * objects with numeric ids, seeded from the files in stubs/server/seed/ (one per area; "config"
+ * holds settings such as the keys). reset() goes back to the seed.
  */
 package snaagrin.server;
 
@@ -20,10 +21,22 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class Store {
-    private final JsonObject data;
+    private final File seed;
+    private JsonObject data;
 
     Store(File seed) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.seed = seed;
+        reset();
+    }
+
+    public synchronized void reset() throws IOException {
+        data = new JsonObject();
+        File[] files = seed.listFiles((d, n) -> n.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
+        }
     }
 
     public JsonObject config() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (api.example), which can't be had: a small in-memory HTTP
  * server on 127.0.0.1. It answers the endpoints that the app calls, computing each answer from
- * the data it holds (seeded from stubs/server/seed.json) and from what the request sends.
+ * the data it holds (seeded from stubs/server/seed/) and from what the request sends.
  * Each area registers its routes in its own *Routes class. Run alone: StubServer [port].
  */
 package snaagrin.server;
@@ -82,7 +82,7 @@ public class StubServer {
     }
 
     public static StubServer start(int port) throws IOException {
-        StubServer s = new StubServer(port, new File(System.getProperty("snaagrin.seed", "stubs/server/seed.json")));
+        StubServer s = new StubServer(port, new File(System.getProperty("snaagrin.seed", "stubs/server/seed")));
         s.http.start();
         return s;
     }

@@ -15,18 +15,20 @@ import java.util.Map;
  * loading dialog and a flag of the new-place flow. context is set by SnaAgrinApp.onCreate.
  */
 public class App {
-    /**
-     * Server root. The "snaagrin.server" system property points it at another server (the tests
-     * point it at the local stand-in); without it the production host is used.
-     */
-    public static final String SERVER = System.getProperty("snaagrin.server", "https://api.example/");
-
     public static Context context;
     public static boolean selectedPoint_add_new_location = false;
     private static LoadingDialog loadingDialog;
 
+    /**
+     * The server's root address. The "snaagrin.server" system property points it at another
+     * server (the tests point it at the local stand-in); without it the production host is used.
+     */
+    public static String getServer() {
+        return System.getProperty("snaagrin.server", "https://api.example/");
+    }
+
     public static String getMainUrl() {
-        return SERVER + "api/v3_2/";
+        return getServer() + "api/v3_2/";
     }
 
     public static Map<String, String> getHeaders() {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import ir.ralronix.snaagrin.MODEL.AppUser;
+import ir.ralronix.snaagrin.data.pref.AppPreferencesHelper;
 import ir.ralronix.snaagrin.UTILS.Utils;
 
 import java.text.SimpleDateFormat;
@@ -22,8 +23,10 @@ public class AppSessionHelper {
 
     private SharedPreferences.Editor editor;
     private SharedPreferences sharedPreferences;
+    private Context context;
 
     public AppSessionHelper(Context context) {
+        this.context = context;
         // Mode 0 is Context.MODE_PRIVATE. Every instance shares this file and its keys.
         sharedPreferences = context.getSharedPreferences("amji_shared", 0);
         editor = sharedPreferences.edit();
@@ -234,6 +237,7 @@ public class AppSessionHelper {
 
     public void setLogin(boolean isLOgin) {
         editor.putBoolean("login_", isLOgin).commit();
+        new AppPreferencesHelper(context).setLoginPref(isLOgin);
     }
 
     public void setPopup(int idPopup) {
@@ -288,6 +292,24 @@ public class AppSessionHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The newer screens read the session from AppPreferencesHelper: keep it the same user.
+        AppPreferencesHelper prefs = new AppPreferencesHelper(context);
+        prefs.setUserId(appUser.get_Id());
+        prefs.setUserName(appUser.getName());
+        prefs.setUserMobile(appUser.getMobile());
+        prefs.setUserPhone(appUser.getPhone());
+        prefs.setUserAddress(appUser.getAddress());
+        prefs.setUserAvatar(appUser.getAvatar());
+        prefs.setUserInviteCode(appUser.getInvent_code());
+        prefs.setUserUsedInviteCode(appUser.getUsed_invent_code());
+        prefs.setUserJob(appUser.getJob());
+        prefs.setUserEducation(appUser.getEducation());
+        prefs.setUserBirthDay(appUser.getBirthday());
+        prefs.setUserDeviceId(appUser.getDevice_id());
+        prefs.setUserRewardPoints(appUser.getReward_point());
+        prefs.setUserApiToken(appUser.getApi_token());
+        prefs.setUserApiKey(appUser.getApi_key());
+        prefs.setUserSocketToken(appUser.getSocket_token());
     }
 
     /**

@@ -1,0 +1,109 @@
+package ir.ralronix.snaagrin;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import ir.ralronix.snaagrin.helper.AppSessionHelper;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import snaagrin.server.StubServer;
+
+/**
+ * Base of the app's tests: the stand-in server runs on 127.0.0.1 for the whole run (the
+ * "snaagrin.server" setting points the app at it) and goes back to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("snaagrin.server", server.url());
+        }
+        server.store().reset();
+    }
+
+    @After
+    public void stopRequests() {
+        if (SnaAgrinApp.requestQueue != null) SnaAgrinApp.requestQueue.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, where the server's answers arrive, until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Signs in the seeded user 1 as the sign-in screens store a session. */
+    protected static void signIn() throws Exception {
+        JsonObject u = server.store().get("users", 1);
+        JSONObject user = new JSONObject(u.toString());
+        AppSessionHelper session = new AppSessionHelper(app());
+        session.setUser(user, user, u.get("device_id").getAsString());
+        session.setLogin(true);
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen that the app asked to start last, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the view tree holds a shown text that contains the given text. */
+    protected static void waitForText(Activity a, String text) {
+        waitFor("text \"" + text + "\"", () -> hasText(a.getWindow().getDecorView(), text));
+    }
+
+    protected static boolean hasText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
