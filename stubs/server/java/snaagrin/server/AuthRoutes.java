@@ -30,7 +30,7 @@ public class AuthRoutes {
             if (!mobile.matches("9\\d{9}")) throw new StubServer.Fail(422, "bad mobile number");
             JsonObject sms = new JsonObject();
             sms.addProperty("mobile", mobile);
-            sms.addProperty("code", 10000 + RANDOM.nextInt(90000));
+            sms.addProperty("code", 100000 + RANDOM.nextInt(900000));
             db.remove("sms", o -> o.get("mobile").getAsString().equals(mobile));
             db.insert("sms", sms);
             JsonObject o = new JsonObject();

@@ -10,7 +10,7 @@ import android.telephony.SmsMessage;
 import ir.ralronix.snaagrin.INTERFACE.SMSReceive;
 
 public class SmsReceiver extends BroadcastReceiver {
-    private SMSReceive smsReceive;
+    public static SMSReceive smsReceive;
 
     public void setSmsReceive(SMSReceive smsReceive) {
         this.smsReceive = smsReceive;
