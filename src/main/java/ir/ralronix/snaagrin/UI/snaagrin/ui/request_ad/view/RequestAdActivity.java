@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.snaagrin.ui.request_ad;
+package ir.ralronix.snaagrin.UI.snaagrin.ui.request_ad.view;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -161,16 +161,16 @@ public class RequestAdActivity extends BaseActivity {
     }
 
     public void request() {
-        c();
+        App.show(RequestAdActivity.this);
         String url = App.getMainUrl() + "posters/advertise_request/store";
         final String TAG = "AlertRequestTabliq";
         VolleyRequestController req = new VolleyRequestController(App.context, Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
-                    b();
+                    App.dismiss();
                     Log.d(TAG, "onResponse: " + response);
                     // Confirming success closes the dialog and finishes the activity.
-                    final DialogMessageConfirm dialog = new DialogMessageConfirm(RequestAdActivity.this, DialogMessageConfirm.DIALOG_MESSAGE_SUCCESS);
+                    final DialogMessageConfirm dialog = new DialogMessageConfirm(RequestAdActivity.this, DialogMessageConfirm.DialogType.DIALOG_MESSAGE_SUCCESS);
                     dialog.setTitle("درخواست تبلیغ").setDescription("درخواست شما با موفقیت ذخیره شد و تا ساعاتی دیگر پس از بررسی با شما تماس خواهیم گرفت.").setCancelText("باشه").setConfirmVisibility(8).setOnCancelClick(new View.OnClickListener() {
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -184,11 +184,11 @@ public class RequestAdActivity extends BaseActivity {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                b();
+                App.dismiss();
                 error.printStackTrace();
                 // The error dialog only dismisses itself. The form and its input stay on screen
                 // for another try.
-                final DialogMessageConfirm dialog = new DialogMessageConfirm(RequestAdActivity.this, DialogMessageConfirm.DIALOG_MESSAGE_WARNING);
+                final DialogMessageConfirm dialog = new DialogMessageConfirm(RequestAdActivity.this, DialogMessageConfirm.DialogType.DIALOG_MESSAGE_WARNING);
                 dialog.setTitle("خطایی پیش آمده است").setDescription("لطفا همه ی فیلدها را به درستی تکمیل و مجددا امتحان کنید.").setCancelText("باشه").setConfirmVisibility(8).setOnCancelClick(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();

@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.snaagrin;
+package ir.ralronix.snaagrin.UI.snaagrin.ui.full_screen_picture.view;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;

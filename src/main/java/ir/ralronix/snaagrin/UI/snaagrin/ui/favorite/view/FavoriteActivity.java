@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.snaagrin;
+package ir.ralronix.snaagrin.UI.snaagrin.ui.favorite.view;
 
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +90,7 @@ public class FavoriteActivity extends BaseActivity {
         // to it.
         favoriteAdapter = new AdapterFavorite(this, new ArrayList<>());
         favoriteRecycler.setAdapter(favoriteAdapter);
-        shimmerFrameLayout.startShimmerAnimation();
+        shimmerFrameLayout.startShimmer();
         // The list loads only in onCreate, so returning to this screen does not reload it.
         requestFavorites();
 

@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.snaagrin;
+package ir.ralronix.snaagrin.UI.snaagrin.ui.select_city.view;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -20,8 +20,8 @@ import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.MODEL.CityObject;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.base.BaseActivity;
-import ir.ralronix.snaagrin.UI.karyabi.helper.SettingHelperKaryabi;
-import ir.ralronix.snaagrin.UI.karyabi.helper.SettingHelperSnaAgrin;
+import ir.ralronix.snaagrin.UI.employment_ads.helper.SettingHelperKaryabi;
+import ir.ralronix.snaagrin.UI.employment_ads.helper.SettingHelperSnaAgrin;
 import ir.ralronix.snaagrin.UTILS.AppData;
 import ir.ralronix.snaagrin.helper.FontHelper;
 
@@ -144,6 +144,12 @@ public class SelectCityActivity extends BaseActivity {
                                     settingHelperKaryabi.setCity(list.get(i).getId(), list.get(i).getName());
                                 } else {
                                     settingHelperSnaAgrin.setCity(list.get(i));
+                                    // the home, the place lists and the map read the city from these preferences
+                                    getPreferencesHelper().setSharinooCityId(list.get(i).getId());
+                                    getPreferencesHelper().setSharinooCityName(list.get(i).getName());
+                                    getPreferencesHelper().setSharinooCityProvinceId(list.get(i).getProvince_id());
+                                    getPreferencesHelper().setSharinooCityLat(list.get(i).getLat() + "");
+                                    getPreferencesHelper().setSharinooCityLng(list.get(i).getLng() + "");
                                 }
 
                                 setResult(UPDATE_ACTIVITY);

@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.snaagrin;
+package ir.ralronix.snaagrin.UI.snaagrin.ui.sub_category.view;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,6 +18,7 @@ import ir.ralronix.snaagrin.ADAPTER.CustomPagerAdapterSubcats;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.RETROFIT.MODELS.Category;
 import ir.ralronix.snaagrin.UI.base.BaseActivity;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.main.view.MainActivity;
 import ir.ralronix.snaagrin.helper.AppSessionHelper;
 import ir.ralronix.snaagrin.helper.FontHelper;
 
