@@ -22,6 +22,15 @@ public class FontHelper {
         return FONT_DIROZ;
     }
 
+    // the regular font under the name most screens call it by
+    public static Typeface getFont(Context context) {
+        return getFontDiroz(context);
+    }
+
+    public static Typeface getFontBold(Context context) {
+        return Typeface.createFromAsset(context.getAssets(), "fonts/iran_yekan_bold.ttf");
+    }
+
     /**
      * Recursively gives every TextView descendant the regular font. EditText and Button extend
      * TextView, so the first cast already covers them. A non-ViewGroup view throws, and that

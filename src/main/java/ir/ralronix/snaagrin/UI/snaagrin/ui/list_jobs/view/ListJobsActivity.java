@@ -44,6 +44,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import ir.ralronix.snaagrin.ADAPTER.AdapterAddressSearch;
 import ir.ralronix.snaagrin.ADAPTER.AdapterSearch;
+import ir.ralronix.snaagrin.App.App;
 import ir.ralronix.snaagrin.App.CacheManager;
 import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.INTERFACE.LoadMoreData;
@@ -167,7 +168,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
         ButterKnife.bind(this);
         // Must run before the cache lookups further down in onCreate.
         initObjects();
-        shimmer_view_container.startShimmerAnimation();
+        shimmer_view_container.startShimmer();
         linearNearby.setOnClickListener(this);
         fabNearby.setOnClickListener(this);
         // Layout direction is forced to left-to-right on API 17 and later. Older versions keep the
@@ -332,7 +333,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     {
         currentPage = 1;
         isFirstLoad = true;
-        shimmer_view_container.startShimmerAnimation();
+        shimmer_view_container.startShimmer();
         shimmer_view_container.setVisibility(View.VISIBLE);
         if (adapterAddressSearch != null) {
             adapterAddressSearch.clearAll();
@@ -370,7 +371,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
             adapterSearch.clearAll();
         }
         shimmer_view_container.setVisibility(View.VISIBLE);
-        shimmer_view_container.startShimmerAnimation();
+        shimmer_view_container.startShimmer();
         if (search == null) {
             if (cacheManager.getSharinooLocations(subcatId) != null) {
                 updateLocation(DataParser.fromJson(cacheManager.getSharinooLocations(subcatId), LocationsResponse.class));
@@ -384,7 +385,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     private void requestPosterDoctor()
     {
         VolleyRequestController volleyRequestController;
-        String url = "https://listings.example/api/v3_2/pharmacy/subcat_header?subcat_id=2";
+        String url = App.getMainUrl() + "pharmacy/subcat_header?subcat_id=2";
         Log.e(TAG, "requestPharmacy: " + url);
         volleyRequestController = new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -422,7 +423,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     private void requestDoctorPoster()
     {
         VolleyRequestController volleyRequestController;
-        String url = "https://listings.example/api/v3_2/pharmacy/subcat_header?subcat_id=" + subcatId;
+        String url = App.getMainUrl() + "pharmacy/subcat_header?subcat_id=" + subcatId;
         Log.e(TAG, "requestPharmacy: " + url);
         volleyRequestController = new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -516,7 +517,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     {
         Log.e(TAG, "updateLocation: 000000000000000");
 
-        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.stopShimmer();
         shimmer_view_container.setVisibility(View.GONE);
         try {
             // If the response has no next page, currentPage keeps its previous value.
@@ -616,7 +617,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
         Log.e(TAG, "updateLocation: 110000000000000");
         // Puts the place icon back on the nearby button once results have arrived.
         fabNearby.setImageDrawable(getResources().getDrawable(R.drawable.ic_place));
-        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.stopShimmer();
         shimmer_view_container.setVisibility(View.GONE);
         try {
             currentPage = locationsResponse.getLocations().getNextPage();
@@ -708,7 +709,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     public void updateLocation(LocationsResponse locationsResponse)
     {
         Log.e(TAG, "updateLocation: updateLocation");
-        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.stopShimmer();
         shimmer_view_container.setVisibility(View.GONE);
         // Stored before anything else so the show-all button can use it.
         this.locationsResponse = locationsResponse;
@@ -817,7 +818,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                     if (adapterSearch != null) {
                         adapterSearch.clearAll();
                     }
-                    shimmer_view_container.startShimmerAnimation();
+                    shimmer_view_container.startShimmer();
                     shimmer_view_container.setVisibility(View.VISIBLE);
                     if (search == null) {
                         if (cacheManager.getSharinooLocations(subcatId) != null) {
@@ -855,7 +856,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                                 if (adapterSearch != null) {
                                     adapterSearch.clearAll();
                                 }
-                                shimmer_view_container.startShimmerAnimation();
+                                shimmer_view_container.startShimmer();
                                 shimmer_view_container.setVisibility(View.VISIBLE);
                                 if (search == null) {
                                     Log.e(TAG, "onNewLocationAvailable: search==null");
