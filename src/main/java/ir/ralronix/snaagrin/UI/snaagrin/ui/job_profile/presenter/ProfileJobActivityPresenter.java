@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import ir.ralronix.snaagrin.App.App;
 import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.job_profile.model.LocationShowRequest;
 import ir.ralronix.snaagrin.data.ApiModels.snaagrin.locations_show.LocationShow;
@@ -29,7 +30,7 @@ public class ProfileJobActivityPresenter {
 
         // The listeners only forward to view, so the caller must keep view valid until a response
         // arrives.
-        VolleyRequestController requestController = new VolleyRequestController(context, Request.Method.GET, "    https://app-server.example/api/v3_2/locations/show", new Response.Listener<String>() {
+        VolleyRequestController requestController = new VolleyRequestController(context, Request.Method.GET, App.getMainUrl() + "locations/show", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("TAG123321", "onResponslflflflflfl: " + response);
