@@ -413,7 +413,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
         singleCompetitionResponse.setWrong_answers(storeAnswerResponse.getWrong_answers());
         singleCompetitionResponse.setCorrect_answers(storeAnswerResponse.getCorrect_answers());
         singleCompetitionResponse.setUser_points(storeAnswerResponse.getUser_points());
-        singleCompetitionResponse.setUser_points_in_competition(storeAnswerResponse.getUser_points_in_competition());
+        singleCompetitionResponse.setUser_points_in_competition(Integer.valueOf(storeAnswerResponse.getUser_points_in_competition()));
 
         tvCorrectAnswers.setText("" + storeAnswerResponse.getCorrect_answers().toString());
         tvWrongAnswers.setText("" + storeAnswerResponse.getWrong_answers().toString());

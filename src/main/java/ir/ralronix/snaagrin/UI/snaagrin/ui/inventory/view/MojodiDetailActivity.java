@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI;
+package ir.ralronix.snaagrin.UI.snaagrin.ui.inventory.view;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,6 +29,7 @@ import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.MODEL.AppUser;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.base.BaseActivity;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.reward.view.JayezeActivity;
 import ir.ralronix.snaagrin.helper.AppSessionHelper;
 import ir.ralronix.snaagrin.helper.BadgeHelper;
 import ir.ralronix.snaagrin.helper.FontHelper;
@@ -247,7 +248,7 @@ public class MojodiDetailActivity extends BaseActivity {
 
             String url = App.getMainUrl() + "user/rewards/transactions";
             // The progress dialog is dismissed in both the success and the error listener.
-            App.show(getContext());
+            App.show(getActivity());
             VolleyRequestController volleyRequestController = new VolleyRequestController(
                     getContext(), Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                 @Override
