@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.shop.adapter.AdapterCategories;
-import ir.ralronix.snaagrin.UI.shop.ui.shop_create.model.ShopCategoriesRequest;
+import ir.ralronix.snaagrin.UI.shop.ui.fragments.fragment_categories.model.shop_categories.ShopCategoriesRequest;
 import ir.ralronix.snaagrin.UI.shop.ui.shop_create.model.ShopCategoriesResponse;
 import ir.ralronix.snaagrin.data.DataParser;
 import ir.ralronix.snaagrin.data.Endpoints;
@@ -163,7 +163,7 @@ public class DialogShopCategories {
         });
         ShopCategoriesRequest request = new ShopCategoriesRequest();
         // Null here means no parent, which is the root level.
-        request.setParent_id(id);
+        request.setParentId(id);
         volleyRequestController.setParameters(request);
         volleyRequestController.start();
     }

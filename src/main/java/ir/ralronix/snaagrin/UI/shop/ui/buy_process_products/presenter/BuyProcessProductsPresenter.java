@@ -38,7 +38,7 @@ public class BuyProcessProductsPresenter {
      * be answered in any order.
      */
     public void requestUserCart(Integer userId, Integer cartId) {
-        VolleyRequestController volleyRequestController = new VolleyRequestController<UserCartsSingleRequest, UserCartsSingleResponse>(Request.Method.GET, Endpoints.BASE_URL_USER_CARDS_SINGLE, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_USER_CARDS_SINGLE, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.d(TAG, "onResponse:requestUserCart " + s);

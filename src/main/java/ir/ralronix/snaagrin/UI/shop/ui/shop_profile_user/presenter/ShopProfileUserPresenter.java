@@ -3,6 +3,7 @@ package ir.ralronix.snaagrin.UI.shop.ui.shop_profile_user.presenter;
 import android.util.Log;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import ir.ralronix.snaagrin.App.VolleyRequestController;
@@ -32,16 +33,16 @@ public class ShopProfileUserPresenter {
         VolleyRequestController volleyRequestController = new VolleyRequestController(
                 Request.Method.GET,
                 Endpoints.BASE_URL_SHOPS_PROFILE_SINGLE,
-                new VolleyRequestController.OnResponse() {
+                new Response.Listener<String>() {
                     @Override
-                    public void OnResponse(String body) {
+                    public void onResponse(String body) {
                         Log.e(TAG, "OnShopUserProfileResponse: " + body);
                         ShopProfileUserResponse shopProfileUserResponse = DataParser.fromJson(body, ShopProfileUserResponse.class);
                         view.onResponseShopInfo(shopProfileUserResponse);
 
                     }
                 },
-                new VolleyRequestController.OnVolleyError() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         view.onErrorResponseShopInfo(volleyError);

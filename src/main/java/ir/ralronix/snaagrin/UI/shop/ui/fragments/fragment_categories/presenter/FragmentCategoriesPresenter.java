@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import ir.ralronix.snaagrin.App.App;
 import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.UI.shop.ui.fragments.fragment_categories.model.shop_categories.SendClickToDataAnalyticRequest;
 import ir.ralronix.snaagrin.UI.shop.ui.fragments.fragment_categories.model.shop_categories.ShopCategoriesRequest;
@@ -78,7 +79,7 @@ public class FragmentCategoriesPresenter {
      * "homepage" as fromPage.
      */
     public void requestSendCategoryClickToDataAnalytic(int categoryId, String fromPage) {
-        String url = "https://shop.example/api/v3_2/data_analytics/shops_categories_single";
+        String url = App.getMainUrl() + "data_analytics/shops_categories_single";
         VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

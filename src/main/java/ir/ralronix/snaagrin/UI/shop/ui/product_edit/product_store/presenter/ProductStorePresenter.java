@@ -53,6 +53,7 @@ public class ProductStorePresenter {
             }
         });
         ProductSearchTagsRequest productSearchTagsRequest = new ProductSearchTagsRequest();
+        productSearchTagsRequest.setKeyword(stringTag);
         volleyRequestController.setParameters(productSearchTagsRequest);
         volleyRequestController.start();
     }

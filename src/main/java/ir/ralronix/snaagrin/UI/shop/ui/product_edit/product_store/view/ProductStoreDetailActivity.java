@@ -32,6 +32,7 @@ import ir.ralronix.snaagrin.UI.base.BaseActivity;
 import ir.ralronix.snaagrin.UI.mobile_job.helper.DialogMessage;
 import ir.ralronix.snaagrin.UI.shop.adapter.AdapterTagStore;
 import ir.ralronix.snaagrin.UI.shop.ui.product_edit.product_store.model.ProductSearchTagsResponse;
+import ir.ralronix.snaagrin.UI.shop.ui.product_edit.product_store.model.ProductStoreRequest;
 import ir.ralronix.snaagrin.UI.shop.ui.product_edit.product_store.presenter.ProductStorePresenter;
 import ir.ralronix.snaagrin.UI.shop.ui.product_edit.product_update.model.ProductUpdateRequest;
 import ir.ralronix.snaagrin.UI.shop.ui.product_edit.product_update.view.ProductUpdateInfoActivity;
@@ -483,7 +484,7 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
                         }
 
                         //time for add
-                        ProductUpdateRequest productUpdateRequest = ProductUpdateInfoActivity.productUpdateRequest;
+                        ProductStoreRequest productUpdateRequest = ProductStoreInfoActivity.productStoreRequest;
                         if (amazingDateTimeStart != null) {
                             // The picked value is "date HH:mm", and ":00" adds seconds. A 09:00
                             // start ends in "09:00:00".

@@ -1,0 +1,19 @@
+package ir.ralronix.snaagrin.UI.shop.ui.fragments.fragment_shop_admin_products.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Parameters naming the product to hide from or show to buyers.
+ */
+public class ProductHideAndShowRequest {
+    @SerializedName("product_id")
+    private Integer productId;
+
+    public Integer getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Integer productId) {
+        this.productId = productId;
+    }
+}
