@@ -1049,7 +1049,9 @@ public class ShopRoutes {
         for (JsonElement e : cart.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject p = db.get("shop_products", n(item, "product_id"));
-            if (n(item, "quantity") > n(p, "stock_quantity")) throw new StubServer.Fail(403, "out of stock");
+            if (n(item, "quantity") > n(p, "stock_quantity") || !visible(p, db.get("shops", n(p, "shop_id")))) {
+                throw new StubServer.Fail(403, "out of stock");
+            }
         }
         JsonObject shop = db.get("shops", n(cart, "shop_id"));
         JsonObject sums = cartShopSums(db, cart);
