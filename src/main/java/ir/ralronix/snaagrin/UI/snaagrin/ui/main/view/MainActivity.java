@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void requestCheckPopup() {
-        String url = "https://media.example/api/development/popup?user_id=" + getPreferencesHelper().getUserId() + "&version=2.6";
+        String url = App.getServer() + "api/development/popup?user_id=" + getPreferencesHelper().getUserId() + "&version=2.6";
         Log.d(TAG, "requestCheckPopup: +++++++ " + url);
         VolleyRequestController volleyRequestController = new VolleyRequestController(App.context,
                 Request.Method.GET, url, new Response.Listener<String>() {
@@ -1160,9 +1160,10 @@ public class MainActivity extends BaseActivity implements
                 error.printStackTrace();
             }
         });
-        // the popup request is built but not sent
+        // The popup check is sent only for server status 2 or 3.
         if (getPreferencesHelper().getServerStatus() == 3 ||
                 getPreferencesHelper().getServerStatus() == 2) {
+            volleyRequestController.start();
         }
     }
 
