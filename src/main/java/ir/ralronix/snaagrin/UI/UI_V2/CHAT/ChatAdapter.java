@@ -61,10 +61,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only downward scrolling can trigger a load.
                 if (dy > 0) { // check for scroll down
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                        // Both isLoading and ChatActivity.sendLoading gate the call. sendLoading
+                        // Both isLoading and FrequentlyAskedQuestionsActivity.sendLoading gate the call. sendLoading
                         // is cleared first, and isLoading stays true until setLoaded runs.
-                        if (onLoadMoreListener != null && ChatActivity.sendLoading) {
-                            ChatActivity.sendLoading = false;
+                        if (onLoadMoreListener != null && FrequentlyAskedQuestionsActivity.sendLoading) {
+                            FrequentlyAskedQuestionsActivity.sendLoading = false;
                             onLoadMoreListener.onLoadMore();
                             isLoading = true;
                         }

@@ -19,7 +19,7 @@ import ir.ralronix.snaagrin.INTERFACE.OnLoadMoreListener;
 import ir.ralronix.snaagrin.MODEL.AppUser;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.base.BaseActivity;
-import ir.ralronix.snaagrin.UI.karyabi.helper.SettingHelperSnaAgrin;
+import ir.ralronix.snaagrin.UI.employment_ads.helper.SettingHelperSnaAgrin;
 import ir.ralronix.snaagrin.UTILS.AppData;
 import ir.ralronix.snaagrin.data.DataParser;
 import ir.ralronix.snaagrin.data.Endpoints;
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 /**
  * Shows question-and-answer items page by page and acts as the adapter's load-more listener.
  */
-public class ChatActivity extends BaseActivity implements OnLoadMoreListener {
+public class FrequentlyAskedQuestionsActivity extends BaseActivity implements OnLoadMoreListener {
 
-    private String TAG = ChatActivity.class.getName();
+    private String TAG = FrequentlyAskedQuestionsActivity.class.getName();
 
 
     private AppSessionHelper appSessionHelper;
@@ -67,12 +67,12 @@ public class ChatActivity extends BaseActivity implements OnLoadMoreListener {
         if (cityId > 0) {
             url += "&city_id=" + cityId;
         }
-        showLoading();
+        showLoadingView();
         new VolleyRequestController(this, Request.Method.GET,
                 url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                hideLoading();
+                clearLoadingViews();
 
                 QuestionModel responseMessage = DataParser.fromJson(response, QuestionModel.class);
 
@@ -91,7 +91,7 @@ public class ChatActivity extends BaseActivity implements OnLoadMoreListener {
                 error.printStackTrace();
                 // On failure nextPage is left unchanged, so the next request asks for the same
                 // page.
-                hideLoading();
+                clearLoadingViews();
             }
         }).start();
     }
