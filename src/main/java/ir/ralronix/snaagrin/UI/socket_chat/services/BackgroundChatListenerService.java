@@ -54,7 +54,7 @@ public class BackgroundChatListenerService extends Service {
             }
 
             opts.query = query;
-            socket = IO.socket("http://app-host.example:4000", opts);
+            socket = IO.socket(System.getProperty("snaagrin.socket", "http://app-host.example:4000"), opts);
             socket.connect();
             setSocketListeners();
             requestJoinChat();
