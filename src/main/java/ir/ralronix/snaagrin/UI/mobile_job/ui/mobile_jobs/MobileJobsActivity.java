@@ -64,7 +64,7 @@ public class MobileJobsActivity extends BaseActivity implements LoadMoreData {
      * Must run after ButterKnife.bind, since every field used here is bound there.
      */
     private void initViews() {
-        shimmer_view_container.startShimmerAnimation();
+        shimmer_view_container.startShimmer();
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapterMobileJobs = new AdapterMobileJobs(this, new ArrayList<>(), recycler);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.base.BaseActivity;
-import ir.ralronix.snaagrin.UI.mobile_job.ui.select_city.SelectCityActivity;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.select_city.view.SelectCityActivity;
 import ir.ralronix.snaagrin.UI.mobile_job.ui.user_mobile_job.UserMobileJobsActivity;
 import ir.ralronix.snaagrin.UI.mobile_job.ui.user_mobile_job_wishs.UserMobileJobWishsActivity;
 
