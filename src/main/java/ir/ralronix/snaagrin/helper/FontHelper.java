@@ -16,6 +16,11 @@ public class FontHelper {
         return FONT_DIROZ;
     }
 
+    // Bold
+    public static Typeface getFontBold(Context context) {
+        return Typeface.createFromAsset(context.getAssets(), "fonts/iran_yekan_bold.ttf");
+    }
+
     // Ghasem
     public static Typeface getFontGhasem(Context context) {
         Typeface FONT_DIROZ = Typeface.createFromAsset(context.getAssets(), "fonts/ghasem.ttf");

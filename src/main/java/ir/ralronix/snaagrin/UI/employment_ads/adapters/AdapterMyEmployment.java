@@ -815,7 +815,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
         AppPreferencesHelper prefs      = new AppPreferencesHelper(this.mContext);
         // The progress indicator shown here is dismissed in both the success and the error
         // callback.
-        App.show(mContext);
+        App.show((Activity) mContext);
         JSONObject result_ = new JSONObject();
         try {
             result_.put("api_token", prefs.getUserApiToken());

@@ -79,7 +79,7 @@ public class ProfileEmploymentBookmarksFragment extends Fragment implements Load
         // not send a second request for page 1.
         if (nextPage == 1) return;
         presenter.getEmployment(nextPage, limit);
-        App.show(getContext());
+        App.show(getActivity());
 
     }
 

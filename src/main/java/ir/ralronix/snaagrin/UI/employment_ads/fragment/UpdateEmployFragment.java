@@ -741,7 +741,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void requestUpdateSingleEmployment() {
-		App.show(getContext());
+		App.show(getActivity());
 		String url = Endpoints.BASE_URL_UPDATE_EMPLOYMENT_SINGLE;
 
 		VolleyRequestController employment_ad_single_request = new VolleyRequestController(getContext(), 1, url, new Response.Listener<String>() {

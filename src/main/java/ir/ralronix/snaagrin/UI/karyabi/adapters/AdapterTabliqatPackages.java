@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ir.ralronix.snaagrin.R;
-import ir.ralronix.snaagrin.UI.karyabi.models.TabliqatPackage;
+import ir.ralronix.snaagrin.UI.employment_ads.models.TabliqatPackage;
 import ir.ralronix.snaagrin.helper.FontHelper;
 
 import java.util.ArrayList;

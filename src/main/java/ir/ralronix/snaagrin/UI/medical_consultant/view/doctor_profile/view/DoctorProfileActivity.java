@@ -203,7 +203,7 @@ public class DoctorProfileActivity extends BaseActivity implements LoadMoreDataM
      */
     private void requestClick(String contactType) {
 
-        String url = App.getMainUrl() + "consultants /single/contacts/store";
+        String url = App.getMainUrl() + "consultants/single/contacts/store";
 
         new VolleyRequestController(
                 this,

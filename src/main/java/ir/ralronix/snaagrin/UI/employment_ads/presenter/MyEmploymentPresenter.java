@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.karyabi.presenter;
+package ir.ralronix.snaagrin.UI.employment_ads.presenter;
 
 import android.util.Log;
 
@@ -7,8 +7,8 @@ import ir.ralronix.snaagrin.App.App;
 import ir.ralronix.snaagrin.MODEL.AppUser;
 import ir.ralronix.snaagrin.RETROFIT.ApiService;
 import ir.ralronix.snaagrin.RETROFIT.RetrofitSettings;
-import ir.ralronix.snaagrin.UI.karyabi.interfaces.EmploymentProfileInterface;
-import ir.ralronix.snaagrin.UI.karyabi.models.MyEmploymentModel;
+import ir.ralronix.snaagrin.UI.employment_ads.interfaces.EmploymentProfileInterface;
+import ir.ralronix.snaagrin.UI.employment_ads.models.MyEmploymentModel;
 import ir.ralronix.snaagrin.helper.AppSessionHelper;
 
 import java.util.ArrayList;

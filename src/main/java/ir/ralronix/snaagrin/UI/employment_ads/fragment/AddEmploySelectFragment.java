@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.karyabi.fragment;
+package ir.ralronix.snaagrin.UI.employment_ads.fragment;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -37,8 +37,8 @@ import ir.ralronix.snaagrin.MODEL.AppUser;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.RETROFIT.ApiService;
 import ir.ralronix.snaagrin.UI.karyabi.adapters.AdapterListRegionSpinner;
-import ir.ralronix.snaagrin.UI.karyabi.helper.SettingHelperKaryabi;
-import ir.ralronix.snaagrin.UI.karyabi.models.OrigionStateObject;
+import ir.ralronix.snaagrin.UI.employment_ads.helper.SettingHelperKaryabi;
+import ir.ralronix.snaagrin.UI.employment_ads.models.OrigionStateObject;
 import ir.ralronix.snaagrin.data.ApiModels.employment.employment_cats.EmploymentCatsResponse;
 import ir.ralronix.snaagrin.data.DataParser;
 import ir.ralronix.snaagrin.data.Endpoints;
@@ -450,7 +450,7 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
         // requestCategories fills listCategories in the same order. It needs the categories
         // response to have arrived, or employmentCatsResponse is still null.
         final RequestBody employment_category_id = createPartFromString(employmentCatsResponse.getEmploymentCategories().get(spinnerSelectCategory.getSelectedItemPosition()).getId() + "");
-        App.show(getContext());
+        App.show(getActivity());
         AppUser user = new AppSessionHelper(App.context).getUser();
         AmjiAES aesUtils = null;
         String ivKey;
@@ -543,7 +543,7 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
         final RequestBody address = createPartFromString(edtAddressJobSeeker.getText().toString() + "");
         final RequestBody city_id = createPartFromString(listCities.get(spinnerCityJobSeeker.getSelectedItemPosition()).getId() + "");
 
-        App.show(getContext());
+        App.show(getActivity());
         AppUser user = new AppSessionHelper(App.context).getUser();
         AmjiAES aesUtils = null;
         String ivKey;
@@ -770,6 +770,23 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
 
     public void setiEmploymentAdd(IEmploymentAdd iEmploymentAdd) {
         this.iEmploymentAdd = iEmploymentAdd;
+    }
+
+    /**
+     * True while one of the two forms is open, so that back first closes the form.
+     */
+    public boolean isIncludeAddIsVisible() {
+        return include_add_employment.getVisibility() == View.VISIBLE
+                || include_add_job_seeker.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Closes the open form and brings back the card that offers the two ad kinds.
+     */
+    public void hideIncludeAdd() {
+        include_add_employment.setVisibility(View.GONE);
+        include_add_job_seeker.setVisibility(View.GONE);
+        cardViewEmployment.setVisibility(View.VISIBLE);
     }
 
     public interface IEmploymentAdd {

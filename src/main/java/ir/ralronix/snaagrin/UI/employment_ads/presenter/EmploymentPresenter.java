@@ -1,4 +1,4 @@
-package ir.ralronix.snaagrin.UI.karyabi.presenter;
+package ir.ralronix.snaagrin.UI.employment_ads.presenter;
 
 import androidx.annotation.Nullable;
 import android.util.Log;
@@ -11,8 +11,8 @@ import ir.ralronix.snaagrin.App.App;
 import ir.ralronix.snaagrin.MODEL.AppUser;
 import ir.ralronix.snaagrin.RETROFIT.ApiService;
 import ir.ralronix.snaagrin.RETROFIT.RetrofitSettings;
-import ir.ralronix.snaagrin.UI.karyabi.interfaces.EmploymentInterface;
-import ir.ralronix.snaagrin.UI.karyabi.models.EmploymentModel;
+import ir.ralronix.snaagrin.UI.employment_ads.interfaces.EmploymentInterface;
+import ir.ralronix.snaagrin.UI.employment_ads.models.EmploymentModel;
 import ir.ralronix.snaagrin.helper.AppSessionHelper;
 
 import java.util.ArrayList;
@@ -432,7 +432,7 @@ public class EmploymentPresenter {
      * key_, cat and page are all sent as strings. The result goes to updateSearchPage and
      * updateSearch, kept apart from the plain listing callbacks.
      */
-    public void searchEmployment(String key_, int page, int cat) {
+    public void searchEmployment(String key_, int page, int cat, int province_id, Integer city_id) {
         AppUser user = new AppSessionHelper(App.context).getUser();
         String iv = AmjiAES.toBase64(AmjiAES.generateRandomIv());
         AmjiAES amjiAES = new AmjiAES("AES_KEY_16_CHARS", 128, iv);
@@ -443,7 +443,7 @@ public class EmploymentPresenter {
         String id2 = amjiAES.encrypt(user.get_Id() + "");
         String device = amjiAES.encrypt(user.getDevice_id() + "");
         String user_id = appSessionHelper.getUser().get_Id() + "";
-        Call<JsonObject> data = apis.searchEmployment(apiKey, id2, device, iv, _version, token, mobile, user_id, key_ + "", cat + "", page + "");
+        Call<JsonObject> data = apis.searchEmployment(apiKey, id2, device, iv, _version, token, mobile, user_id, key_ + "", cat + "", page + "", city_id, province_id);
         data.enqueue(new Callback<JsonObject>() {
 
             @Override
