@@ -19,8 +19,8 @@ import java.util.Locale;
 
 public class MedicalRoutes {
     /** Comments that a consultant's profile carries itself; later ones are paged by consultants/single/comments. */
-    private static final int PROFILE_COMMENTS = 5;
-    private static final int COMMENTS_PER_PAGE = 5;
+    private static final int PROFILE_COMMENTS = 10;
+    private static final int COMMENTS_PER_PAGE = 10;
 
     public static void register(StubServer s) {
         Store db = s.store();
