@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.squareup.picasso.Picasso;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -32,8 +31,6 @@ public class SnaAgrinApp extends Application {
         // HttpURLConnection underneath (Volley's HurlStack), with Volley's disk cache
         requestQueue = new RequestQueue(new DiskBasedCache(new java.io.File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
         requestQueue.start();
-        // Picasso.get() needs the instance that its content provider would otherwise make
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()

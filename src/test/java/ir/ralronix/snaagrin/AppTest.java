@@ -38,11 +38,15 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // Retrofit hands its answers to the main thread only on Android's VM
+        System.setProperty("java.vm.name", "Dalvik");
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("snaagrin.server", server.url());
         }
         server.store().reset();
+        // the host makes the manifest's content providers, as a device does at start
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After

@@ -19,7 +19,7 @@ import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.base.BaseActivity;
 import ir.ralronix.snaagrin.UI.karyabi.adapters.AdapterListRegionSpinner;
-import ir.ralronix.snaagrin.UI.karyabi.models.OrigionStateObject;
+import ir.ralronix.snaagrin.UI.employment_ads.models.OrigionStateObject;
 import ir.ralronix.snaagrin.UTILS.AppData;
 import ir.ralronix.snaagrin.dialogs.DialogMessageConfirm;
 import ir.ralronix.snaagrin.helper.AppSessionHelper;
