@@ -93,6 +93,7 @@ public class CompetitionsLotteryAdapter extends RecyclerView.Adapter<Competition
 
         holder.prizesRecycler.setLayoutManager(new LinearLayoutManager(context));
         holder.prizesRecycler.setAdapter(finishedPrizesWithWinnersAdapter);
+        holder.itemView.setOnClickListener(v -> onWinnersClickListeners.onWinnersClick(competitions.getId()));
     }
 
     @NonNull

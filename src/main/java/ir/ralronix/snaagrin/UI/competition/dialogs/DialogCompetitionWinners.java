@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.competition.adapters.WinnersAdapter;
+import ir.ralronix.snaagrin.UI.competition.ui.competition_detail.model.CompetitionDetailsResponse;
 import ir.ralronix.snaagrin.UI.competition.ui.lottery.model.CompetitionWinnersResponse;
 
 import java.util.ArrayList;
@@ -52,6 +53,14 @@ public class DialogCompetitionWinners implements View.OnClickListener {
 
 
     public DialogCompetitionWinners addWinnersItem(List<CompetitionWinnersResponse.History> data) {
+        List<CompetitionDetailsResponse.Competition.Prizes.Winner> winners = new ArrayList<>();
+        for (CompetitionWinnersResponse.History h : data) {
+            CompetitionDetailsResponse.Competition.Prizes.Winner w = new CompetitionDetailsResponse().new Competition().new Prizes().new Winner();
+            w.setName(h.getName());
+            w.setMobile(h.getMobile());
+            winners.add(w);
+        }
+        winnersAdapter.addItems(winners);
         return this;
     }
 
