@@ -30,10 +30,9 @@ import ir.ralronix.snaagrin.UI.competition.ui.main.view.CompetitionMainActivity;
 import ir.ralronix.snaagrin.helper.NotificationClickHelper;
 
 import java.time.Duration;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The competitions hub, taking part, details, results and my competition profile (JOBS.md section 5). */
@@ -46,7 +45,7 @@ public class CompetitionTest extends AppTest {
         decor.layout(0, 0, 1080, 1920);
     }
 
-    private static void settle(Activity a, String what, java.util.function.BooleanSupplier done) {
+    private static void settle(Activity a, String what, BooleanSupplier done) {
         waitFor(what, () -> {
             layout(a);
             return done.getAsBoolean();

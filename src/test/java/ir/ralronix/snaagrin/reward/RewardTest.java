@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,9 @@ import ir.ralronix.snaagrin.AppTest;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.inventory.view.MojodiDetailActivity;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.reward.view.JayezeActivity;
+import ir.ralronix.snaagrin.helper.BadgeHelper;
+
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +39,7 @@ public class RewardTest extends AppTest {
         return null;
     }
 
-    private static void layout(android.app.Activity a) {
+    private static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -49,9 +54,9 @@ public class RewardTest extends AppTest {
 
     private static View find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -152,8 +157,8 @@ public class RewardTest extends AppTest {
         invitation.addProperty("host_user_points", 2000);
         invitation.addProperty("invited_user_points", 3000);
         server.store().insert("invitations", invitation);
-        ir.ralronix.snaagrin.helper.BadgeHelper badges = new ir.ralronix.snaagrin.helper.BadgeHelper(app());
-        badges.setBadge(ir.ralronix.snaagrin.helper.BadgeHelper.TYPE_GIFT, java.util.Set.of("7"));
+        BadgeHelper badges = new BadgeHelper(app());
+        badges.setBadge(BadgeHelper.TYPE_GIFT, Set.of("7"));
 
         MojodiDetailActivity a = start(MojodiDetailActivity.class, new Intent(app(), MojodiDetailActivity.class));
         layout(a);
@@ -161,7 +166,7 @@ public class RewardTest extends AppTest {
         tap(a.getWindow().getDecorView(), "ارسال کد معرف");
         assertTrue(hasText(a.getWindow().getDecorView(), "0912 * * * 2222"));
         assertTrue(hasText(a.getWindow().getDecorView(), "2,000 تومان"));
-        waitFor("badge seen", () -> badges.getBadge(ir.ralronix.snaagrin.helper.BadgeHelper.TYPE_GIFT).isEmpty());
+        waitFor("badge seen", () -> badges.getBadge(BadgeHelper.TYPE_GIFT).isEmpty());
         JsonObject seen = server.store().list("badge_views").get(0).getAsJsonObject();
         assertEquals("7", seen.get("type_id").getAsString());
         assertEquals(1, seen.get("user_id").getAsInt());
