@@ -55,7 +55,7 @@ public class AuthRoutes {
                 }
                 user.addProperty("reward_points", 0);
                 db.insert("users", user);
-                user.addProperty("invent_code", "SN" + (100000 + user.get("id").getAsInt()));
+                user.addProperty("invent_code", String.valueOf(10000000 + user.get("id").getAsInt()));
             }
             return encrypted(db, session(user, r.str("device_id")));
         });

@@ -87,7 +87,7 @@ public class RewardTest extends AppTest {
         JayezeActivity a = openRewards();
         assertEquals("120", ((TextView) a.findViewById(R.id.tvMojodi)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv2)).getText().toString().contains("3000"));
-        assertTrue(((TextView) a.findViewById(R.id.tvInviteCode)).getText().toString().contains("SN100001"));
+        assertTrue(((TextView) a.findViewById(R.id.tvInviteCode)).getText().toString().contains("10000001"));
 
         ViewPager pager = a.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -96,30 +96,30 @@ public class RewardTest extends AppTest {
 
         a.findViewById(R.id.linearCopyInviteCode).performClick();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("10000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("کد معرف شما در کلیپ بودر ذخیره شد", lastToast());
 
         a.findViewById(R.id.btnSendCodeToFriends).performClick();
-        Dialog share = shownDialogWith("SN100001");
+        Dialog share = shownDialogWith("10000001");
         share.findViewById(R.id.btnConfirm).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("SN100001") && text.contains("5000") && text.contains("2000"));
+        assertTrue(text, text.contains("10000001") && text.contains("5000") && text.contains("2000"));
     }
 
     @Test
     public void inviterCodeWithItsSmsCodeGivesBothUsersTheirPoints() throws Exception {
         JayezeActivity a = openRewards();
         assertFalse(a.findViewById(R.id.etConfirmCode1).isShown());
-        enterInviterCode(a, "SN100002");
+        enterInviterCode(a, "10000002");
         waitFor("SMS code boxes", () -> a.findViewById(R.id.linear_insert_confirm_code).getVisibility() == View.VISIBLE);
         String code = server.store().list("invite_sms").get(0).getAsJsonObject().get("code").getAsString();
 
         typeSmsCode(a, code);
         waitFor("reward dialog", () -> shownDialogWith("3000 تومان جایزه") != null);
         JsonObject me = server.store().get("users", 1);
-        assertEquals("SN100002", me.get("used_invent_code").getAsString());
+        assertEquals("10000002", me.get("used_invent_code").getAsString());
         assertEquals(3120, me.get("reward_points").getAsInt());
         assertEquals(2040, server.store().get("users", 2).get("reward_points").getAsInt());
         assertFalse(a.findViewById(R.id.etCode).isShown());
@@ -134,11 +134,11 @@ public class RewardTest extends AppTest {
         assertTrue(server.store().list("invite_sms").isEmpty());
         assertEquals(View.GONE, a.findViewById(R.id.linear_insert_confirm_code).getVisibility());
 
-        enterInviterCode(a, "SN100001");
+        enterInviterCode(a, "10000001");
         waitFor("own-code refusal", () -> shownDialogWith("کد خودتان را وارد کرده اید") != null);
         assertTrue(server.store().list("invite_sms").isEmpty());
 
-        enterInviterCode(a, "SN100002");
+        enterInviterCode(a, "10000002");
         waitFor("SMS code boxes", () -> a.findViewById(R.id.linear_insert_confirm_code).getVisibility() == View.VISIBLE);
         String code = server.store().list("invite_sms").get(0).getAsJsonObject().get("code").getAsString();
         typeSmsCode(a, code.equals("1111") ? "2222" : "1111");
@@ -153,7 +153,7 @@ public class RewardTest extends AppTest {
         JsonObject invitation = new JsonObject();
         invitation.addProperty("host_user_id", 1);
         invitation.addProperty("invited_user_id", 2);
-        invitation.addProperty("invite_code", "SN100001");
+        invitation.addProperty("invite_code", "10000001");
         invitation.addProperty("host_user_points", 2000);
         invitation.addProperty("invited_user_points", 3000);
         server.store().insert("invitations", invitation);
