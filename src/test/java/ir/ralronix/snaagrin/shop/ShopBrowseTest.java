@@ -179,8 +179,12 @@ public class ShopBrowseTest extends ShopTestBase {
     public void shopPageShowsItsInfoAndItsProductsSortedAndSearched() throws Exception {
         signIn();
         Intent i = new Intent(app(), ShopProfileUserActivity.class).putExtra("shop_id", 1).putExtra("from_page", "categories_page");
-        ShopProfileUserActivity a = start(ShopProfileUserActivity.class, i);
-        layout(a);
+        ShopProfileUserActivity a;
+        // the page's tabs are made on its first layout, before the server answers
+        synchronized (server.store()) {
+            a = start(ShopProfileUserActivity.class, i);
+            layout(a);
+        }
         waitForText(a, "Fresh from the farms of Kurdistan");
         waitForText(a, "Sanandaj, Ferdowsi St.");
         RecyclerView products = list(a, AdapterShopUserProducts.class);

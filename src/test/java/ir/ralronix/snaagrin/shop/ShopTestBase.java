@@ -31,6 +31,15 @@ abstract class ShopTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** As AppTest.waitFor, reading the server's data only while its routes are not changing it. */
+    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        AppTest.waitFor(what, () -> {
+            synchronized (server.store()) {
+                return condition.getAsBoolean();
+            }
+        });
+    }
+
     /** Lets the main looper's clock run on, for the screens' delayed posts. */
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -62,11 +71,24 @@ abstract class ShopTestBase extends AppTest {
 
     /** The row at position, laid out (the list is laid out again when the row is not there yet). */
     static View row(Activity a, RecyclerView rv, int position) {
+        layout(a);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) {
-            layout(a);
+        for (int i = 0; h == null && i < 3; i++) {
             rv.scrollToPosition(position);
             layout(a);
+            h = rv.findViewHolderForAdapterPosition(position);
+        }
+        if (h == null) throw new AssertionError("row " + position + " not laid out");
+        return h.itemView;
+    }
+
+    /** As row(), for a list in a dialog. */
+    static View row(android.app.Dialog d, RecyclerView rv, int position) {
+        layout(d);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        for (int i = 0; h == null && i < 3; i++) {
+            rv.scrollToPosition(position);
+            layout(d);
             h = rv.findViewHolderForAdapterPosition(position);
         }
         if (h == null) throw new AssertionError("row " + position + " not laid out");
@@ -76,6 +98,53 @@ abstract class ShopTestBase extends AppTest {
     static void click(Activity a, RecyclerView rv, int position, int id) {
         View row = row(a, rv, position);
         (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    /** Lays out a shown dialog, as its window would be on a screen. */
+    static void layout(android.app.Dialog d) {
+        View decor = d.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the spinner's entry at position, as a tap on it does. */
+    static void pick(android.app.Dialog d, int spinnerId, int position) {
+        android.widget.Spinner s = d.findViewById(spinnerId);
+        s.setSelection(position);
+        layout(d);
+    }
+
+    static void type(android.app.Dialog d, int id, String text) {
+        ((ir.ffaa00.yummyvalidationlibrary.YummyEditText) d.findViewById(id)).setText(text);
+    }
+
+    static android.app.Dialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
+        return d;
+    }
+
+    /** Waits for a dialog other than the one shown before. */
+    static android.app.Dialog nextDialog(android.app.Dialog before) {
+        android.app.Dialog[] d = new android.app.Dialog[1];
+        waitFor("a new dialog", () -> (d[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null && d[0] != before && d[0].isShowing());
+        return d[0];
+    }
+
+    static JsonObject address(int cityId, String street) {
+        JsonObject a = new JsonObject();
+        a.addProperty("user_id", 1);
+        a.addProperty("city_id", cityId);
+        a.addProperty("street", street);
+        a.addProperty("alley", "12");
+        a.addProperty("house_number", "4");
+        a.addProperty("postal_code", "6613111111");
+        a.addProperty("phone1", "9121111111");
+        a.addProperty("phone2", "9121111112");
+        a.addProperty("description", "");
+        return server.store().insert("shop_addresses", a);
     }
 
     static int num(JsonObject o, String k) {
