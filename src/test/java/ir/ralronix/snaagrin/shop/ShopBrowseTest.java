@@ -173,6 +173,13 @@ public class ShopBrowseTest extends ShopTestBase {
         a.findViewById(R.id.cardViewPayment).performClick();
         waitFor("cart made", () -> openCart(1, 1) != null);
         assertEquals(1, quantity(openCart(1, 1), 1));
+
+        a.findViewById(R.id.linearFloatingCart).performClick();
+        MainActivity shop = start(MainActivity.class, nextStarted());
+        idleFor(400);
+        assertTrue(shown(shop) instanceof FragmentCart);
+        assertEquals("floatActionBar", shown(shop).getArguments().getString("from_page"));
+        waitForText(shop, "30,000");
     }
 
     @Test

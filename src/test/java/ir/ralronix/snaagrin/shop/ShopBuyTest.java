@@ -195,4 +195,45 @@ public class ShopBuyTest extends ShopTestBase {
         ShopUserOrdersActivity unpaid = start(ShopUserOrdersActivity.class, new Intent(app(), ShopUserOrdersActivity.class).putExtra("status", 0));
         waitFor("unpaid order", () -> count(unpaid.findViewById(R.id.recycler)) == 1);
     }
+
+    @Test
+    public void cartAndAddressRefusalsAreExplainedAndChangeNothing() throws Exception {
+        signIn();
+        ir.ralronix.snaagrin.UI.shop.ui.product_profile.view.ProductProfileActivity butter = start(
+                ir.ralronix.snaagrin.UI.shop.ui.product_profile.view.ProductProfileActivity.class,
+                new Intent(app(), ir.ralronix.snaagrin.UI.shop.ui.product_profile.view.ProductProfileActivity.class).putExtra("product_id", 3));
+        waitForText(butter, "Kurdish butter 500g");
+        butter.findViewById(R.id.cardViewPayment).performClick();
+        assertEquals("موجودی محصول به پایان رسیده است.", lastToast());
+
+        ir.ralronix.snaagrin.UI.shop.ui.product_profile.view.ProductProfileActivity cookies = start(
+                ir.ralronix.snaagrin.UI.shop.ui.product_profile.view.ProductProfileActivity.class,
+                new Intent(app(), ir.ralronix.snaagrin.UI.shop.ui.product_profile.view.ProductProfileActivity.class).putExtra("product_id", 5));
+        waitForText(cookies, "Walnut cookies");
+        cookies.findViewById(R.id.cardViewPayment).performClick();
+        waitFor("cart made", () -> openCart(1, 2) != null);
+        Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        cookies.findViewById(R.id.cardViewPayment).performClick();
+        Dialog refused = nextDialog(before);
+        assertEquals("فروش محصول به صورت تکی است و شما قبلا این محصول را به سبد اضافه کرده اید.",
+                ((TextView) refused.findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals(1, quantity(openCart(1, 2), 5));
+        assertNull(openCart(1, 1));
+
+        JsonObject cart = openCart(1, 2);
+        BuyProcessLocationActivity a = start(BuyProcessLocationActivity.class, new Intent(app(), BuyProcessLocationActivity.class)
+                .putExtra("cart_id", num(cart, "id")).putExtra("total_sum", 99000).putExtra("delivery_sum_cost", 0));
+        a.findViewById(R.id.btnNext).performClick();
+        assertEquals("لطفا آدرس ارسال مرسوله را انتخاب کنید.", lastToast());
+
+        address(2, "Saqqez Bazaar");
+        BuyProcessLocationActivity far = start(BuyProcessLocationActivity.class, a.getIntent());
+        waitFor("address", () -> count(list(far, AdapterShopBuyAddresses.class)) == 1);
+        Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        far.findViewById(R.id.btnNext).performClick();
+        assertEquals("امکان ارسال محصولات به این آدرس وجود ندارد.",
+                ((TextView) nextDialog(shown).findViewById(R.id.tvDescription)).getText().toString());
+        assertTrue(!cart.has("address_id"));
+        assertNull(nextStarted());
+    }
 }
