@@ -1426,7 +1426,6 @@ public class MainActivity extends BaseActivity implements
             }
             if (news.getNews().getPicture() != null) {
                 customViewNewsToday = new CustomViewNewsToday(MainActivity.this, news.getNews().getPicture());
-                customViewNewsToday.GetNewsPicture();
                 linearNewsWithBg.addView(customViewNewsToday);
                 linearNewsWithBg.getHeight();
             }
