@@ -19,10 +19,15 @@ final class Screens {
 
     /** Measures and lays out the whole window at a phone's size, as a device does before drawing. */
     static void layout(Activity a) {
+        layout(a, 1920);
+    }
+
+    /** Lays the window out at a phone's width and the given height. */
+    static void layout(Activity a, int height) {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, height);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -83,6 +83,8 @@ public class FrequentlyAskedQuestionsActivity extends BaseActivity implements On
                     chatAdapter.addItem(responseMessage.getData().getData().get(i));
 
                 }
+                sendLoading = true;
+                chatAdapter.setLoaded();
 
             }
         }, new com.android.volley.Response.ErrorListener() {
