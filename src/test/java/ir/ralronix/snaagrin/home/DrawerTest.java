@@ -43,13 +43,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** The home screen's left drawer and the screens it opens: notices, contact us and the FAQ. */
 public class DrawerTest extends AppTest {
 
     private static MainActivity home() throws Exception {
-        ShadowLog.stream = System.out;
         signIn();
         return start(MainActivity.class, new Intent(app(), MainActivity.class));
     }
@@ -105,6 +103,8 @@ public class DrawerTest extends AppTest {
         RecyclerView services = home.findViewById(R.id.recyclerview_services);
         waitFor("tiles", () -> count(services) == 4);
         layout(home);
+        home.findViewById(R.id.imageViewLeftDrawer).performClick();
+        settle(home, home.findViewById(R.id.drawerlayout));
         assertNull(find(home.getWindow().getDecorView(), TapTargetView.class));
 
         row((RecyclerView) home.findViewById(R.id.recycler_menu_left), 8).performClick();

@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,8 +28,10 @@ import com.seldanix.sdk.SeldaNix;
 
 import ir.ralronix.snaagrin.AppTest;
 import ir.ralronix.snaagrin.R;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.job_profile.view.ProfileJobActivity;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.main.view.MainActivity;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.webiste_view.WebsiteViewActivity;
+import ir.ralronix.snaagrin.UTILS.AppData;
 import ir.ralronix.snaagrin.data.pref.AppPreferencesHelper;
 import ir.ralronix.snaagrin.helper.BadgeHelper;
 
@@ -41,8 +42,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import ss.com.bannerslider.Slider;
 
@@ -50,7 +51,6 @@ import ss.com.bannerslider.Slider;
 public class HomeTest extends AppTest {
 
     private static MainActivity home() throws Exception {
-        ShadowLog.stream = System.out;
         signIn();
         return start(MainActivity.class, new Intent(app(), MainActivity.class));
     }
@@ -105,7 +105,13 @@ public class HomeTest extends AppTest {
         row(services, 0).findViewById(R.id.cardView).performClick();
         Intent shop = nextStarted();
         assertEquals(ir.ralronix.snaagrin.UI.shop.ui.main.view.MainActivity.class.getName(), target(shop));
-        waitFor("clicks stored", () -> clicks(2) == 1 && clicks(4) == 1);
+        RecyclerView boxes = find(home.findViewById(R.id.linearPosters), RecyclerView.class);
+        row(boxes, 0).findViewById(R.id.cardView).performClick();
+        Intent place = nextStarted();
+        assertEquals(ProfileJobActivity.class.getName(), target(place));
+        assertEquals("1", place.getStringExtra(AppData.idJobs));
+        waitFor("clicks and row views stored", () -> clicks(2) == 1 && clicks(4) == 1 && clicks(8) == 1
+                && server.store().get("posters", 8).get("views").getAsInt() == 13);
         waitFor("tile views stored", () -> server.store().get("posters", 7).get("views").getAsInt() == 1);
 
         WebsiteViewActivity site = start(WebsiteViewActivity.class, new Intent(app(), WebsiteViewActivity.class)
@@ -201,15 +207,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void storedUserIsRefreshedFromTheServerOnEachStart() throws Exception {
+    public void storedUserIsRefreshedOnEachStartAndALongNameIsCutInTheDrawer() throws Exception {
         JsonObject user = server.store().get("users", 1);
-        user.addProperty("name", "Sara Karimi");
+        user.addProperty("name", "Sara Karimi Rahmanzadeh");
         user.addProperty("reward_points", 300);
-        home();
+        signIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app(), MainActivity.class)).setup();
         AppPreferencesHelper prefs = new AppPreferencesHelper(app());
-        waitFor("user refreshed", () -> "Sara Karimi".equals(prefs.getUserName()));
+        waitFor("user refreshed", () -> "Sara Karimi Rahmanzadeh".equals(prefs.getUserName()));
         assertEquals(300, prefs.getUserRewardPoints().intValue());
         assertEquals("9121111111", prefs.getUserMobile());
+        screen.pause().resume();
+        assertEquals("Sara Karimi Rahmanza", ((TextView) screen.get().findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test

@@ -36,13 +36,11 @@ import ir.ralronix.snaagrin.UI.snaagrin.ui.main.view.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** Today's news on the home screen: pictures, newspaper pages, the video and music lists. */
 public class NewsTest extends AppTest {
 
     private static MainActivity homeWithNews() throws Exception {
-        ShadowLog.stream = System.out;
         signIn();
         MainActivity home = start(MainActivity.class, new Intent(app(), MainActivity.class));
         LinearLayout media = home.findViewById(R.id.linearNewsWithBg);
