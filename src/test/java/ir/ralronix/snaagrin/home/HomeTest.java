@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.readystatesoftware.viewbadger.BadgeView;
 import com.seldanix.sdk.SeldaNix;
 
 import ir.ralronix.snaagrin.AppTest;
@@ -35,10 +36,8 @@ import ir.ralronix.snaagrin.UTILS.AppData;
 import ir.ralronix.snaagrin.data.pref.AppPreferencesHelper;
 import ir.ralronix.snaagrin.helper.BadgeHelper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,13 +93,15 @@ public class HomeTest extends AppTest {
         ViewPager pager = pager(home);
         pager.setCurrentItem(1, false);
         layout(home);
-        List<String> opened = new ArrayList<>();
+        Intent website = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
             Intent next;
-            while ((next = nextStarted()) != null) opened.add(target(next) + " " + next.getStringExtra("website"));
+            while ((next = nextStarted()) != null) {
+                if (target(next).equals(WebsiteViewActivity.class.getName())) website = next;
+            }
         }
-        assertTrue(opened.toString(), opened.contains(WebsiteViewActivity.class.getName() + " https://snaagrin.ir/help"));
+        assertEquals("https://snaagrin.ir/help", website.getStringExtra("website"));
 
         row(services, 0).findViewById(R.id.cardView).performClick();
         Intent shop = nextStarted();
@@ -114,8 +115,7 @@ public class HomeTest extends AppTest {
                 && server.store().get("posters", 8).get("views").getAsInt() == 13);
         waitFor("tile views stored", () -> server.store().get("posters", 7).get("views").getAsInt() == 1);
 
-        WebsiteViewActivity site = start(WebsiteViewActivity.class, new Intent(app(), WebsiteViewActivity.class)
-                .putExtra("website", "https://snaagrin.ir/help"));
+        WebsiteViewActivity site = start(WebsiteViewActivity.class, website);
         assertEquals("https://snaagrin.ir/help", shadowOf((WebView) site.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
@@ -186,7 +186,7 @@ public class HomeTest extends AppTest {
     public void noBadgesLeaveTheGiftIconPlainAndTheUpdateButtonHidden() throws Exception {
         new BadgeHelper(app()).setBadgeVersion("3.2");
         MainActivity home = home();
-        assertFalse(hasText(home.findViewById(R.id.ll_gift), "0"));
+        assertNull(find(home.findViewById(R.id.ll_gift), BadgeView.class));
         assertEquals(View.GONE, home.findViewById(R.id.tvUpdate).getVisibility());
     }
 
