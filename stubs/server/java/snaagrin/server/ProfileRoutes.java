@@ -335,7 +335,7 @@ public class ProfileRoutes {
             o.add("profile", profile);
             o.addProperty("profile_id", active.get("id").getAsInt());
         }
-        o.addProperty("is_wish", userId != 0 && db.first("favorites",
+        o.addProperty("is_wish", userId != 0 && db.first("location_favorites",
                 f -> num(f, "user_id") == userId && num(f, "location_id") == id) != null);
         return o;
     }
