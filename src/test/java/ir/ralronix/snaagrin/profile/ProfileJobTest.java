@@ -25,7 +25,6 @@ import ir.ralronix.snaagrin.UI.snaagrin.ui.profilejob_packages.view.ProfileJobPa
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A place's profile page (JOBS.md section 4): info, contact, favourite, share, comments, ownership. */
 public class ProfileJobTest extends AppTest {
@@ -42,12 +41,6 @@ public class ProfileJobTest extends AppTest {
     private static int count(ProfileJobActivity page, int list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) page.findViewById(list)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static Dialog latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
-        return d;
     }
 
     /** Gives location 7 a gold package allowed today, so that it is a special offer. */
@@ -80,7 +73,7 @@ public class ProfileJobTest extends AppTest {
         signIn();
         ProfileJobActivity page = open(1);
         page.findViewById(R.id.linearMobile).performClick();
-        Dialog call = latestDialog();
+        Dialog call = Ui.latestDialog();
         assertEquals("08733221100", ((TextView) call.findViewById(R.id.tvTitle)).getText().toString());
         call.findViewById(R.id.btnCall).performClick();
         Intent dial = nextStarted();
@@ -125,7 +118,7 @@ public class ProfileJobTest extends AppTest {
         ProfileJobActivity page = open(4);
         waitFor("comments of place 4", () -> count(page, R.id.recyclerViewComments) == 1);
         page.findViewById(R.id.linear_comment_create).performClick();
-        Dialog dialog = latestDialog();
+        Dialog dialog = Ui.latestDialog();
         ((EditText) dialog.findViewById(R.id.etComment)).setText("Lovely dizi");
         dialog.findViewById(R.id.btnConfirm).performClick();
         assertEquals("لطفا امتیاز دهید.", lastToast());
@@ -146,7 +139,7 @@ public class ProfileJobTest extends AppTest {
         signIn();
         ProfileJobActivity page = open(5);
         page.findViewById(R.id.linearOwner).performClick();
-        latestDialog().findViewById(R.id.btnConfirm).performClick();
+        Ui.latestDialog().findViewById(R.id.btnConfirm).performClick();
         Intent next = nextStarted();
         assertEquals(ProfileJobPackagesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("location_id", 0));
@@ -162,7 +155,7 @@ public class ProfileJobTest extends AppTest {
         server.store().get("locations", 6).addProperty("owner_id", 2);
         ProfileJobActivity page = open(6);
         page.findViewById(R.id.linearOwner).performClick();
-        assertTrue(latestDialog().findViewById(R.id.btnConfirm) == null);
+        assertTrue(Ui.latestDialog().findViewById(R.id.btnConfirm) == null);
         assertNull(nextStarted());
     }
 }
