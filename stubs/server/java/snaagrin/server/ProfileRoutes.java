@@ -314,6 +314,10 @@ public class ProfileRoutes {
             }
         }
         if (!o.has("images") || !o.get("images").isJsonArray()) o.add("images", new JsonArray());
+        // the places' own records carry a description and a subcategory id, the page reads these
+        if (!o.has("text") && o.has("description")) o.add("text", o.get("description"));
+        JsonObject sub = db.find("location_subcategories", num(loc, "subcat_id"));
+        if (!o.has("subcategory_name") && sub != null) o.add("subcategory_name", sub.get("name"));
         List<JsonObject> comments = db.where("location_comments", c -> num(c, "location_id") == id && !HIDDEN.contains(str(c, "status")));
         if (!comments.isEmpty()) {
             double sum = 0;

@@ -3,7 +3,6 @@ package ir.ralronix.snaagrin.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -74,6 +73,7 @@ public class OwnershipTest extends AppTest {
         assertEquals(1, q.get("city_id").getAsInt());
 
         waitFor("success message", () -> Ui.dialogWith(R.id.btnCancel));
+        assertEquals("با موفقیت ذخیره شد.", Ui.dialogTitle());
         Dialog done = Ui.latestDialog();
         done.findViewById(R.id.btnCancel).performClick();
         Intent home = nextStarted();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -59,6 +58,7 @@ public class ProfileJobTest extends AppTest {
         signIn();
         goldOfferOn(7);
         ProfileJobActivity page = open(1);
+        assertEquals("Restaurants", ((TextView) page.findViewById(R.id.tvCategory)).getText().toString());
         assertEquals("Ferdowsi St, near Azadi Sq, Sanandaj", ((TextView) page.findViewById(R.id.tvAddress)).getText().toString());
         assertEquals("08733221100", ((TextView) page.findViewById(R.id.tvPhone)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tvDescription)).getText().toString().startsWith("Charcoal-grilled kebab"));
@@ -155,7 +155,10 @@ public class ProfileJobTest extends AppTest {
         server.store().get("locations", 6).addProperty("owner_id", 2);
         ProfileJobActivity page = open(6);
         page.findViewById(R.id.linearOwner).performClick();
-        assertTrue(Ui.latestDialog().findViewById(R.id.btnConfirm) == null);
+        Dialog owned = Ui.latestDialog();
+        assertNull(owned.findViewById(R.id.btnConfirm));
+        owned.findViewById(R.id.btnClose).performClick();
+        assertFalse(owned.isShowing());
         assertNull(nextStarted());
     }
 }

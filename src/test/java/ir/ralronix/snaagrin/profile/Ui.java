@@ -49,6 +49,11 @@ final class Ui {
         return d != null && d.isShowing() && d.findViewById(id) != null;
     }
 
+    /** The title of the latest dialog, e.g. the DialogMessage that a saved form shows. */
+    static String dialogTitle() {
+        return ((android.widget.TextView) latestDialog().findViewById(ir.ralronix.snaagrin.R.id.tvTitle)).getText().toString();
+    }
+
     static Dialog latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing());
