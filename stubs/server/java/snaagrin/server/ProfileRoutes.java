@@ -314,6 +314,10 @@ public class ProfileRoutes {
             }
         }
         if (!o.has("images") || !o.get("images").isJsonArray()) o.add("images", new JsonArray());
+        // the places' own records carry a description and a subcategory id, the page reads these
+        if (!o.has("text") && o.has("description")) o.add("text", o.get("description"));
+        JsonObject sub = db.find("location_subcategories", num(loc, "subcat_id"));
+        if (!o.has("subcategory_name") && sub != null) o.add("subcategory_name", sub.get("name"));
         List<JsonObject> comments = db.where("location_comments", c -> num(c, "location_id") == id && !HIDDEN.contains(str(c, "status")));
         if (!comments.isEmpty()) {
             double sum = 0;
@@ -335,7 +339,7 @@ public class ProfileRoutes {
             o.add("profile", profile);
             o.addProperty("profile_id", active.get("id").getAsInt());
         }
-        o.addProperty("is_wish", userId != 0 && db.first("favorites",
+        o.addProperty("is_wish", userId != 0 && db.first("location_favorites",
                 f -> num(f, "user_id") == userId && num(f, "location_id") == id) != null);
         return o;
     }
