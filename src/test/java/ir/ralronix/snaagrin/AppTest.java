@@ -40,10 +40,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // Retrofit hands its answers to the main thread only on Android's VM
         System.setProperty("java.vm.name", "Dalvik");
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("snaagrin.server", server.url());
-        }
+        if (server == null) server = StubServer.start(0);
+        System.setProperty("snaagrin.server", server.url());
         server.store().reset();
         // the host makes the manifest's content providers, as a device does at start
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
@@ -58,12 +56,17 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper, where the server's answers arrive, until the condition holds. */
+    /**
+     * Runs the main looper, where the server's answers arrive, until the condition holds. The
+     * condition is read while the server's routes are not changing its data.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            synchronized (server.store()) {
+                if (condition.getAsBoolean()) return;
+            }
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {

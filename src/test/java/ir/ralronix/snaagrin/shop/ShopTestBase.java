@@ -31,15 +31,6 @@ abstract class ShopTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** As AppTest.waitFor, reading the server's data only while its routes are not changing it. */
-    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        AppTest.waitFor(what, () -> {
-            synchronized (server.store()) {
-                return condition.getAsBoolean();
-            }
-        });
-    }
-
     /** Lets the main looper's clock run on, for the screens' delayed posts. */
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
