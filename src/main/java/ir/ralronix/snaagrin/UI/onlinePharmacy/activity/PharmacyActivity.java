@@ -472,7 +472,7 @@ public class PharmacyActivity extends BaseActivity implements LoadMoreDataMultip
             // A missing extras bundle, a missing key or a non-numeric value all fall back to a
             // fixed id instead of failing.
             Bundle extrasForSubcat = getIntent().getExtras();
-            String idCat = extrasForSubcat.getString("subcat_id");
+            String idCat = String.valueOf(extrasForSubcat.get("subcat_id"));
             subcat_id = Integer.parseInt(idCat);
         } catch (Exception e) {
             e.printStackTrace();
