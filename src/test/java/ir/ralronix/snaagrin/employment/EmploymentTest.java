@@ -78,6 +78,7 @@ public class EmploymentTest extends AppTest {
 
     /** The shown row of a list at a position, after laying the window out. */
     private static View row(Activity a, RecyclerView list, int position) {
+        list.scrollToPosition(position);
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -413,5 +414,38 @@ public class EmploymentTest extends AppTest {
         row(a, marks, 0).findViewById(R.id.imageView22).performClick();
         waitFor("bookmark removed", () -> server.store().list("employment_wishes").isEmpty());
         waitFor("row gone", () -> count(marks) == 0);
+    }
+    @Test
+    public void scrollingToTheEndOfTheAdsAddsTheNextPageBelowTheFirst() throws Exception {
+        signIn();
+        for (int i = 1; i <= 15; i++) {
+            JsonObject ad = ad(2).deepCopy();
+            ad.remove("id");
+            ad.addProperty("title", "Helper " + i);
+            ad.addProperty("created_at", "2024-06-01 10:00:00");
+            server.store().insert("employment_ads", ad);
+        }
+        EmploymentActivity a = open();
+        assertEquals(15, count(ads(a)));
+        row(a, ads(a), 14);
+        waitFor("second page", () -> count(ads(a)) == 19);
+        List<String> shown = titles(a, ads(a));
+        assertEquals("Helper 15", shown.get(0));
+        assertEquals("Accountant wanted", shown.get(18));
+    }
+
+    @Test
+    public void tappingTheChosenCategoryAgainShowsAllAdsOnceMore() throws Exception {
+        signIn();
+        EmploymentActivity a = open();
+        RecyclerView strip = a.findViewById(R.id.recyclerCategories);
+        waitFor("category strip", () -> count(strip) == 5);
+        row(a, strip, 3).performClick();
+        waitFor("ads of Sales", () -> titles(a, ads(a)).equals(List.of("Shop assistant")));
+        assertEquals(1, count(strip));
+
+        row(a, strip, 0).performClick();
+        later(400);
+        waitFor("all ads", () -> count(ads(a)) == ACTIVE_ADS_OF_SANANDAJ);
     }
 }

@@ -46,7 +46,7 @@ public class EmploymentPresenter {
 
     /**
      * cat_id selects the category, order and page are sent as strings, and key is optional
-     * (nullable). The result arrives asynchronously through updatePage, then updateProfile or
+     * (nullable). The result arrives asynchronously through updateProfile, then updatePage, or
      * showError.
      */
     public void getEmployment(final int cat_id, final int filter_id, final int order, final int page, @Nullable final Integer key) {
@@ -94,17 +94,6 @@ public class EmploymentPresenter {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     JsonObject out = response.body();
-                    try {
-                        // the next page number follows the '=' in next_page_url
-                        String nx=out.getAsJsonObject("employAds").get("next_page_url"). getAsString();
-                        // Only the text after the first '=' is parsed, so page must be the first
-                        // and only query parameter. "...?page=3" gives 3, but "...?cat=2&page=3"
-                        // gives "2&page=3", which fails to parse and falls back to page 1.
-                        nx=nx.substring(nx.indexOf("=")+1);
-                        employmentInterface.updatePage(Integer.parseInt(nx));
-                    }catch (Exception e){
-                        employmentInterface.updatePage(1);
-                    }
                     // A new list is built for each response, so each updateProfile call carries
                     // only this page's rows.
                     ArrayList<EmploymentModel> list = new ArrayList<>();
@@ -300,7 +289,23 @@ public class EmploymentPresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    employmentInterface.updateProfile(list);
+                    // The rows go first: SearchFragment clears its list when the page it asked
+                    // for is still 1, so the next page number is set only after them.
+                    try {
+                        employmentInterface.updateProfile(list);
+                    } finally {
+                        try {
+                            // the next page number follows the '=' in next_page_url
+                            String nx=out.getAsJsonObject("employAds").get("next_page_url"). getAsString();
+                            // Only the text after the first '=' is parsed, so page must be the first
+                            // and only query parameter. "...?page=3" gives 3, but "...?cat=2&page=3"
+                            // gives "2&page=3", which fails to parse and falls back to page 1.
+                            nx=nx.substring(nx.indexOf("=")+1);
+                            employmentInterface.updatePage(Integer.parseInt(nx));
+                        }catch (Exception e){
+                            employmentInterface.updatePage(1);
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
