@@ -3,7 +3,6 @@ package ir.ralronix.snaagrin.employment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +17,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ir.ralronix.snaagrin.AppTest;
@@ -275,10 +274,10 @@ public class EmploymentTest extends AppTest {
         signIn();
         EmploymentActivity a = open();
         openForm(a, R.id.btnAddEmployment, R.id.include_add_employment);
-        waitFor("categories and cities", () -> ((android.widget.Spinner) field(a, R.id.spinnerSelectCategory)).getCount() == 4
-                && ((android.widget.Spinner) field(a, R.id.spinner)).getCount() == 3);
-        ((android.widget.Spinner) field(a, R.id.spinnerSelectCategory)).setSelection(3);
-        ((android.widget.Spinner) field(a, R.id.spinner)).setSelection(2);
+        waitFor("categories and cities", () -> ((Spinner) field(a, R.id.spinnerSelectCategory)).getCount() == 4
+                && ((Spinner) field(a, R.id.spinner)).getCount() == 3);
+        ((Spinner) field(a, R.id.spinnerSelectCategory)).setSelection(3);
+        ((Spinner) field(a, R.id.spinner)).setSelection(2);
         ((EditText) field(a, R.id.etTitle)).setText("Baker wanted");
         ((EditText) field(a, R.id.etPhone)).setText("08733999999");
         ((EditText) field(a, R.id.etDescription)).setText("Night shift");
@@ -302,8 +301,8 @@ public class EmploymentTest extends AppTest {
         signIn();
         EmploymentActivity a = open();
         openForm(a, R.id.btnAddJobSeeker, R.id.include_add_job_seeker);
-        waitFor("categories and cities", () -> ((android.widget.Spinner) field(a, R.id.spinnerSelectCategoryJobSeeker)).getCount() == 4
-                && ((android.widget.Spinner) field(a, R.id.spinnerJobSeeker)).getCount() == 3);
+        waitFor("categories and cities", () -> ((Spinner) field(a, R.id.spinnerSelectCategoryJobSeeker)).getCount() == 4
+                && ((Spinner) field(a, R.id.spinnerJobSeeker)).getCount() == 3);
         String name = server.store().get("users", 1).get("name").getAsString();
         assertEquals(name, ((EditText) field(a, R.id.etNameJobSeeker)).getText().toString());
         ((EditText) field(a, R.id.etTitleJobSeeker)).setText("Driver looking for work");
@@ -324,7 +323,7 @@ public class EmploymentTest extends AppTest {
         signIn();
         EmploymentActivity a = open();
         openForm(a, R.id.btnAddEmployment, R.id.include_add_employment);
-        waitFor("categories", () -> ((android.widget.Spinner) field(a, R.id.spinnerSelectCategory)).getCount() == 4);
+        waitFor("categories", () -> ((Spinner) field(a, R.id.spinnerSelectCategory)).getCount() == 4);
         int before = server.store().list("employment_ads").size();
         ((EditText) field(a, R.id.etPhone)).setText("08733999999");
         a.findViewById(R.id.btnCreate).performClick();

@@ -30,7 +30,6 @@ import ir.ralronix.snaagrin.UI.onlinePharmacy.activity.PharmacyActivity;
 import ir.ralronix.snaagrin.UI.onlinePharmacy.activity.PharmacyProductActivity;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
