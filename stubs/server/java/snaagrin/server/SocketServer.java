@@ -263,6 +263,11 @@ public class SocketServer {
         return io.getRoomOperations(roomId).getClients().size();
     }
 
+    /** Drops every connected socket, so that one test's chat screens and listeners don't reach the next. */
+    public void disconnectAll() {
+        for (SocketIOClient c : io.getAllClients()) c.disconnect();
+    }
+
     // ---- data ----
 
     JsonObject room(String roomId) {

@@ -1,0 +1,75 @@
+package ir.ralronix.snaagrin.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import ir.ralronix.snaagrin.AppTest;
+import ir.ralronix.snaagrin.R;
+import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import snaagrin.server.ChatRoutes;
+import snaagrin.server.SocketServer;
+
+/** Live chat with the pharmacy or a consultant (JOBS.md section 11). */
+public class ChatTest extends AppTest {
+
+    private static SocketServer chat() {
+        return ChatRoutes.socket(server);
+    }
+
+    private static int rows(ChatActivity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerViewChat);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static List<JsonObject> messages(String room) {
+        return server.store().where("chat_messages", m -> m.get("room_id").getAsString().equals(room));
+    }
+
+    private static void layout(ChatActivity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
+    }
+
+    @After
+    public void closeSockets() {
+        chat().disconnectAll();
+    }
+
+    @Test
+    public void pharmacyChatJoinsTheRoomSendsReceivesAndMarksSeen() throws Exception {
+        signIn();
+        ChatActivity chat = start(ChatActivity.class, new Intent(app(), ChatActivity.class));
+        waitFor("room history", () -> rows(chat) == 2);
+        assertEquals("داروخانه", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("ممنون");
+        chat.findViewById(R.id.imgSend).performClick();
+        waitFor("own message", () -> rows(chat) == 3);
+        assertEquals("ممنون", messages("room-1").get(2).get("message").getAsString());
+        assertEquals("", ((EditText) chat.findViewById(R.id.etMessage)).getText().toString());
+
+        chat().consultantSends("room-1", "خواهش می کنم", "text");
+        waitFor("consultant's message", () -> rows(chat) == 4);
+        layout(chat);
+        waitFor("seen", () -> messages("room-1").get(1).get("is_seen").getAsInt() == 1
+                && messages("room-1").get(3).get("is_seen").getAsInt() == 1);
+        assertTrue(hasText(chat.getWindow().getDecorView(), "خواهش می کنم"));
+    }
+}

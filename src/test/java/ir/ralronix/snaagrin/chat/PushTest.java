@@ -1,0 +1,69 @@
+package ir.ralronix.snaagrin.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import ir.ralronix.snaagrin.AppTest;
+import ir.ralronix.snaagrin.R;
+import ir.ralronix.snaagrin.RECEIVER.statusNotificationReceiver;
+import ir.ralronix.snaagrin.SERVICE.MyPushListener;
+import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Push messages through the SeldaNix SDK, their notifications and taps (JOBS.md sections 12, 13). */
+public class PushTest extends AppTest {
+
+    static List<Notification> notifications() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    static String text(RemoteViews views, int id) {
+        return ((TextView) views.apply(app(), new FrameLayout(app())).findViewById(id)).getText().toString();
+    }
+
+    private static List<JsonObject> visits(int notification, String type) {
+        return server.store().where("notification_visits", v -> v.get("notification_id").getAsInt() == notification
+                && v.get("visit_type").getAsString().equals(type));
+    }
+
+    /** Hands a push to the app's listener service as the SDK does. */
+    private static void push(JSONObject custom) {
+        Intent i = new Intent(app(), MyPushListener.class).putExtra("custom", custom.toString()).putExtra("notification", "{}");
+        Robolectric.buildService(MyPushListener.class, i).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void pushBecomesARichNotificationWhoseTapIsRecordedAndOpensTheChat() throws Exception {
+        signIn();
+        push(new JSONObject().put("notification_id", 7).put("type", 14).put("link", "general_practitioner_chat")
+                .put("link_id", 0).put("title", "مشاوره رایگان").put("body", "با داروساز گفتگو کنید")
+                .put("type_notification", "big").put("text_color_title", "#112233").put("text_color_body", "#445566"));
+        waitFor("notification", () -> notifications().size() == 1);
+        Notification n = notifications().get(0);
+        assertEquals("مشاوره رایگان", text(n.bigContentView, R.id.tvTitle));
+        assertEquals("با داروساز گفتگو کنید", text(n.contentView, R.id.tvBody));
+        waitFor("seen visit", () -> visits(7, "seen").size() == 1);
+
+        n.contentIntent.send();
+        waitFor("click visit", () -> visits(7, "click").size() == 1);
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
