@@ -2,6 +2,10 @@ package ir.ralronix.snaagrin.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,10 +20,12 @@ import ir.ralronix.snaagrin.AppTest;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import snaagrin.server.ChatRoutes;
 import snaagrin.server.SocketServer;
@@ -52,6 +58,17 @@ public class ChatTest extends AppTest {
         chat().disconnectAll();
     }
 
+    /** Picks a file in the screen that the attach button opens and sends it from the dialog. */
+    private static void attach(ChatActivity chat, int button, String name, byte[] content) throws Exception {
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(content));
+        chat.findViewById(button).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFilePictureSend).performClick();
+    }
+
     @Test
     public void pharmacyChatJoinsTheRoomSendsReceivesAndMarksSeen() throws Exception {
         signIn();
@@ -71,5 +88,28 @@ public class ChatTest extends AppTest {
         waitFor("seen", () -> messages("room-1").get(1).get("is_seen").getAsInt() == 1
                 && messages("room-1").get(3).get("is_seen").getAsInt() == 1);
         assertTrue(hasText(chat.getWindow().getDecorView(), "خواهش می کنم"));
+    }
+
+    @Test
+    public void pictureAndFileAreUploadedAndSentInTheChat() throws Exception {
+        signIn();
+        Intent open = new Intent(app(), ChatActivity.class).putExtra("room_id", "room-1").putExtra("room_title", "چت");
+        ChatActivity chat = start(ChatActivity.class, open);
+        waitFor("room history", () -> rows(chat) == 2);
+
+        attach(chat, R.id.imgAttachPicture, "pill.png", new byte[]{1, 2, 3});
+        waitFor("picture in the chat", () -> rows(chat) == 3);
+        attach(chat, R.id.imgAttachFile, "recipe.pdf", new byte[]{4, 5, 6, 7});
+        waitFor("file in the chat", () -> rows(chat) == 4);
+
+        List<JsonObject> sent = messages("room-1");
+        assertEquals("picture", sent.get(2).get("message_type").getAsString());
+        assertEquals("file", sent.get(3).get("message_type").getAsString());
+        assertTrue(sent.get(3).get("message").getAsString().endsWith("recipe.pdf"));
+        JsonObject stored = server.store().list("chat_files").get(1).getAsJsonObject();
+        assertEquals("recipe.pdf", stored.get("name").getAsString());
+        assertEquals(4, stored.get("size").getAsInt());
+        layout(chat);
+        assertTrue(hasText(chat.getWindow().getDecorView(), "recipe.pdf"));
     }
 }
