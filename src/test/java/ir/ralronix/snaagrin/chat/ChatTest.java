@@ -112,4 +112,24 @@ public class ChatTest extends AppTest {
         layout(chat);
         assertTrue(hasText(chat.getWindow().getDecorView(), "recipe.pdf"));
     }
+
+    @Test
+    public void consultantWithoutARoomGetsANewOneAndAnEmptyTextIsNotSent() throws Exception {
+        signIn();
+        Intent open = new Intent(app(), ChatActivity.class).putExtra("room_id", (String) null)
+                .putExtra("consultant_id", 2).putExtra("doctor_name", "Dr. Omid Karimi");
+        ChatActivity chat = start(ChatActivity.class, open);
+        RecyclerView list = chat.findViewById(R.id.recyclerViewChat);
+        waitFor("new room", () -> list.getAdapter() != null);
+        assertEquals("Dr. Omid Karimi", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+        JsonObject room = server.store().first("chat_rooms", r -> r.get("consultant_id").getAsInt() == 2);
+        assertEquals(1, room.get("user_id").getAsInt());
+
+        chat.findViewById(R.id.imgSend).performClick();
+        assertEquals("متن پیام را بنویسید.", lastToast());
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("سلام دکتر");
+        chat.findViewById(R.id.imgSend).performClick();
+        waitFor("message", () -> rows(chat) == 1);
+        assertEquals(1, messages(room.get("room_id").getAsString()).size());
+    }
 }

@@ -2,12 +2,14 @@ package ir.ralronix.snaagrin.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.RECEIVER.statusNotificationReceiver;
 import ir.ralronix.snaagrin.SERVICE.MyPushListener;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
+import ir.ralronix.snaagrin.UTILS.AppData;
 
 import java.util.List;
 
@@ -65,5 +68,22 @@ public class PushTest extends AppTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void popupPushAndPushWithoutTitleShowNoNotification() throws Exception {
+        signIn();
+        push(new JSONObject().put("notification_id", 8).put("type", 5).put("link", "یک پیام").put("link_id", 0)
+                .put("title", "t").put("body", "b"));
+        waitFor("seen visit", () -> visits(8, "seen").size() == 1);
+        SharedPreferences prefs = app().getSharedPreferences(AppData.shareName, Context.MODE_PRIVATE);
+        assertEquals(1, prefs.getInt(AppData.popup_info_set, 0));
+        assertEquals("یک پیام", prefs.getString(AppData.popup_info_body, ""));
+
+        push(new JSONObject().put("notification_id", 9).put("type", 14).put("link", "main").put("body", "b"));
+        push(new JSONObject().put("notification_id", 10).put("type", 14).put("link", "main").put("title", "t").put("body", "b"));
+        waitFor("seen visit", () -> visits(10, "seen").size() == 1);
+        assertEquals(1, notifications().size());
+        assertTrue(visits(9, "seen").isEmpty());
     }
 }
