@@ -16,8 +16,8 @@ import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.SettingActivity;
 import ir.ralronix.snaagrin.UI.socket_chat.services.BackgroundChatListenerService;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,11 +52,12 @@ public class BackgroundChatTest extends AppTest {
 
     /** Opens the room as the chat notification does, waits for its history and leaves the chat. */
     private void leaveChat() {
+        chat().disconnectAll();
         Intent open = new Intent(app(), ChatActivity.class).putExtra("room_id", "room-1").putExtra("room_title", "چت");
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
-        RecyclerView list = chat.get().findViewById(R.id.recyclerViewChat);
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerViewChat);
         waitFor("room history", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        chat.pause().stop().destroy();
+        screen.pause().stop().destroy();
         Intent started = nextListenerStart();
         assertNotNull(started);
         waitFor("chat socket gone", () -> chat().socketsIn("room-1") == 0);
@@ -86,7 +87,7 @@ public class BackgroundChatTest extends AppTest {
         SettingActivity settings = start(SettingActivity.class, new Intent(app(), SettingActivity.class));
         settings.findViewById(R.id.toggle_notification).performClick();
         leaveChat();
-        List<String> received = new ArrayList<>();
+        List<String> received = new CopyOnWriteArrayList<>();
         BackgroundChatListenerService.iMessageReceive = (message, room) -> received.add(message.getMessage());
         chat().consultantSends("room-1", "سلام", "text");
         waitFor("message in the background", () -> received.size() == 1);

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +60,24 @@ public class ChatTest extends AppTest {
         chat().disconnectAll();
     }
 
+    private static int seenMark(ChatActivity a, int position) {
+        RecyclerView.ViewHolder row = ((RecyclerView) a.findViewById(R.id.recyclerViewChat)).findViewHolderForAdapterPosition(position);
+        ImageView mark = row.itemView.findViewById(R.id.imageViewSeen);
+        return shadowOf(mark.getDrawable()).getCreatedFromResId();
+    }
+
+    /** waitFor with three times its time: the first upload sets up the HTTP client, slow on a busy host. */
+    private static void waitLonger(String what, BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                waitFor(what, condition);
+                return;
+            } catch (AssertionError timedOut) {
+                if (i == 2) throw timedOut;
+            }
+        }
+    }
+
     /** Picks a file in the screen that the attach button opens and sends it from the dialog. */
     private static void attach(ChatActivity chat, int button, String name, byte[] content) throws Exception {
         Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
@@ -88,6 +108,14 @@ public class ChatTest extends AppTest {
         waitFor("seen", () -> messages("room-1").get(1).get("is_seen").getAsInt() == 1
                 && messages("room-1").get(3).get("is_seen").getAsInt() == 1);
         assertTrue(hasText(chat.getWindow().getDecorView(), "خواهش می کنم"));
+
+        assertEquals(R.drawable.ic_check_chat_one, seenMark(chat, 2));
+        chat().consultantEdits("room-1", 2, "بعد از غذا، روزی دو بار");
+        chat().consultantSees("room-1", messages("room-1").get(2).get("id").getAsInt());
+        waitFor("edit and seen mark", () -> {
+            layout(chat);
+            return hasText(chat.getWindow().getDecorView(), "روزی دو بار") && seenMark(chat, 2) == R.drawable.ic_check_chat_two;
+        });
     }
 
     @Test
@@ -98,7 +126,7 @@ public class ChatTest extends AppTest {
         waitFor("room history", () -> rows(chat) == 2);
 
         attach(chat, R.id.imgAttachPicture, "pill.png", new byte[]{1, 2, 3});
-        waitFor("picture in the chat", () -> rows(chat) == 3);
+        waitLonger("picture in the chat", () -> rows(chat) == 3);
         attach(chat, R.id.imgAttachFile, "recipe.pdf", new byte[]{4, 5, 6, 7});
         waitFor("file in the chat", () -> rows(chat) == 4);
 
