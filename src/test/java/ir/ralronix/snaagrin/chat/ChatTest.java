@@ -1,0 +1,163 @@
+package ir.ralronix.snaagrin.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import ir.ralronix.snaagrin.AppTest;
+import ir.ralronix.snaagrin.R;
+import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import snaagrin.server.ChatRoutes;
+import snaagrin.server.SocketServer;
+
+/** Live chat with the pharmacy or a consultant (JOBS.md section 11). */
+public class ChatTest extends AppTest {
+
+    private static SocketServer chat() {
+        return ChatRoutes.socket(server);
+    }
+
+    private static int rows(ChatActivity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerViewChat);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static List<JsonObject> messages(String room) {
+        return server.store().where("chat_messages", m -> m.get("room_id").getAsString().equals(room));
+    }
+
+    private static void layout(ChatActivity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
+    }
+
+    @After
+    public void closeSockets() {
+        chat().disconnectAll();
+    }
+
+    private static int seenMark(ChatActivity a, int position) {
+        RecyclerView.ViewHolder row = ((RecyclerView) a.findViewById(R.id.recyclerViewChat)).findViewHolderForAdapterPosition(position);
+        ImageView mark = row.itemView.findViewById(R.id.imageViewSeen);
+        return shadowOf(mark.getDrawable()).getCreatedFromResId();
+    }
+
+    /** waitFor with three times its time: the first upload sets up the HTTP client, slow on a busy host. */
+    private static void waitLonger(String what, BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                waitFor(what, condition);
+                return;
+            } catch (AssertionError timedOut) {
+                if (i == 2) throw timedOut;
+            }
+        }
+    }
+
+    /** Picks a file in the screen that the attach button opens and sends it from the dialog. */
+    private static void attach(ChatActivity chat, int button, String name, byte[] content) throws Exception {
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(content));
+        chat.findViewById(button).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFilePictureSend).performClick();
+    }
+
+    @Test
+    public void pharmacyChatJoinsTheRoomSendsReceivesAndMarksSeen() throws Exception {
+        signIn();
+        ChatActivity chat = start(ChatActivity.class, new Intent(app(), ChatActivity.class));
+        waitFor("room history", () -> rows(chat) == 2);
+        assertEquals("داروخانه", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("ممنون");
+        chat.findViewById(R.id.imgSend).performClick();
+        waitFor("own message", () -> rows(chat) == 3);
+        assertEquals("ممنون", messages("room-1").get(2).get("message").getAsString());
+        assertEquals("", ((EditText) chat.findViewById(R.id.etMessage)).getText().toString());
+
+        chat().consultantSends("room-1", "خواهش می کنم", "text");
+        waitFor("consultant's message", () -> rows(chat) == 4);
+        layout(chat);
+        waitFor("seen", () -> messages("room-1").get(1).get("is_seen").getAsInt() == 1
+                && messages("room-1").get(3).get("is_seen").getAsInt() == 1);
+        assertTrue(hasText(chat.getWindow().getDecorView(), "خواهش می کنم"));
+
+        assertEquals(R.drawable.ic_check_chat_one, seenMark(chat, 2));
+        chat().consultantEdits("room-1", 2, "بعد از غذا، روزی دو بار");
+        chat().consultantSees("room-1", messages("room-1").get(2).get("id").getAsInt());
+        waitFor("edit and seen mark", () -> {
+            layout(chat);
+            return hasText(chat.getWindow().getDecorView(), "روزی دو بار") && seenMark(chat, 2) == R.drawable.ic_check_chat_two;
+        });
+    }
+
+    @Test
+    public void pictureAndFileAreUploadedAndSentInTheChat() throws Exception {
+        signIn();
+        Intent open = new Intent(app(), ChatActivity.class).putExtra("room_id", "room-1").putExtra("room_title", "چت");
+        ChatActivity chat = start(ChatActivity.class, open);
+        waitFor("room history", () -> rows(chat) == 2);
+
+        attach(chat, R.id.imgAttachPicture, "pill.png", new byte[]{1, 2, 3});
+        waitLonger("picture in the chat", () -> rows(chat) == 3);
+        attach(chat, R.id.imgAttachFile, "recipe.pdf", new byte[]{4, 5, 6, 7});
+        waitFor("file in the chat", () -> rows(chat) == 4);
+
+        List<JsonObject> sent = messages("room-1");
+        assertEquals("picture", sent.get(2).get("message_type").getAsString());
+        assertEquals("file", sent.get(3).get("message_type").getAsString());
+        assertTrue(sent.get(3).get("message").getAsString().endsWith("recipe.pdf"));
+        JsonObject stored = server.store().list("chat_files").get(1).getAsJsonObject();
+        assertEquals("recipe.pdf", stored.get("name").getAsString());
+        assertEquals(4, stored.get("size").getAsInt());
+        layout(chat);
+        assertTrue(hasText(chat.getWindow().getDecorView(), "recipe.pdf"));
+    }
+
+    @Test
+    public void consultantWithoutARoomGetsANewOneAndAnEmptyTextIsNotSent() throws Exception {
+        signIn();
+        Intent open = new Intent(app(), ChatActivity.class).putExtra("room_id", (String) null)
+                .putExtra("consultant_id", 2).putExtra("doctor_name", "Dr. Omid Karimi");
+        ChatActivity chat = start(ChatActivity.class, open);
+        RecyclerView list = chat.findViewById(R.id.recyclerViewChat);
+        waitFor("new room", () -> list.getAdapter() != null);
+        assertEquals("Dr. Omid Karimi", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+        JsonObject room = server.store().first("chat_rooms", r -> r.get("consultant_id").getAsInt() == 2);
+        assertEquals(1, room.get("user_id").getAsInt());
+
+        chat.findViewById(R.id.imgSend).performClick();
+        assertEquals("متن پیام را بنویسید.", lastToast());
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("سلام دکتر");
+        chat.findViewById(R.id.imgSend).performClick();
+        waitFor("message", () -> rows(chat) == 1);
+        assertEquals(1, messages(room.get("room_id").getAsString()).size());
+    }
+}
