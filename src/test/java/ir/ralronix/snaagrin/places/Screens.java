@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +14,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ir.ralronix.snaagrin.R;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Small view helpers shared by the places tests. */
 final class Screens {
     private Screens() {
+    }
+
+    /**
+     * Puts play-services-basement's manifest entry com.google.android.gms.version into the app's
+     * meta-data, as Gradle's manifest merger does; the project's own manifest lacks it, and the
+     * map fragments refuse to inflate without it.
+     */
+    static void declarePlayServicesVersion() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.google.android.gms.version",
+                app.getResources().getInteger(R.integer.google_play_services_version));
     }
 
     /** Measures and lays out the screen as a 1080x1920 window, so lists bind their rows. */

@@ -1,0 +1,90 @@
+package ir.ralronix.snaagrin.places;
+
+import static ir.ralronix.snaagrin.places.Screens.count;
+import static ir.ralronix.snaagrin.places.Screens.findText;
+import static ir.ralronix.snaagrin.places.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import ir.ralronix.snaagrin.AppTest;
+import ir.ralronix.snaagrin.FRAGMENTS.FragmentAddressSearch;
+import ir.ralronix.snaagrin.FRAGMENTS.FragmentOrderSearch;
+import ir.ralronix.snaagrin.FRAGMENTS.FragmentSearchNearby;
+import ir.ralronix.snaagrin.R;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.search.view.MainSearchActivity;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.search.view.SearchSharinoActivity;
+
+import org.junit.Test;
+
+/** Searching places from home: recent searches, then the three tabs (text, address, near me). */
+public class SearchTest extends AppTest {
+
+    private static RecyclerView tab(SearchSharinoActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.recycler_address_search);
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    @Test
+    public void homeSearchKeepsRecentWordsAndOpensThePlacesSearch() throws Exception {
+        signIn();
+        MainSearchActivity search = start(MainSearchActivity.class, new Intent(app(), MainSearchActivity.class));
+        RecyclerView rows = search.findViewById(R.id.recyclerVeiwSearch);
+        assertEquals(4, count(rows));
+        EditText word = search.findViewById(R.id.etSearch);
+        word.setText("k");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(nextStarted());
+
+        word.setText("kebab");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent places = nextStarted();
+        assertEquals(SearchSharinoActivity.class.getName(), places.getComponent().getClassName());
+        assertEquals("kebab", places.getStringExtra("title"));
+
+        MainSearchActivity again = start(MainSearchActivity.class, new Intent(app(), MainSearchActivity.class));
+        RecyclerView recent = again.findViewById(R.id.recyclerVeiwSearch);
+        assertEquals(5, count(recent));
+        row(again, recent, 4).performClick();
+        assertEquals("kebab", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
+        row(again, recent, 3).performClick();
+        assertEquals("kebab", nextStarted().getStringExtra("title"));
+    }
+
+    @Test
+    public void placesSearchShowsMatchesByTextByAddressAndNearMe() {
+        SearchSharinoActivity a = start(SearchSharinoActivity.class,
+                new Intent(app(), SearchSharinoActivity.class).putExtra("title", "Sanandaj"));
+        waitFor("text matches", () -> count(tab(a, FragmentOrderSearch.class)) == 2);
+        waitFor("address matches", () -> count(tab(a, FragmentAddressSearch.class)) == 13);
+        assertEquals(0, count(tab(a, FragmentSearchNearby.class)));
+
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.3121);
+        here.setLongitude(46.9951);
+        shadowOf(lm).simulateLocation(here);
+        RecyclerView nearby = tab(a, FragmentSearchNearby.class);
+        waitFor("nearby matches", () -> count(nearby) == 2);
+        assertNotNull(findText(row(a, nearby, 0), "Sanandaj Central Pharmacy"));
+        assertNotNull(findText(row(a, nearby, 1), "Book Cafe Sanandaj"));
+    }
+}
