@@ -124,6 +124,22 @@ public class ListJobsTest extends AppTest {
     }
 
     @Test
+    public void searchResultsInsideASubcategoryArePagedToTheEnd() {
+        for (int i = 1; i < 65; i++) addPlace("Clinic " + i, 21, 1);
+        ListJobsActivity a = start(ListJobsActivity.class, places(21, "Clinics", "Health"));
+        waitFor("places", () -> count(list(a)) == 30);
+        EditText search = a.findViewById(R.id.etSearch);
+        search.setText("clinic");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("first page", () -> list(a).getAdapter() != null && count(list(a)) == 30);
+        row(a, list(a), 29);
+        waitFor("second page", () -> count(list(a)) == 60);
+        row(a, list(a), 59);
+        waitFor("last page", () -> count(list(a)) == 65);
+        assertNotNull(findText(row(a, list(a), 64), "Clinic 64"));
+    }
+
+    @Test
     public void aPharmacySubcategoryShowsThePharmacyCardThatOpensThePharmacy() {
         ListJobsActivity a = start(ListJobsActivity.class, places(255, "Pharmacies", "Health"));
         View card = a.findViewById(R.id.cardViewParmecy);

@@ -534,11 +534,11 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
             linearNoItem.setVisibility(View.GONE);
         }
 
-        adapterSearch = new AdapterSearch(ListJobsActivity.this, this, new ArrayList<>(), recycler_list_job, search);
-        adapterSearch.setOnLoadMoreListener(ListJobsActivity.this);
         if (isFirstLoad) {
             isFirstLoad = false;
 
+            adapterSearch = new AdapterSearch(ListJobsActivity.this, this, new ArrayList<>(), recycler_list_job, search);
+            adapterSearch.setOnLoadMoreListener(ListJobsActivity.this);
             recycler_list_job.setAdapter(adapterSearch);
             for (int i = 0; i < locationsResponse.getData().getLocations().getData().size(); i++)
             {
@@ -571,8 +571,6 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                 locationSearchModel.setLocation(location);
                 adapterSearch.addItem(locationSearchModel);
             }
-            // Clears the adapter's loading flag so a later scroll can trigger onLoadMore again.
-            adapterSearch.setLoaded();
 
         } else {
             for (int i = 0; i < locationsResponse.getData().getLocations().getData().size(); i++) {
@@ -606,6 +604,8 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
             }
 
         }
+        // Clears the adapter's loading flag so a later scroll can trigger onLoadMore again.
+        adapterSearch.setLoaded();
     }
 
     /**
