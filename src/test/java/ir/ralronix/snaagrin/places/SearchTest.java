@@ -25,8 +25,11 @@ import ir.ralronix.snaagrin.FRAGMENTS.FragmentAddressSearch;
 import ir.ralronix.snaagrin.FRAGMENTS.FragmentOrderSearch;
 import ir.ralronix.snaagrin.FRAGMENTS.FragmentSearchNearby;
 import ir.ralronix.snaagrin.R;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.all_category.view.AllCategoriesActivity;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.list_jobs.view.ListJobsActivity;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.search.view.MainSearchActivity;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.search.view.SearchSharinoActivity;
+import ir.ralronix.snaagrin.UTILS.AppData;
 
 import org.junit.Test;
 
@@ -64,6 +67,25 @@ public class SearchTest extends AppTest {
         assertEquals("kebab", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
         row(again, recent, 3).performClick();
         assertEquals("kebab", nextStarted().getStringExtra("title"));
+    }
+
+    @Test
+    public void textSearchOffersMatchingSubcategoriesAndAppSectionsThatOpenTheirScreens() {
+        SearchSharinoActivity a = start(SearchSharinoActivity.class,
+                new Intent(app(), SearchSharinoActivity.class).putExtra("title", "pharmac"));
+        RecyclerView rows = tab(a, FragmentOrderSearch.class);
+        waitFor("pharmacy matches", () -> count(rows) == 3);
+        row(a, rows, 0).performClick();
+        Intent list = nextStarted();
+        assertEquals(ListJobsActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("255", list.getStringExtra(AppData.id_order2));
+
+        EditText word = a.findViewById(R.id.etSearch);
+        word.setText("all places");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("section match", () -> count(rows) == 1);
+        row(a, rows, 0).findViewById(R.id.cardSee).performClick();
+        assertEquals(AllCategoriesActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
