@@ -25,6 +25,9 @@ import ir.ralronix.snaagrin.UI.snaagrin.ui.main.view.MainActivity;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.map.view.MapsActivity;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.sub_category.view.SubCatActivity;
 import ir.ralronix.snaagrin.UTILS.AppData;
+import ir.ralronix.snaagrin.helper.NotificationClickHelper;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -43,6 +46,23 @@ public class CategoriesTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(SubCatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("id", 0));
+    }
+
+    /** A push for one category, tapped while the home isn't loaded (NotificationClickHelper). */
+    @Test
+    public void aPushForOneCategoryOpensItsTabWithTheListTheGridLoaded() {
+        MainActivity.listCategories = new ArrayList<>();
+        new NotificationClickHelper(app()).goToLocation("category_single", 2);
+        AllCategoriesActivity all = start(AllCategoriesActivity.class, nextStarted());
+        waitFor("categories", () -> count(all.findViewById(R.id.recyclerview)) == 5);
+        Intent[] open = new Intent[1];
+        Screens.waitWithClock("subcategories opened", () -> (open[0] = nextStarted()) != null);
+        assertEquals(SubCatActivity.class.getName(), open[0].getComponent().getClassName());
+
+        SubCatActivity subcats = start(SubCatActivity.class, open[0]);
+        ViewPager pager = subcats.findViewById(R.id.viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     /** From the home's category row, as a user gets there. */

@@ -153,7 +153,11 @@ public class SubCatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_cat);
         // Uses the same list object MainActivity holds, not a copy, so changes there show up here.
-        if (MainActivity.listCategories != null) {
+        // A push opens this screen through AllCategoriesActivity, which hands on its own list.
+        ArrayList<Category> handedOn = (ArrayList<Category>) getIntent().getSerializableExtra("list_categories");
+        if (handedOn != null) {
+            listCategories = handedOn;
+        } else if (MainActivity.listCategories != null) {
             listCategories = MainActivity.listCategories;
         }
         appSessionHelper = new AppSessionHelper(this);
