@@ -64,7 +64,7 @@ final class FakeMap {
                 if (Modifier.isStatic(m.getModifiers()) && m.getName().equals("zza") && m.getParameterCount() == 1
                         && m.getParameterTypes()[0].isInterface()) {
                     try {
-                        m.invoke(null, new FakeMap.Holder().stub(m.getParameterTypes()[0]));
+                        m.invoke(null, neutralStub(m.getParameterTypes()[0]));
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
@@ -73,11 +73,9 @@ final class FakeMap {
         }
     }
 
-    /** Stubs that answer every call with a neutral value. */
-    private static final class Holder {
-        Object stub(Class<?> type) {
-            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> neutral(p, m, a));
-        }
+    /** A stub that answers every call with a neutral value. */
+    private static Object neutralStub(Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, FakeMap::neutral);
     }
 
     private Object stub(Class<?> type, MarkerOptions marker) {
@@ -126,7 +124,7 @@ final class FakeMap {
         if (r == long.class) return 0L;
         if (r == float.class) return 0f;
         if (r == double.class) return 0d;
-        if (r.isInterface()) return new Holder().stub(r);
+        if (r.isInterface()) return neutralStub(r);
         return null;
     }
 }

@@ -3,10 +3,8 @@ package ir.ralronix.snaagrin.places;
 import static ir.ralronix.snaagrin.places.Screens.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -62,9 +60,8 @@ public class MapTest extends AppTest {
         assertEquals(List.of("Kurdistan Kebab House", "Abidar Restaurant", "Book Cafe Sanandaj", "Sanandaj Central Pharmacy"), titles(map));
         assertEquals("2", map.markers.get(1).getSnippet());
 
-        while (nextStarted() != null) {
-            // the location permission request of onMapReady
-        }
+        Intent permissions = nextStarted();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", permissions.getAction());
         map.tapMarker(1);
         assertNull(nextStarted());
         map.tapMarker(1);
@@ -90,6 +87,5 @@ public class MapTest extends AppTest {
         assertEquals(SearchSharinoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("kebab", next.getStringExtra("title"));
         assertEquals(View.GONE, search.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
