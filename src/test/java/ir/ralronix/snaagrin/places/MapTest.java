@@ -34,7 +34,6 @@ public class MapTest extends AppTest {
 
     @Before
     public void mapsLibraryManifestEntry() {
-        Screens.declarePlayServicesVersion();
     }
 
     /** What a subcategory row's map switch (CustomAdapterSubCategory) starts. */

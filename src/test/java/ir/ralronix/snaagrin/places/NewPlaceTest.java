@@ -38,7 +38,6 @@ public class NewPlaceTest extends AppTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Screens.declarePlayServicesVersion();
         signIn();
     }
 

@@ -24,19 +24,6 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Puts play-services-basement's manifest entry com.google.android.gms.version into the app's
-     * meta-data, as Gradle's manifest merger does; the project's own manifest lacks it, and the
-     * map fragments refuse to inflate without it.
-     */
-    static void declarePlayServicesVersion() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putInt("com.google.android.gms.version",
-                app.getResources().getInteger(R.integer.google_play_services_version));
-    }
-
     /** Measures and lays out the screen as a 1080x1920 window, so lists bind their rows. */
     static void layout(Activity a) {
         View d = a.getWindow().getDecorView();
