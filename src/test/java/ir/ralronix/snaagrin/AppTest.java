@@ -94,6 +94,13 @@ public abstract class AppTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** Waits for the screen that the app starts once a server answer has arrived. */
+    protected static Intent started(String what) {
+        Intent[] next = new Intent[1];
+        waitFor(what, () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -54,7 +54,7 @@ public class ShopBuyTest extends ShopTestBase {
         dialog().findViewById(R.id.btnConfirm).performClick();
         waitFor("cart deleted", () -> server.store().find("shop_carts", milk) == null);
         waitForText(a, "50,000");
-        assertEquals(1, count(carts));
+        waitFor("cart gone from the list", () -> count(carts) == 1);
     }
 
     @Test
@@ -120,9 +120,8 @@ public class ShopBuyTest extends ShopTestBase {
 
         click(a, addresses, 1, R.id.cardView);
         a.findViewById(R.id.btnNext).performClick();
-        waitFor("assigned", () -> cart.has("address_id"));
+        Intent next = started("time step");
         assertEquals(num(stored, "id"), num(cart, "address_id"));
-        Intent next = nextStarted();
         assertEquals(BuyProcessTimeActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -143,11 +142,10 @@ public class ShopBuyTest extends ShopTestBase {
         click(a, hours, 0, 0);
         String shown = ((TextView) row(a, hours, 0).findViewById(R.id.tvHours)).getText().toString();
         a.findViewById(R.id.btnNext).performClick();
-        waitFor("time stored", () -> cart.has("delivery_time"));
+        Intent next = started("payment step");
         JsonObject time = cart.getAsJsonObject("delivery_time");
         assertTrue(shown + " / " + time, shown.contains(time.get("time_from").getAsString()));
         assertEquals(java.time.LocalDate.now().plusDays(1).toString(), time.get("date").getAsString());
-        Intent next = nextStarted();
         assertEquals(BuyProcessPaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(30000, next.getIntExtra("total_sum", 0));
     }

@@ -61,9 +61,8 @@ public class StartTest extends AppTest {
 
     /** Waits for the screen that the current one starts, and starts it. */
     private static Activity follow(String what) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(what, () -> (next[0] = nextStarted()) != null);
-        return Robolectric.buildActivity(classOf(next[0]).asSubclass(Activity.class), next[0]).setup().get();
+        Intent next = started(what);
+        return Robolectric.buildActivity(classOf(next).asSubclass(Activity.class), next).setup().get();
     }
 
     @Test
