@@ -3,7 +3,6 @@ package ir.ralronix.snaagrin.home;
 import static ir.ralronix.snaagrin.home.Screens.advance;
 import static ir.ralronix.snaagrin.home.Screens.count;
 import static ir.ralronix.snaagrin.home.Screens.find;
-import static ir.ralronix.snaagrin.home.Screens.layout;
 import static ir.ralronix.snaagrin.home.Screens.row;
 import static ir.ralronix.snaagrin.home.Screens.scrollTo;
 import static org.junit.Assert.assertEquals;

@@ -10,16 +10,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ir.ralronix.snaagrin.AppTest;
+
 import java.time.Duration;
 
 /** View helpers of the home-area tests. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Measures and lays out the whole window at a phone's size, as a device does before drawing. */
-    static void layout(Activity a) {
-        layout(a, 1920);
     }
 
     /** Lays the window out at a phone's width and the given height. */
@@ -56,7 +53,7 @@ final class Screens {
     /** Scrolls the list to that row, as the user swipes to it, and returns the row's view. */
     static View scrollTo(Activity a, RecyclerView list, int position) {
         list.scrollToPosition(position);
-        layout(a);
+        AppTest.layout(a);
         return row(list, position);
     }
 

@@ -49,12 +49,6 @@ public class MedicalTest extends AppTest {
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
-    private static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
 
     private static View row(Activity a, RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -2,7 +2,6 @@ package ir.ralronix.snaagrin.places;
 
 import static ir.ralronix.snaagrin.places.Screens.count;
 import static ir.ralronix.snaagrin.places.Screens.findText;
-import static ir.ralronix.snaagrin.places.Screens.layout;
 import static ir.ralronix.snaagrin.places.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -38,12 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The competitions hub, taking part, details, results and my competition profile (JOBS.md section 5). */
 public class CompetitionTest extends AppTest {
 
-    private static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
 
     private static void settle(Activity a, String what, BooleanSupplier done) {
         waitFor(what, () -> {

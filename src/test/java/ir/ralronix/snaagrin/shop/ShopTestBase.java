@@ -22,14 +22,6 @@ import java.util.List;
 /** What the shop's tests share: laying a screen out, reaching list rows, and the seeded shop data. */
 abstract class ShopTestBase extends AppTest {
 
-    /** Measures and lays out the screen as a 1080x1920 phone, so its lists make their rows. */
-    static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Lets the main looper's clock run on, for the screens' delayed posts. */
     static void idleFor(long millis) {
