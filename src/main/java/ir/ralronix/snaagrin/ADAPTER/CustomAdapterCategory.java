@@ -95,6 +95,7 @@ public class CustomAdapterCategory extends RecyclerView.Adapter<CustomAdapterCat
                         // Resets the analytics map only after the subcategory screen has been
                         // started.
                         sad.resetMap(context);
+                        sad.sendApiCat("" + myData.getId(), page);
                     }
                 });
             }

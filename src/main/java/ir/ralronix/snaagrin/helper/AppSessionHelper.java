@@ -251,6 +251,7 @@ public class AppSessionHelper {
 
     public void setServerStatus(int status) {
         editor.putInt("server_status", status).apply();
+        new AppPreferencesHelper(context).setServerStatus(status);
     }
 
     /**

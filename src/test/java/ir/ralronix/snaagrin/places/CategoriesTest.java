@@ -71,7 +71,11 @@ public class CategoriesTest extends AppTest {
         MainActivity home = start(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView row = home.findViewById(R.id.recyvlerView_category);
         waitFor("home categories", () -> count(row) == 5);
+        home.findViewById(R.id.imageViewMap).performClick();
         row(home, row, 1).performClick();
+        waitFor("category and map use recorded", () -> server.store().where("analytics",
+                e -> e.get("kind").getAsString().equals("cat") && e.get("cat_id").getAsInt() == 2).size() == 1
+                && server.store().where("analytics", e -> e.get("kind").getAsString().equals("map")).size() == 1);
         Intent open = null;
         for (Intent i; (i = nextStarted()) != null; ) {
             if (SubCatActivity.class.getName().equals(i.getComponent().getClassName())) open = i;

@@ -775,6 +775,7 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 sendAnalyzeData.resetMap(MainActivity.this);
+                sendAnalyzeData.sendApiMap();
 
                 Intent intent = new Intent(MainActivity.this, MapsActivity.class);
                 intent.putExtra("mapclick",true);
