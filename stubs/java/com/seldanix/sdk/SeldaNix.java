@@ -2,16 +2,22 @@
  * Stand-in for the SeldaNix push SDK (outside code that can't be had). The real SDK registers the
  * device with its push server and hands each push to the app's listener service. This one keeps
  * the registration (a device push id made once per install) and the notification setting in the
- * SDK's own preferences; a push reaches the app through SeldaNixListenerService.
+ * SDK's own preferences; a push reaches the app through SeldaNixListenerService. Its background
+ * tasks run as jobs of android-job (TaskJob, made by TaskJobCreator, which initialize adds).
  */
 package com.seldanix.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evernote.android.job.JobManager;
+import com.seldanix.sdk.task.job.TaskJobCreator;
+
 import java.util.UUID;
 
 public final class SeldaNix {
+    private static TaskJobCreator jobCreator;
+
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences("seldanix_sdk", Context.MODE_PRIVATE);
     }
@@ -21,6 +27,19 @@ public final class SeldaNix {
         SharedPreferences p = prefs(context);
         if (!p.contains("id")) p.edit().putString("id", UUID.randomUUID().toString()).apply();
         p.edit().putBoolean("initialized", true).apply();
+        addJobCreator(context);
+    }
+
+    /** The SDK's tasks run as scheduled jobs; without a usable job scheduler they don't run. */
+    private static synchronized void addJobCreator(Context context) {
+        if (jobCreator != null) return;
+        try {
+            TaskJobCreator creator = new TaskJobCreator(context);
+            JobManager.create(context).addJobCreator(creator);
+            jobCreator = creator;
+        } catch (RuntimeException noScheduler) {
+            android.util.Log.w("SeldaNix", "no job scheduler: " + noScheduler.getMessage());
+        }
     }
 
     public static boolean isSeldaNixInitialized(Context context) {
