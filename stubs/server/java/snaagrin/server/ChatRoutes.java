@@ -64,6 +64,11 @@ public class ChatRoutes {
         });
 
         // a picture, file or voice message goes up here first; the chat then carries its path
+        s.onPrefix("/uploads/chat/", r -> {
+            JsonObject file = db.first("chat_files", f -> f.has("path") && ("/" + r.path).equals(f.get("path").getAsString()));
+            if (file == null) throw new StubServer.Fail(404, "no such file");
+            return new StubServer.Reply(200, Base64.getDecoder().decode(file.get("content").getAsString()), "application/octet-stream");
+        });
         s.on("chat/upload", r -> {
             int user = r.userId();
             JsonObject room = socket.room(r.str("room_id"));

@@ -31,14 +31,19 @@ public class StubServer {
     /** An answer with a status other than 200, or a body that is not JSON. */
     public static class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final String type;
 
         public Reply(int status, Object body) {
-            this(status, body instanceof String ? (String) body : GSON.toJson(body), "application/json");
+            this(status, body instanceof String ? (String) body : GSON.toJson(body), "application/json; charset=utf-8");
         }
 
         public Reply(int status, String body, String type) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), type);
+        }
+
+        /** A file's bytes as they are. */
+        public Reply(int status, byte[] body, String type) {
             this.status = status;
             this.body = body;
             this.type = type;
@@ -147,8 +152,8 @@ public class StubServer {
             e.printStackTrace();
             reply = new Reply(500, message(String.valueOf(e)));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", reply.type + "; charset=utf-8");
+        byte[] bytes = reply.body;
+        ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -1,11 +1,15 @@
 package ir.ralronix.snaagrin.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Environment;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,15 +23,19 @@ import com.google.gson.JsonObject;
 
 import ir.ralronix.snaagrin.AppTest;
 import ir.ralronix.snaagrin.R;
+import ir.ralronix.snaagrin.helper.GenericFileProvider;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import snaagrin.server.ChatRoutes;
 import snaagrin.server.SocketServer;
@@ -107,7 +115,10 @@ public class ChatTest extends AppTest {
         layout(chat);
         waitFor("seen", () -> messages("room-1").get(1).get("is_seen").getAsInt() == 1
                 && messages("room-1").get(3).get("is_seen").getAsInt() == 1);
-        assertTrue(hasText(chat.getWindow().getDecorView(), "خواهش می کنم"));
+        waitFor("consultant's text shown", () -> {
+            layout(chat);
+            return hasText(chat.getWindow().getDecorView(), "خواهش می کنم");
+        });
 
         assertEquals(R.drawable.ic_check_chat_one, seenMark(chat, 2));
         chat().consultantEdits("room-1", 2, "بعد از غذا، روزی دو بار");
@@ -139,6 +150,24 @@ public class ChatTest extends AppTest {
         assertEquals(4, stored.get("size").getAsInt());
         layout(chat);
         assertTrue(hasText(chat.getWindow().getDecorView(), "recipe.pdf"));
+
+        RecyclerView list = chat.findViewById(R.id.recyclerViewChat);
+        while (nextStarted() != null) {
+            // the pickers opened above
+        }
+        // as on a device, the public Download folder lies in the external storage
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageViewFile).performClick();
+        Intent view = started("downloaded file opened");
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(app().getPackageName(), view.getData().getAuthority());
+        ProviderInfo provider = app().getPackageManager().resolveContentProvider(app().getPackageName(), PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(GenericFileProvider.class).create(provider);
+        try (InputStream in = app().getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(new byte[]{4, 5, 6, 7}, in.readAllBytes());
+        }
     }
 
     @Test

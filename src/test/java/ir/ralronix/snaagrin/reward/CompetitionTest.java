@@ -256,7 +256,7 @@ public class CompetitionTest extends AppTest {
         Dialog winners = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         RecyclerView list = winners.findViewById(R.id.recyclerViewWinners);
-        assertEquals(3, list.getAdapter().getItemCount());
+        waitFor("winners", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertTrue(list.isShown());
     }
 

@@ -263,12 +263,18 @@ public class ShopSellerTest extends ShopTestBase {
         waitFor("cow milk", () -> count(products) == 1);
         JsonObject milk = server.store().get("shop_products", 1);
         menu(a, products, R.id.linearHide);
-        waitFor("hidden", () -> "hidden".equals(milk.get("status").getAsString()));
+        waitFor("hidden", () -> "hidden".equals(milk.get("status").getAsString()) && hiddenShown(a, products));
         menu(a, products, R.id.linearHide);
         waitFor("shown", () -> "confirmed".equals(milk.get("status").getAsString()));
         menu(a, products, R.id.linearDelete);
         dialog().findViewById(R.id.btnConfirm).performClick();
         waitFor("deleted", () -> "deleted".equals(milk.get("status").getAsString()));
+    }
+
+    /** Whether the first row shows the hidden overlay, as the app's answer handler sets it. */
+    private static boolean hiddenShown(Activity a, RecyclerView products) {
+        layout(a);
+        return row(a, products, 0).findViewById(R.id.relativeHide).getVisibility() == View.VISIBLE;
     }
 
     /** Opens the action balloon of the first product row and taps one of its actions. */

@@ -35,6 +35,7 @@ import com.github.nkzawa.socketio.client.Socket;
 
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import ir.ralronix.snaagrin.INTERFACE.LoadMoreData;
+import ir.ralronix.snaagrin.App.App;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 import ir.ralronix.snaagrin.UI.socket_chat.helper.ChatPlayMp3Alert;
@@ -513,7 +514,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder1.progressBar.setVisibility(View.VISIBLE);
                     // Every download uses the same tag, so cancelling by that tag stops all of
                     // them.
-                    AndroidNetworking.download("https://chat-server.example" + item.getMessage(), path, textFile)
+                    AndroidNetworking.download(App.getServer().replaceFirst("/$", "") + item.getMessage(), path, textFile)
                             .setTag("downloadTest")
                             .setPriority(Priority.MEDIUM)
                             .build()
@@ -589,7 +590,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String textFile = item.getMessage().substring(item.getMessage().lastIndexOf("/") + 1);
                     Log.d(TAG, "onClick: " + textFile);
                     holder1.progressBar.setVisibility(View.VISIBLE);
-                    AndroidNetworking.download("https://chat-server.example" + item.getMessage(), path, textFile)
+                    AndroidNetworking.download(App.getServer().replaceFirst("/$", "") + item.getMessage(), path, textFile)
                             .setTag("downloadTest")
                             .setPriority(Priority.MEDIUM)
                             .build()
