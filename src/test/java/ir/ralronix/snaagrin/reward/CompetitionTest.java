@@ -254,9 +254,12 @@ public class CompetitionTest extends AppTest {
         row(hub, "مسابقه نوروزی ۱۴۰۳").performClick();
         waitFor("winners dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog winners = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         RecyclerView list = winners.findViewById(R.id.recyclerViewWinners);
-        waitFor("winners", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // the winners show four seconds after the server's answer
+        waitFor("winners", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            return list.getAdapter().getItemCount() == 3;
+        });
         assertTrue(list.isShown());
     }
 

@@ -17,9 +17,6 @@ public class QuestionModel {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
 
     public class Data {
 
@@ -33,17 +30,11 @@ public class QuestionModel {
             return data;
         }
 
-        public void setData(ArrayList<Datum> data) {
-            this.data = data;
-        }
 
         public String getNext_page_url() {
             return next_page_url;
         }
 
-        public void setNext_page_url(String next_page_url) {
-            this.next_page_url = next_page_url;
-        }
 
         /**
          * The number after "page=" in next_page_url ("...faq?page=3" gives 3). On the last page the
@@ -81,16 +72,10 @@ public class QuestionModel {
             return question;
         }
 
-        public void setQuestion(String question) {
-            this.question = question;
-        }
 
         public String getAnswer() {
             return answer;
         }
 
-        public void setAnswer(String answer) {
-            this.answer = answer;
-        }
     }
 }

@@ -17,9 +17,6 @@ public class NoticesModel {
         return helps;
     }
 
-    public void setHelps(Helps helps) {
-        this.helps = helps;
-    }
 
     public class Helps {
 
@@ -33,17 +30,11 @@ public class NoticesModel {
             return data;
         }
 
-        public void setData(ArrayList<Datum> data) {
-            this.data = data;
-        }
 
         public String getNext_page_url() {
             return next_page_url;
         }
 
-        public void setNext_page_url(String next_page_url) {
-            this.next_page_url = next_page_url;
-        }
 
         /**
          * The number after "page=" in next_page_url, or 1 on the last page (null url).
@@ -102,16 +93,7 @@ public class NoticesModel {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
 
-        public String getCreated_at() {
-            return created_at;
-        }
 
-        public void setCreated_at(String created_at) {
-            this.created_at = created_at;
-        }
     }
 }

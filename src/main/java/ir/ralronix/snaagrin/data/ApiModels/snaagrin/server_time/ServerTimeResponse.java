@@ -27,9 +27,6 @@ public class ServerTimeResponse {
         return user;
     }
 
-    public void setUser(User user) {
-        this.user = user;
-    }
 
     /**
      * gender is 0 for a man and 1 for a woman (as EnrollUserActivity sends it); gender and city_id
@@ -88,9 +85,6 @@ public class ServerTimeResponse {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
 
         public String getPhone() {
             return phone;
@@ -112,9 +106,6 @@ public class ServerTimeResponse {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
 
         public String getBirthday() {
             return birthday;
@@ -152,25 +143,16 @@ public class ServerTimeResponse {
             return invent_code;
         }
 
-        public void setInvent_code(String invent_code) {
-            this.invent_code = invent_code;
-        }
 
         public String getUsed_invent_code() {
             return used_invent_code;
         }
 
-        public void setUsed_invent_code(String used_invent_code) {
-            this.used_invent_code = used_invent_code;
-        }
 
         public Integer getReward_points() {
             return reward_points;
         }
 
-        public void setReward_points(Integer reward_points) {
-            this.reward_points = reward_points;
-        }
 
         public Integer getCity_id() {
             return city_id;

@@ -22,13 +22,7 @@ public class ShopCartAddressCitiesResponse {
         return cities;
     }
 
-    public void setProvinces(ArrayList<Province> provinces) {
-        this.provinces = provinces;
-    }
 
-    public void setCities(ArrayList<City> cities) {
-        this.cities = cities;
-    }
 
     public class Province {
         @SerializedName("id")
@@ -84,8 +78,5 @@ public class ShopCartAddressCitiesResponse {
             this.name = name;
         }
 
-        public void setProvinceId(Integer provinceId) {
-            this.provinceId = provinceId;
-        }
     }
 }

@@ -12,9 +12,6 @@ public class UserCartsPayRequest {
     @SerializedName("cart_id")
     private Integer cartId;
 
-    public Integer getUserId() {
-        return userId;
-    }
 
     public Integer getCartId() {
         return cartId;

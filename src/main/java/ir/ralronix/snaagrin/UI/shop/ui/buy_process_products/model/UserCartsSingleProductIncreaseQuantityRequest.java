@@ -15,17 +15,11 @@ public class UserCartsSingleProductIncreaseQuantityRequest {
     @SerializedName("product_id")
     private Integer productId;
 
-    public Integer getUserId() {
-        return userId;
-    }
 
     public Integer getCartId() {
         return cartId;
     }
 
-    public Integer getProductId() {
-        return productId;
-    }
 
     public void setUserId(Integer userId) {
         this.userId = userId;

@@ -15,9 +15,6 @@ public class UserCartsSingleResponse {
         return cart;
     }
 
-    public void setCart(Cart cart) {
-        this.cart = cart;
-    }
 
     public class Cart {
         @SerializedName("shops")
@@ -27,9 +24,6 @@ public class UserCartsSingleResponse {
             return shops;
         }
 
-        public void setShops(ArrayList<Shop> shops) {
-            this.shops = shops;
-        }
 
         /**
          * One shop of the cart with the sums of its products and delivery.
@@ -78,17 +72,8 @@ public class UserCartsSingleResponse {
                 this.name = name;
             }
 
-            public void setProducts_cost_sum(Integer products_cost_sum) {
-                this.products_cost_sum = products_cost_sum;
-            }
 
-            public void setDelivery_cost_sum(Integer delivery_cost_sum) {
-                this.delivery_cost_sum = delivery_cost_sum;
-            }
 
-            public void setProducts(ArrayList<Product> products) {
-                this.products = products;
-            }
 
             /**
              * A product in the cart; cost_with_discount is null when there is no discount.
@@ -144,17 +129,8 @@ public class UserCartsSingleResponse {
                     this.name = name;
                 }
 
-                public void setPicture(String picture) {
-                    this.picture = picture;
-                }
 
-                public void setCost(Integer cost) {
-                    this.cost = cost;
-                }
 
-                public void setCostWithDiscount(Integer costWithDiscount) {
-                    this.costWithDiscount = costWithDiscount;
-                }
 
                 public void setQuantity(Integer quantity) {
                     this.quantity = quantity;

@@ -12,13 +12,7 @@ public class ShopAdminOrderRequest {
     @SerializedName("order_id")
     private Integer orderId;
 
-    public Integer getShopId() {
-        return shopId;
-    }
 
-    public Integer getOrderId() {
-        return orderId;
-    }
 
     public void setShopId(Integer shopId) {
         this.shopId = shopId;

@@ -12,9 +12,6 @@ public class ShopAdminOrderStatusChangeRequest {
     @SerializedName("status")
     private String status;
 
-    public Integer getOrderId() {
-        return orderId;
-    }
 
     public String getStatus() {
         return status;

@@ -15,9 +15,6 @@ public class ShopCategoriesResponse {
         return categories;
     }
 
-    public void setCategories(ArrayList<Category> categories) {
-        this.categories = categories;
-    }
 
     public class Category {
         @SerializedName("id")

@@ -9,9 +9,6 @@ public class ShopEditRequest {
     @SerializedName("shop_id")
     private Integer shopId;
 
-    public Integer getShopId() {
-        return shopId;
-    }
 
     public void setShopId(Integer shopId) {
         this.shopId = shopId;

@@ -26,9 +26,6 @@ public class ShopRulesResponse {
         this.status = status;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
 
     public class Data {
         @SerializedName("slogan")
@@ -59,21 +56,9 @@ public class ShopRulesResponse {
             return symbols;
         }
 
-        public void setSlogan(String slogan) {
-            this.slogan = slogan;
-        }
 
-        public void setRules(ArrayList<Rules> rules) {
-            this.rules = rules;
-        }
 
-        public void setHelps(ArrayList<Helps> helps) {
-            this.helps = helps;
-        }
 
-        public void setSymbols(ArrayList<Symbols> symbols) {
-            this.symbols = symbols;
-        }
 
         public class Rules {
             @SerializedName("title")
@@ -94,9 +79,6 @@ public class ShopRulesResponse {
                 this.title = title;
             }
 
-            public void setHelps_and_rules(ArrayList<HelpsAndRules> helps_and_rules) {
-                this.helps_and_rules = helps_and_rules;
-            }
 
             public class HelpsAndRules {
                 @SerializedName("description")
@@ -131,9 +113,6 @@ public class ShopRulesResponse {
                 this.title = title;
             }
 
-            public void setHelps_and_rules(ArrayList<HelpsAndRules> helps_and_rules) {
-                this.helps_and_rules = helps_and_rules;
-            }
 
             public class HelpsAndRules {
                 @SerializedName("description")
@@ -164,13 +143,7 @@ public class ShopRulesResponse {
                 return link;
             }
 
-            public void setPicture(String picture) {
-                this.picture = picture;
-            }
 
-            public void setLink(String link) {
-                this.link = link;
-            }
         }
     }
 }

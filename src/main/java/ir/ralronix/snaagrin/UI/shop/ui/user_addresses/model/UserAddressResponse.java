@@ -15,9 +15,6 @@ public class UserAddressResponse {
         return addresses;
     }
 
-    public void setAddresses(ArrayList<Addresses> addresses) {
-        this.addresses = addresses;
-    }
 
     public class Addresses {
         @SerializedName("id")
@@ -125,41 +122,17 @@ public class UserAddressResponse {
             this.province_id = province_id;
         }
 
-        public void setProvince_name(String province_name) {
-            this.province_name = province_name;
-        }
 
         public void setCity_id(Integer city_id) {
             this.city_id = city_id;
         }
 
-        public void setCity_name(String city_name) {
-            this.city_name = city_name;
-        }
 
-        public void setStreet(String street) {
-            this.street = street;
-        }
 
-        public void setAlley(String alley) {
-            this.alley = alley;
-        }
 
-        public void setHouse_number(String house_number) {
-            this.house_number = house_number;
-        }
 
-        public void setPostal_code(String postal_code) {
-            this.postal_code = postal_code;
-        }
 
-        public void setPhone1(String phone1) {
-            this.phone1 = phone1;
-        }
 
-        public void setPhone2(String phone2) {
-            this.phone2 = phone2;
-        }
 
         public void setDescription(String description) {
             this.description = description;

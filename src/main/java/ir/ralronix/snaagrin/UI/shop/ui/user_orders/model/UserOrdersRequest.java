@@ -12,9 +12,6 @@ public class UserOrdersRequest {
     @SerializedName("status")
     private String status;
 
-    public Integer getUserId() {
-        return userId;
-    }
 
     public String getStatus() {
         return status;

@@ -12,13 +12,7 @@ public class UserOrderRequest {
     @SerializedName("order_id")
     private Integer orderId;
 
-    public Integer getUserId() {
-        return userId;
-    }
 
-    public Integer getOrderId() {
-        return orderId;
-    }
 
     public void setUserId(Integer userId) {
         this.userId = userId;

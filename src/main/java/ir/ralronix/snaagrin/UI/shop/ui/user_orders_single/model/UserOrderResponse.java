@@ -16,9 +16,6 @@ public class UserOrderResponse {
         return order;
     }
 
-    public void setOrder(Order order) {
-        this.order = order;
-    }
 
     public class Order {
         @SerializedName("id")
@@ -92,33 +89,15 @@ public class UserOrderResponse {
             this.cartId = cartId;
         }
 
-        public void setUniqueCode(String uniqueCode) {
-            this.uniqueCode = uniqueCode;
-        }
 
-        public void setCreatedAt(String createdAt) {
-            this.createdAt = createdAt;
-        }
 
-        public void setAmount(Integer amount) {
-            this.amount = amount;
-        }
 
         public void setStatus(String status) {
             this.status = status;
         }
 
-        public void setDeliveryTime(DeliveryTime deliveryTime) {
-            this.deliveryTime = deliveryTime;
-        }
 
-        public void setAddresses(Addresses addresses) {
-            this.addresses = addresses;
-        }
 
-        public void setShops(ArrayList<Shop> shops) {
-            this.shops = shops;
-        }
 
         public class DeliveryTime {
             @SerializedName("date")
@@ -149,21 +128,9 @@ public class UserOrderResponse {
                 return note;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
 
-            public void setTimeFrom(String timeFrom) {
-                this.timeFrom = timeFrom;
-            }
 
-            public void setTimeTo(String timeTo) {
-                this.timeTo = timeTo;
-            }
 
-            public void setNote(String note) {
-                this.note = note;
-            }
         }
 
         public class Addresses {
@@ -223,33 +190,12 @@ public class UserOrderResponse {
                 return description;
             }
 
-            public void setCity_name(String city_name) {
-                this.city_name = city_name;
-            }
 
-            public void setStreet(String street) {
-                this.street = street;
-            }
 
-            public void setAlley(String alley) {
-                this.alley = alley;
-            }
 
-            public void setHouse_number(String house_number) {
-                this.house_number = house_number;
-            }
 
-            public void setPostal_code(String postal_code) {
-                this.postal_code = postal_code;
-            }
 
-            public void setPhone1(String phone1) {
-                this.phone1 = phone1;
-            }
 
-            public void setPhone2(String phone2) {
-                this.phone2 = phone2;
-            }
 
             public void setDescription(String description) {
                 this.description = description;
@@ -282,13 +228,7 @@ public class UserOrderResponse {
                 this.name = name;
             }
 
-            public void setProductsCostSum(Integer productsCostSum) {
-                this.productsCostSum = productsCostSum;
-            }
 
-            public void setProducts(ArrayList<Product> products) {
-                this.products = products;
-            }
 
             public class Product {
                 @SerializedName("name")
@@ -327,13 +267,7 @@ public class UserOrderResponse {
                     this.quantity = quantity;
                 }
 
-                public void setCost(Integer cost) {
-                    this.cost = cost;
-                }
 
-                public void setCostWithDiscount(Integer costWithDiscount) {
-                    this.costWithDiscount = costWithDiscount;
-                }
             }
         }
     }

@@ -15,9 +15,6 @@ public class UserShopsResponse {
         return shopClass;
     }
 
-    public void setShopClass(ShopClass shopClass) {
-        this.shopClass = shopClass;
-    }
 
     /**
      * Laravel-style page: the shops are under "data", and next_page_url names the next page.
@@ -37,13 +34,7 @@ public class UserShopsResponse {
             return shops;
         }
 
-        public void setNextPageUrl(String nextPageUrl) {
-            this.nextPageUrl = nextPageUrl;
-        }
 
-        public void setShops(ArrayList<Shops> shops) {
-            this.shops = shops;
-        }
 
         /**
          * status is waiting, confirmed, rejected or disabled; only a confirmed shop opens its admin

@@ -10,9 +10,6 @@ public class NewsRequest {
     @SerializedName("user_id")
     private Integer userId;
 
-    public Integer getUserId() {
-        return userId;
-    }
 
     public void setUserId(Integer userId) {
         this.userId = userId;

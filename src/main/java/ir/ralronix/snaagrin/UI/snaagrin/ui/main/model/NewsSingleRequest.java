@@ -10,9 +10,6 @@ public class NewsSingleRequest {
     @SerializedName("news_id")
     private Integer newsId;
 
-    public Integer getNewsId() {
-        return newsId;
-    }
 
     public void setNewsId(Integer newsId) {
         this.newsId = newsId;

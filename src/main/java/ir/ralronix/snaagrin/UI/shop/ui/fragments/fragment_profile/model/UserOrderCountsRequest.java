@@ -9,9 +9,6 @@ public class UserOrderCountsRequest {
     @SerializedName("user_id")
     private Integer userId;
 
-    public Integer getUserId() {
-        return userId;
-    }
 
     public void setUserId(Integer userId) {
         this.userId = userId;

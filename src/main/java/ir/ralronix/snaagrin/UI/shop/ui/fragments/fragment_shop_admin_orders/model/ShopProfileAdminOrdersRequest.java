@@ -9,9 +9,6 @@ public class ShopProfileAdminOrdersRequest {
     @SerializedName("shop_id")
     private Integer shop_id;
 
-    public Integer getShop_id() {
-        return shop_id;
-    }
 
     public void setShop_id(Integer shop_id) {
         this.shop_id = shop_id;

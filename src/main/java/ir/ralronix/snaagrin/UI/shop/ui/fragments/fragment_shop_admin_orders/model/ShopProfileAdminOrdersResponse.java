@@ -15,9 +15,6 @@ public class ShopProfileAdminOrdersResponse {
         return orders;
     }
 
-    public void setOrders(ArrayList<Order> orders) {
-        this.orders = orders;
-    }
 
     public class Order {
         @SerializedName("id")
@@ -59,17 +56,8 @@ public class ShopProfileAdminOrdersResponse {
             this.id = id;
         }
 
-        public void setUniqueCode(String uniqueCode) {
-            this.uniqueCode = uniqueCode;
-        }
 
-        public void setCreatedAt(String createdAt) {
-            this.createdAt = createdAt;
-        }
 
-        public void setAmount(Integer amount) {
-            this.amount = amount;
-        }
 
         public void setStatus(String status) {
             this.status = status;

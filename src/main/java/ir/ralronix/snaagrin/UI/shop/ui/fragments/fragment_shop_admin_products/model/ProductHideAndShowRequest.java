@@ -9,9 +9,6 @@ public class ProductHideAndShowRequest {
     @SerializedName("product_id")
     private Integer productId;
 
-    public Integer getProductId() {
-        return productId;
-    }
 
     public void setProductId(Integer productId) {
         this.productId = productId;

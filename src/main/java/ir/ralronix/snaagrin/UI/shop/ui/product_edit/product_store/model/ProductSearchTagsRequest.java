@@ -9,9 +9,6 @@ public class ProductSearchTagsRequest {
     @SerializedName("keyword")
     private String keyword;
 
-    public String getKeyword() {
-        return keyword;
-    }
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;

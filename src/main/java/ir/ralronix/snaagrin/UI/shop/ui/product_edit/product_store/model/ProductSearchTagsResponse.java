@@ -15,9 +15,6 @@ public class ProductSearchTagsResponse {
         return tags;
     }
 
-    public void setTags(ArrayList<Tags> tags) {
-        this.tags = tags;
-    }
 
     public class Tags {
         @SerializedName("id")

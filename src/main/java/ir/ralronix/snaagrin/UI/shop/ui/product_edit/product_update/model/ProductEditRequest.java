@@ -9,9 +9,6 @@ public class ProductEditRequest {
     @SerializedName("product_id")
     private Integer product_id;
 
-    public Integer getProduct_id() {
-        return product_id;
-    }
 
     public void setProduct_id(Integer product_id) {
         this.product_id = product_id;

@@ -16,9 +16,6 @@ public class ShopCategoriesResponse {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
 
     public class Data {
         @SerializedName("category_name")
@@ -45,17 +42,8 @@ public class ShopCategoriesResponse {
             return shopClass;
         }
 
-        public void setCategory_name(String category_name) {
-            this.category_name = category_name;
-        }
 
-        public void setCategories(ArrayList<Category> categories) {
-            this.categories = categories;
-        }
 
-        public void setShopClass(ShopClass shopClass) {
-            this.shopClass = shopClass;
-        }
 
         public class Category {
             @SerializedName("id")
@@ -87,9 +75,6 @@ public class ShopCategoriesResponse {
                 this.name = name;
             }
 
-            public void setPicture(String picture) {
-                this.picture = picture;
-            }
         }
 
         /**
@@ -110,13 +95,7 @@ public class ShopCategoriesResponse {
                 return shops;
             }
 
-            public void setNextPageUrl(String nextPageUrl) {
-                this.nextPageUrl = nextPageUrl;
-            }
 
-            public void setShops(ArrayList<Shop> shops) {
-                this.shops = shops;
-            }
 
             public class Shop {
                 @SerializedName("id")
