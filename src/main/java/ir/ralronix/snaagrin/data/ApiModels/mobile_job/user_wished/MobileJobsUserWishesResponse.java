@@ -2,6 +2,8 @@ package ir.ralronix.snaagrin.data.ApiModels.mobile_job.user_wished;
 
 import com.google.gson.annotations.SerializedName;
 
+import ir.ralronix.snaagrin.data.ApiModels.mobile_job.mobile_jobs.MobileJobsResponse;
+
 import java.util.ArrayList;
 
 /**
@@ -46,68 +48,10 @@ public class MobileJobsUserWishesResponse {
             private int id;
 
             @SerializedName("mobile_job")
-            private MobileJob mobileJob;
+            private MobileJobsResponse.MobileJobsClass.MobileJob mobileJob;
 
-            public MobileJob getMobileJob() {
+            public MobileJobsResponse.MobileJobsClass.MobileJob getMobileJob() {
                 return mobileJob;
-            }
-
-            public class MobileJob {
-
-                @SerializedName("id")
-                private int id;
-
-                @SerializedName("title")
-                private String title;
-
-                @SerializedName("picture")
-                private String picture;
-
-                @SerializedName("clicks")
-                private int clicks;
-
-                @SerializedName("average_point")
-                private float average_point;
-
-                @SerializedName("user")
-                private User user;
-
-                public int getId() {
-                    return id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getPicture() {
-                    return picture;
-                }
-
-                public int getClicks() {
-                    return clicks;
-                }
-
-                public float getAverage_point() {
-                    return average_point;
-                }
-
-                public User getUser() {
-                    return user;
-                }
-
-                public class User {
-
-                    @SerializedName("id")
-                    private int id;
-
-                    @SerializedName("name")
-                    private String name;
-
-                    public String getName() {
-                        return name;
-                    }
-                }
             }
         }
     }
