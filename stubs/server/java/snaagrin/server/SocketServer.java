@@ -35,6 +35,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.HandshakeData;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonObject;
 
@@ -80,6 +81,9 @@ public class SocketServer {
             c.setBossThreads(1);
             c.setWorkerThreads(2);
             c.setAuthorizationListener(this::authorized);
+            // no upgrade to websocket: this server and the app's old client could drop a packet
+            // sent while they switch transports, so they stay on long polling
+            c.setTransports(Transport.POLLING);
             SocketIOServer s = new SocketIOServer(c);
             listen(s);
             try {
