@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
     /** What a route computes from a request. */
@@ -67,12 +68,22 @@ public class StubServer {
     private final Store store;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
 
     public StubServer(int port, File seed) throws IOException {
         store = new Store(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            busy.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                lastAnswer = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
+        });
         AuthRoutes.register(this);
         for (String area : new String[]{"Home", "Place", "Profile", "Reward", "Shop", "ShopAdmin",
                 "MobileJob", "Employment", "Medical", "Chat"}) {
@@ -103,6 +114,11 @@ public class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** Whether no request is being answered and none has been for the given time. */
+    public boolean quiet(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= millis;
     }
 
     public void stop() {

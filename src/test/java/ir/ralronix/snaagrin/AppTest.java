@@ -48,7 +48,14 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopRequests() {
+    public void stopRequests() throws InterruptedException {
+        // answers still on their way land in this test, not in the next one's set-up
+        long end = System.currentTimeMillis() + 5000;
+        while (!server.quiet(150) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         if (SnaAgrinApp.requestQueue != null) SnaAgrinApp.requestQueue.stop();
     }
 
