@@ -557,9 +557,9 @@ public class ShopRoutes {
         s.onPrefix("/payment/", r -> {
             String code = r.path.substring(r.path.lastIndexOf('/') + 1);
             JsonObject order = db.first("shop_orders", o -> code.equals(s(o, "unique_code")));
-            if (order == null) return new StubServer.Reply(404, "<html><body>No such order</body></html>", "text/html; charset=utf-8");
+            if (order == null) return new StubServer.Reply(404, "<html><body>No such order</body></html>", "text/html");
             return new StubServer.Reply(200, "<html><body><h1>Order " + code + "</h1><p>Amount: " + n(order, "amount")
-                    + "</p><p>Status: " + s(order, "status") + "</p></body></html>", "text/html; charset=utf-8");
+                    + "</p><p>Status: " + s(order, "status") + "</p></body></html>", "text/html");
         });
 
         // ---------------------------------------------------------------- orders

@@ -36,11 +36,12 @@ public class StubServer {
         final String type;
 
         public Reply(int status, Object body) {
-            this(status, body instanceof String ? (String) body : GSON.toJson(body), "application/json; charset=utf-8");
+            this(status, body instanceof String ? (String) body : GSON.toJson(body), "application/json");
         }
 
+        /** A text body, sent in UTF-8. */
         public Reply(int status, String body, String type) {
-            this(status, body.getBytes(StandardCharsets.UTF_8), type);
+            this(status, body.getBytes(StandardCharsets.UTF_8), type + "; charset=utf-8");
         }
 
         /** A file's bytes as they are. */
