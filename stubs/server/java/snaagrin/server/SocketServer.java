@@ -79,7 +79,10 @@ public class SocketServer {
             c.setHostname("127.0.0.1");
             c.setPort(bound);
             c.setBossThreads(1);
-            c.setWorkerThreads(2);
+            // one worker: netty-socketio sends a client its connect packet before it adds the client
+            // to the namespace, and with a second worker the client's first event (the join) could
+            // be read in between and dropped
+            c.setWorkerThreads(1);
             c.setAuthorizationListener(this::authorized);
             // no upgrade to websocket: this server and the app's old client could drop a packet
             // sent while they switch transports, so they stay on long polling
