@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +17,16 @@ import com.google.gson.JsonObject;
 
 import ir.ralronix.snaagrin.helper.AppSessionHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +42,17 @@ import snaagrin.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private static String test;
+    private static int shots;
+    @Rule
+    public final TestName name = new TestName();
 
     @Before
     public void startServer() throws Exception {
         // Retrofit hands its answers to the main thread only on Android's VM
         System.setProperty("java.vm.name", "Dalvik");
+        test = getClass().getSimpleName() + "." + name.getMethodName();
+        shots = 0;
         if (server == null) server = StubServer.start(0);
         System.setProperty("snaagrin.server", server.url());
         server.store().reset();
@@ -103,6 +116,30 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
+        shot(a);
+    }
+
+    /**
+     * With -Dsnaagrin.shots=DIR (and -Drobolectric.graphicsMode=NATIVE), saves each screen that
+     * a test lays out as a picture (1080x1920 where AppTest.layout lays it out), to look at.
+     */
+    public static void shot(Activity a) {
+        shot(a.getWindow().getDecorView(), a.getClass().getSimpleName());
+    }
+
+    /** Saves a laid-out view (a dialog's or a popup's window, say) as shot(Activity) does. */
+    public static void shot(View decor, String name) {
+        String dir = System.getProperty("snaagrin.shots");
+        if (dir == null || decor.getWidth() == 0) return;
+        Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        File file = new File(dir, String.format("%s-%02d-%s.png", test, ++shots, name));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The screen that the app asked to start last, or null. */

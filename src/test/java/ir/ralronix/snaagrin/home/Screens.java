@@ -26,6 +26,7 @@ final class Screens {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, height);
         shadowOf(Looper.getMainLooper()).idle();
+        AppTest.shot(a);
     }
 
     /** The first view of that type under root (depth first), or null. */

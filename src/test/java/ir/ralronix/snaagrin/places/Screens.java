@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ir.ralronix.snaagrin.AppTest;
 import ir.ralronix.snaagrin.R;
 
 import java.time.Duration;
@@ -30,6 +31,7 @@ final class Screens {
         d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         d.layout(0, 0, 1080, 1920);
+        AppTest.shot(a);
     }
 
     static int count(RecyclerView list) {
