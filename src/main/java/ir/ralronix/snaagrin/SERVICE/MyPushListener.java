@@ -236,10 +236,10 @@ public class MyPushListener extends SeldaNixListenerService {
             Intent notificationIntent = new Intent(this, statusNotificationReceiver.class);
             notificationIntent.putExtra("data", payload);
             notificationIntent.setAction("com.snaagrin.actionnotification");
-            // The request code and intent are the same for every message. With FLAG_UPDATE_CURRENT
-            // they share one PendingIntent, so tapping any posted notification delivers the latest
-            // payload.
-            PendingIntent intent = PendingIntent.getBroadcast(this, 12345, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // A random id keeps each message as a separate notification instead of replacing the
+            // previous one; as the request code it keeps each one's own payload.
+            int id = new Random().nextInt();
+            PendingIntent intent = PendingIntent.getBroadcast(this, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder;
             RemoteViews remoteViews;
             Uri uri = Uri.parse("android.resource://ir.ralronix.snaagrin/" + R.raw.bikkhial);
@@ -286,9 +286,7 @@ public class MyPushListener extends SeldaNixListenerService {
             remoteViews.setTextViewTextSize(R.id.tvTitle, TypedValue.COMPLEX_UNIT_SP, titleTextSize);
             remoteViews.setTextViewTextSize(R.id.tvBody, TypedValue.COMPLEX_UNIT_SP, bodyTextSize);
             remoteViews.setTextViewText(R.id.tvBody, body);
-            // A random id keeps each message as a separate notification instead of replacing the
-            // previous one.
-            notificationManager.notify(new Random().nextInt(), notification);
+            notificationManager.notify(id, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void pushBecomesARichNotificationWhoseTapIsRecordedAndOpensTheChat() throws Exception {
+    public void pushBecomesARichNotificationWhoseTapIsRecordedAndOpensItsOwnTarget() throws Exception {
         signIn();
         push(new JSONObject().put("notification_id", 7).put("type", 14).put("link", "general_practitioner_chat")
                 .put("link_id", 0).put("title", "مشاوره رایگان").put("body", "با داروساز گفتگو کنید")
@@ -62,12 +62,17 @@ public class PushTest extends AppTest {
         assertEquals("مشاوره رایگان", text(n.bigContentView, R.id.tvTitle));
         assertEquals("با داروساز گفتگو کنید", text(n.contentView, R.id.tvBody));
         waitFor("seen visit", () -> visits(7, "seen").size() == 1);
+        push(new JSONObject().put("notification_id", 11).put("type", 12).put("link", "main").put("link_id", 0)
+                .put("title", "آگهی تازه").put("body", "b"));
+        waitFor("second notification", () -> notifications().size() == 2);
 
+        // the older notification keeps its own target
         n.contentIntent.send();
         waitFor("click visit", () -> visits(7, "click").size() == 1);
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(visits(11, "click").isEmpty());
     }
 
     @Test

@@ -54,19 +54,27 @@ public class SearchTest extends AppTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(nextStarted());
 
-        word.setText("kebab");
+        word.setText("Rose Cafe");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent places = nextStarted();
         assertEquals(SearchSharinoActivity.class.getName(), places.getComponent().getClassName());
-        assertEquals("kebab", places.getStringExtra("title"));
+        assertEquals("Rose Cafe", places.getStringExtra("title"));
+        word.setText("kebab");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        nextStarted();
 
+        // each saved search comes back as it was typed, the newest first
         MainSearchActivity again = start(MainSearchActivity.class, new Intent(app(), MainSearchActivity.class));
         RecyclerView recent = again.findViewById(R.id.recyclerVeiwSearch);
+        assertEquals(6, count(recent));
+        row(again, recent, 5).performClick();
+        assertEquals("Rose Cafe", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
+        row(again, recent, 3).performClick();
+        assertEquals("Rose Cafe", nextStarted().getStringExtra("title"));
+        row(again, recent, 4).findViewById(R.id.imgRemoveTextFromCacheManager).performClick();
         assertEquals(5, count(recent));
         row(again, recent, 4).performClick();
-        assertEquals("kebab", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
-        row(again, recent, 3).performClick();
-        assertEquals("kebab", nextStarted().getStringExtra("title"));
+        assertEquals("Rose Cafe", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
     }
 
     @Test

@@ -110,11 +110,11 @@ public class MainSearchActivity extends BaseActivity implements AdapterSearchMai
 
     private void checkAndInitCacheManager() {
         if (cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()) != null) {
-            // History is stored in List.toString() form; "[shoe, bag]" becomes "shoe" and " bag",
-            // as spaces are not stripped here.
+            // History is stored in List.toString() form; "[shoe, Rose Cafe]" becomes "shoe" and
+            // "Rose Cafe", split at the ", " that List.toString() puts between entries.
             myList =
                     new ArrayList<String>(Arrays.asList(cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()).
-                            toString().replace("[", "").replace("]", "").split(",")));
+                            toString().replace("[", "").replace("]", "").split(", ")));
             // Drops empty entries, e.g. "[]" splits to a single "".
             myList.removeAll(Arrays.asList("", null));
         }
@@ -202,7 +202,7 @@ public class MainSearchActivity extends BaseActivity implements AdapterSearchMai
         if (cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()) != null) {
             userSearches =
                     new ArrayList<String>(Arrays.asList(cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()).
-                            toString().replace("[", "").replace("]", "").replace(" ", "").split(",")));
+                            toString().replace("[", "").replace("]", "").split(", ")));
             // position indexes the parsed stored list; a value outside it throws
             // IndexOutOfBoundsException.
             userSearches.remove(position);
@@ -218,7 +218,7 @@ public class MainSearchActivity extends BaseActivity implements AdapterSearchMai
         if (cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()) != null) {
             userSearches =
                     new LinkedList<>(Arrays.asList(cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()).
-                            toString().replace("[", "").replace("]", "").replace(" ", "").split(",")));
+                            toString().replace("[", "").replace("]", "").split(", ")));
             // Newest search goes to the head; LinkedList keeps head insertion cheap.
             userSearches.add(0, etSearch.getText().toString());
             userSearches.removeAll(Arrays.asList("", null));
