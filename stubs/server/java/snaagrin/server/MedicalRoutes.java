@@ -51,7 +51,7 @@ public class MedicalRoutes {
                 List<JsonObject> comments = consultantComments(db, c.get("id").getAsInt());
                 JsonObject o = new JsonObject();
                 for (String f : new String[]{"id", "name", "expertise", "picture", "consultations_count"}) o.add(f, c.get(f));
-                o.addProperty("room_id", roomId(c, user));
+                o.addProperty("room_id", roomId(db, c, user));
                 o.addProperty("comments_count", comments.size());
                 o.addProperty("comments_average_point", average(comments));
                 list.add(o);
@@ -71,7 +71,7 @@ public class MedicalRoutes {
             for (String f : new String[]{"id", "name", "expertise", "about", "btn_title", "phone", "instagram", "telegram", "picture", "resume"}) {
                 o.add(f, c.has(f) ? c.get(f) : JsonNull.INSTANCE);
             }
-            o.addProperty("room_id", roomId(c, user));
+            o.addProperty("room_id", roomId(db, c, user));
             JsonArray first = new JsonArray();
             for (int i = 0; i < Math.min(PROFILE_COMMENTS, comments.size()); i++) first.add(comment(db, comments.get(i)));
             o.add("comments", first);
@@ -205,9 +205,11 @@ public class MedicalRoutes {
         return a;
     }
 
-    /** The room of the signed-in user with this consultant. */
-    private static String roomId(JsonObject consultant, JsonObject user) {
-        return "consultant-" + consultant.get("id").getAsInt() + (user == null ? "" : "-user-" + user.get("id").getAsInt());
+    /** The chat room of the signed-in user with this consultant, or null: the app then makes one. */
+    private static String roomId(Store db, JsonObject consultant, JsonObject user) {
+        JsonObject room = user == null ? null : db.first("chat_rooms", r -> num(r, "user_id") == num(user, "id")
+                && num(r, "consultant_id") == num(consultant, "id"));
+        return room == null ? null : room.get("room_id").getAsString();
     }
 
     private static List<JsonObject> consultantComments(Store db, int id) {

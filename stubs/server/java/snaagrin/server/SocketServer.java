@@ -20,13 +20,15 @@
  *       -> user.recieve.seenMessage.pharmacyConsultant {room_id, message_id} to the room
  *   users.edit.message.pharmacyConsultant {room_id, message_id, message} [ack]
  *       -> ack {chat}, and pharmacyConsultant.recieve.editedMessage.user {chat} to the room
- * A room that is not the user's, or a message that is not in it, answers "error" {message}.
+ * A room that is not the user's, or a message that is not in it, answers "error" {message}, and
+ * an ack asked for with the same {message}.
  * The other side of the chat (pharmacist or consultant) is played by the tests through
  * consultantSends, consultantSees and consultantEdits, which send the user's events
  * user.recieve.message.pharmacyConsultant, user.recieve.seenMessage.pharmacyConsultant and
  * user.recieve.editedMessage.pharmacyConsultant.
  * A chat object: {id, room_id, user_id, user_type ("user" or "pharmacy_consultant"), message,
- * message_type (text, picture, file, voice), is_seen (0/1), created_at, replied_message {id, message}}.
+ * message_type (text, picture, file, voice), is_seen (0/1), created_at ("yyyy-MM-dd HH:mm:ss" with
+ * a Jalali date, as the app reads it), replied_message {id, message}}.
  */
 package snaagrin.server;
 
@@ -43,6 +45,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class SocketServer {
@@ -159,7 +162,7 @@ public class SocketServer {
             synchronized (db) {
                 JsonObject room = room(roomId);
                 if (room == null || room.get("user_id").getAsInt() != userId(c)) {
-                    error(c, "room not found: " + roomId);
+                    error(c, ack, "room not found: " + roomId);
                     return;
                 }
                 answer = history(room, before instanceof Number ? ((Number) before).intValue() : 0);
@@ -174,11 +177,11 @@ public class SocketServer {
             synchronized (db) {
                 JsonObject room = room(roomId);
                 if (room == null || room.get("user_id").getAsInt() != userId(c)) {
-                    error(c, "room not found: " + roomId);
+                    error(c, ack, "room not found: " + roomId);
                     return;
                 }
                 if (str(in, "message").isEmpty()) {
-                    error(c, "empty message");
+                    error(c, ack, "empty message");
                     return;
                 }
                 chat = store(roomId, userId(c), USER, str(in, "message"),
@@ -193,7 +196,7 @@ public class SocketServer {
                 JsonObject m = message(roomId, id);
                 JsonObject room = room(roomId);
                 if (m == null || room.get("user_id").getAsInt() != userId(c)) {
-                    error(c, "message not found: " + id);
+                    error(c, ack, "message not found: " + id);
                     return;
                 }
                 // the user sees the other side's messages only
@@ -209,11 +212,11 @@ public class SocketServer {
             synchronized (db) {
                 JsonObject m = message(roomId, num(in, "message_id"));
                 if (m == null || m.get("user_id").getAsInt() != userId(c) || !m.get("user_type").getAsString().equals(USER)) {
-                    error(c, "message not found: " + num(in, "message_id"));
+                    error(c, ack, "message not found: " + num(in, "message_id"));
                     return;
                 }
                 if (str(in, "message").isEmpty()) {
-                    error(c, "empty message");
+                    error(c, ack, "empty message");
                     return;
                 }
                 m.addProperty("message", str(in, "message"));
@@ -321,6 +324,7 @@ public class SocketServer {
     /** A stored message as the app reads it, with the text of the message it answers. */
     private JsonObject chat(JsonObject m) {
         JsonObject chat = m.deepCopy();
+        chat.addProperty("created_at", jalali(m.get("created_at").getAsString()));
         if (m.has("replied_message_id")) {
             chat.remove("replied_message_id");
             JsonObject replied = message(m.get("room_id").getAsString(), m.get("replied_message_id").getAsInt());
@@ -332,6 +336,28 @@ public class SocketServer {
             }
         }
         return chat;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" of this server's clock with the date in the Jalali calendar. */
+    private static String jalali(String gregorian) {
+        int gy = Integer.parseInt(gregorian.substring(0, 4));
+        int gm = Integer.parseInt(gregorian.substring(5, 7));
+        int gd = Integer.parseInt(gregorian.substring(8, 10));
+        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int y2 = gm > 2 ? gy + 1 : gy;
+        // a count of days, then whole 33-year cycles (12053 days) and 4-year spans (1461 days) in it
+        long days = 355666 + 365L * gy + (y2 + 3) / 4 - (y2 + 99) / 100 + (y2 + 399) / 400 + gd + before[gm - 1];
+        long jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
+        long jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
+        return String.format(Locale.ROOT, "%04d-%02d-%02d", jy, jm, jd) + gregorian.substring(10);
     }
 
     private JsonObject history(JsonObject room, int beforeId) {
@@ -361,7 +387,8 @@ public class SocketServer {
         return o;
     }
 
-    private static void error(SocketIOClient c, String message) {
+    private static void error(SocketIOClient c, AckRequest ack, String message) {
+        if (ack.isAckRequested()) ack.sendAckData(plain(StubServer.message(message)));
         c.sendEvent(ERROR, plain(StubServer.message(message)));
     }
 

@@ -21,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import ir.ralronix.snaagrin.AppTest;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.helper.GenericFileProvider;
+import ir.ralronix.snaagrin.UI.medical_consultant.ui.consultants.view.ConsultantsActivity;
+import ir.ralronix.snaagrin.UI.medical_consultant.view.doctor_profile.view.DoctorProfileActivity;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 
 import java.io.ByteArrayInputStream;
@@ -188,5 +191,33 @@ public class ChatTest extends AppTest {
         chat.findViewById(R.id.imgSend).performClick();
         waitFor("message", () -> rows(chat) == 1);
         assertEquals(1, messages(room.get("room_id").getAsString()).size());
+    }
+
+    @Test
+    public void consultantsListAndProfileOpenTheUsersRoomWhereTextsGoBothWays() throws Exception {
+        signIn();
+        ConsultantsActivity list = start(ConsultantsActivity.class, new Intent(app(), ConsultantsActivity.class).putExtra("category_id", 1));
+        RecyclerView consultants = list.findViewById(R.id.recyclerViewConsultants);
+        waitFor("consultants", () -> consultants.getAdapter() != null && consultants.getAdapter().getItemCount() == 2);
+        AppTest.layout(list);
+        consultants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coordinatorStartConversation).performClick();
+        ChatActivity chat = start(ChatActivity.class, nextStarted());
+        waitFor("new room", () -> ((RecyclerView) chat.findViewById(R.id.recyclerViewChat)).getAdapter() != null);
+        String room = server.store().first("chat_rooms", r -> r.get("consultant_id").getAsInt() == 1).get("room_id").getAsString();
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("سلام دکتر");
+        chat.findViewById(R.id.imgSend).performClick();
+        waitFor("own message", () -> rows(chat) == 1 && messages(room).size() == 1);
+        chat().consultantSends(room, "سلام، بفرمایید", "text");
+        waitFor("consultant's answer", () -> rows(chat) == 2);
+        layout(chat);
+        PersianCalendar today = new PersianCalendar();
+        assertEquals(today.getPersianDay() + " " + today.getPersianMonthName(), ((TextView) chat.findViewById(R.id.tvDate)).getText().toString());
+
+        DoctorProfileActivity profile = start(DoctorProfileActivity.class, new Intent(app(), DoctorProfileActivity.class).putExtra("consultant_id", 1));
+        waitForText(profile, "Dr. Hana Moradi");
+        profile.findViewById(R.id.btnStartConversation).performClick();
+        ChatActivity again = start(ChatActivity.class, nextStarted());
+        waitFor("room history", () -> rows(again) == 2);
+        assertEquals(room, again.getIntent().getStringExtra("room_id"));
     }
 }

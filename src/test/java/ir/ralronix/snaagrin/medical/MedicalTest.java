@@ -3,6 +3,7 @@ package ir.ralronix.snaagrin.medical;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -111,7 +112,7 @@ public class MedicalTest extends AppTest {
         hana.findViewById(R.id.coordinatorStartConversation).performClick();
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class, classOf(chat));
-        assertEquals("consultant-1-user-1", chat.getStringExtra("room_id"));
+        assertNull(chat.getStringExtra("room_id"));
         assertEquals("Dr. Hana Moradi", chat.getStringExtra("doctor_name"));
     }
 
@@ -131,7 +132,7 @@ public class MedicalTest extends AppTest {
         a.findViewById(R.id.btnStartConversation).performClick();
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class, classOf(chat));
-        assertEquals("consultant-1-user-1", chat.getStringExtra("room_id"));
+        assertNull(chat.getStringExtra("room_id"));
         assertEquals(1, chat.getIntExtra("consultant_id", 0));
     }
 
