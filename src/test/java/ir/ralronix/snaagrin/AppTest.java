@@ -121,10 +121,17 @@ public abstract class AppTest {
 
     /**
      * With -Dsnaagrin.shots=DIR (and -Drobolectric.graphicsMode=NATIVE), saves each screen that
-     * a test lays out as a picture (1080x1920 where AppTest.layout lays it out), to look at.
+     * a test lays out as a 1080x1920 picture, to look at.
      */
     public static void shot(Activity a) {
-        shot(a.getWindow().getDecorView(), a.getClass().getSimpleName());
+        View decor = a.getWindow().getDecorView();
+        if (System.getProperty("snaagrin.shots") == null) return;
+        // the looper may have laid the window out again at Robolectric's default size
+        int height = decor.getWidth() == 1080 ? decor.getHeight() : 1920;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, height);
+        shot(decor, a.getClass().getSimpleName());
     }
 
     /** Saves a laid-out view (a dialog's or a popup's window, say) as shot(Activity) does. */
