@@ -1,9 +1,10 @@
 /* Stand-in for ir.ffaa00.yummyvalidationlibrary.YummyEditText (library not served): a vertical box
- * holding one real EditText. getText() hands back the typed text as a String (callers trim it,
+ * holding one real EditText, with the layout's hint. getText() hands back the typed text as a String (callers trim it,
  * parse it and pass it straight to String setters) and isValid() checks that the field is filled. */
 package ir.ffaa00.yummyvalidationlibrary;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,6 +24,10 @@ public class YummyEditText extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         editText = new EditText(context);
+        // the layout's android:hint goes to the field
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
