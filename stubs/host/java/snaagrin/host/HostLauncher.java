@@ -1,8 +1,8 @@
 /*
  * The host's part of the start command (README): starts the stand-in server, starts the app from
  * its manifest's launcher activity under Robolectric and follows the screens as a user would,
- * typing and tapping only. For each screen it prints the texts shown and saves a picture to
- * target/screens/. Run with: mvn -B test -Dtest=HostLauncher
+ * typing and tapping only (on a map, through the map stand-in). For each screen it prints the
+ * texts shown and saves a picture to target/screens/. Run with: mvn -B test -Dtest=HostLauncher
  */
 package snaagrin.host;
 
@@ -23,9 +23,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import snaagrin.maps.MapStandIn;
 import snaagrin.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,7 @@ public class HostLauncher {
     public void tour() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty("snaagrin.server", server.url());
+        System.setProperty("snaagrin.pictures", server.url());
         System.setProperty("java.vm.name", "Dalvik");
         screens.mkdirs();
         app = RuntimeEnvironment.getApplication();
@@ -79,6 +86,23 @@ public class HostLauncher {
             drawer.openDrawer(Gravity.LEFT);
             show(home);
         }
+
+        // the home's map icon, a category of the map's list and the map of its first subcategory,
+        // whose markers are the server's places; a marker tapped twice opens the place's page
+        tap(home, "imageViewMap");
+        Activity map = next();
+        show(map);
+        ((RecyclerView) view(map, "listView")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity subcategories = next();
+        show(subcategories);
+        tap(subcategories, "rl_switch_child");
+        Activity places = next();
+        show(places);
+        MapStandIn markers = MapStandIn.of((FragmentActivity) places);
+        for (MarkerOptions m : markers.markers()) System.out.println("   marker: " + m.getTitle());
+        markers.tapMarker(0);
+        markers.tapMarker(0);
+        show(next());
         System.out.println("screens saved in " + screens.getAbsolutePath());
         server.stop();
     }
@@ -101,7 +125,8 @@ public class HostLauncher {
     private void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock runs on with the real one, as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
     }

@@ -39,6 +39,11 @@ public class Store {
         }
     }
 
+    /** The folder of the seed files. */
+    public File seed() {
+        return seed;
+    }
+
     public JsonObject config() {
         return data.getAsJsonObject("config");
     }

@@ -87,7 +87,7 @@ public class StubServer {
         });
         AuthRoutes.register(this);
         for (String area : new String[]{"Home", "Place", "Profile", "Reward", "Shop", "ShopAdmin",
-                "MobileJob", "Employment", "Medical", "Chat"}) {
+                "MobileJob", "Employment", "Medical", "Chat", "Picture"}) {
             try {
                 Class.forName("snaagrin.server." + area + "Routes").getMethod("register", StubServer.class).invoke(null, this);
             } catch (ClassNotFoundException notYet) {

@@ -37,7 +37,8 @@ import snaagrin.server.StubServer;
 
 /**
  * Base of the app's tests: the stand-in server runs on 127.0.0.1 for the whole run (the
- * "snaagrin.server" setting points the app at it) and goes back to its seed before each test.
+ * "snaagrin.server" and "snaagrin.pictures" settings point the app at it) and goes back to its
+ * seed before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -55,6 +56,7 @@ public abstract class AppTest {
         shots = 0;
         if (server == null) server = StubServer.start(0);
         System.setProperty("snaagrin.server", server.url());
+        System.setProperty("snaagrin.pictures", server.url());
         server.store().reset();
         // the host makes the manifest's content providers, as a device does at start
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);

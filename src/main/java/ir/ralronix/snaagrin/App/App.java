@@ -27,6 +27,16 @@ public class App {
         return System.getProperty("snaagrin.server", "https://api.example/");
     }
 
+    /**
+     * A picture's address. The "snaagrin.pictures" system property (a root such as
+     * "http://127.0.0.1:8080/") stands in for the host of every picture address (the tests point
+     * it at the local stand-in); without it the address keeps the host that it names.
+     */
+    public static String getPictureUrl(String url) {
+        String host = System.getProperty("snaagrin.pictures");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+/?", host);
+    }
+
     public static String getMainUrl() {
         return getServer() + "api/v3_2/";
     }

@@ -160,7 +160,7 @@ public class MyPushListener extends SeldaNixListenerService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with(getApplicationContext()).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+                        Glide.with(getApplicationContext()).load(App.getPictureUrl(imageUrl)).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 super.onLoadFailed(e, errorDrawable);

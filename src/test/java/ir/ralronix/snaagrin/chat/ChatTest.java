@@ -28,6 +28,8 @@ import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -136,8 +138,11 @@ public class ChatTest extends AppTest {
         ChatActivity chat = start(ChatActivity.class, open);
         waitFor("room history", () -> rows(chat) == 2);
 
-        attach(chat, R.id.imgAttachPicture, "pill.png", new byte[]{1, 2, 3});
+        attach(chat, R.id.imgAttachPicture, "pill.png", Files.readAllBytes(Paths.get("stubs/server/placeholder.png")));
         waitLonger("picture in the chat", () -> rows(chat) == 3);
+        layout(chat);
+        ImageView picture = ((RecyclerView) chat.findViewById(R.id.recyclerViewChat)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageView);
+        waitFor("picture shown in its row", () -> picture.getDrawable() != null);
         attach(chat, R.id.imgAttachFile, "recipe.pdf", new byte[]{4, 5, 6, 7});
         waitFor("file in the chat", () -> rows(chat) == 4);
 

@@ -10,7 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -29,7 +32,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Push messages through the SeldaNix SDK, their notifications and taps (JOBS.md sections 12, 13). */
+/**
+ * Push messages through the SeldaNix SDK, their notifications and taps (JOBS.md sections 12, 13).
+ * A push's picture comes from the stand-in server (a 48x48 placeholder).
+ */
 public class PushTest extends AppTest {
 
     static List<Notification> notifications() {
@@ -38,6 +44,12 @@ public class PushTest extends AppTest {
 
     static String text(RemoteViews views, int id) {
         return ((TextView) views.apply(app(), new FrameLayout(app())).findViewById(id)).getText().toString();
+    }
+
+    /** The picture that the notification shows. */
+    static Bitmap picture(RemoteViews views) {
+        ImageView picture = views.apply(app(), new FrameLayout(app())).findViewById(R.id.img_back);
+        return ((BitmapDrawable) picture.getDrawable()).getBitmap();
     }
 
     private static List<JsonObject> visits(int notification, String type) {
@@ -56,10 +68,12 @@ public class PushTest extends AppTest {
         signIn();
         push(new JSONObject().put("notification_id", 7).put("type", 14).put("link", "general_practitioner_chat")
                 .put("link_id", 0).put("title", "مشاوره رایگان").put("body", "با داروساز گفتگو کنید")
-                .put("type_notification", "big").put("text_color_title", "#112233").put("text_color_body", "#445566"));
+                .put("type_notification", "big").put("text_color_title", "#112233").put("text_color_body", "#445566")
+                .put("url", "https://media.example/uploads/rewards/slide-1.png"));
         waitFor("notification", () -> notifications().size() == 1);
         Notification n = notifications().get(0);
         assertEquals("مشاوره رایگان", text(n.bigContentView, R.id.tvTitle));
+        assertEquals(48, picture(n.bigContentView).getWidth());
         assertEquals("با داروساز گفتگو کنید", text(n.contentView, R.id.tvBody));
         waitFor("seen visit", () -> visits(7, "seen").size() == 1);
 

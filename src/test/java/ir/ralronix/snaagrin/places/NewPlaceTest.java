@@ -31,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import snaagrin.maps.MapStandIn;
+
 /** Registering a new place (home drawer item 1), with its point picked on the map screen. */
 public class NewPlaceTest extends AppTest {
 
@@ -90,10 +92,10 @@ public class NewPlaceTest extends AppTest {
         assertEquals("35.3219", pick.intent.getStringExtra("city_lat"));
 
         NewLocationMapActivity picker = start(NewLocationMapActivity.class, pick.intent);
-        FakeMap map = new FakeMap();
-        picker.onMapReady(map.map);
+        MapStandIn map = MapStandIn.of(picker);
+        Screens.waitWithClock("the city on the map", () -> map.camera().zoom == 14);
         map.longPress(new LatLng(35.3101, 46.9902));
-        assertEquals(1, map.markers.size());
+        assertEquals(1, map.markers().size());
         picker.findViewById(R.id.card_point_).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -66,6 +67,8 @@ public class ProfileJobTest extends AppTest {
         assertTrue(count(page, R.id.recyclerViewSpecialOffer) >= 1);
         assertEquals(6, count(page, R.id.recyclerViewSimilarPlaces));
         waitFor("comments", () -> count(page, R.id.recyclerViewComments) == 1);
+        layout(page);
+        waitFor("logo", () -> ((ImageView) page.findViewById(R.id.imgLogo)).getDrawable() != null);
     }
 
     @Test

@@ -445,10 +445,10 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // For picture messages the message text holds a path appended to the server base URL.
             // The same full URL is loaded here and handed to the slider as its only image.
             Glide.with(context).
-                    load("https://chat-server.example" + item.getMessage() + "")
+                    load(App.getPictureUrl("https://chat-server.example" + item.getMessage() + ""))
                     .into(holder1.imageView);
             ArrayList<String> list = new ArrayList<>();
-            list.add("https://chat-server.example" + item.getMessage());
+            list.add(App.getPictureUrl("https://chat-server.example" + item.getMessage()));
             holder1.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -474,10 +474,10 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder1.time.setText(item.getDate().substring(11) + "");
             }
             Glide.with(context).
-                    load("https://chat-server.example" + item.getMessage() + "")
+                    load(App.getPictureUrl("https://chat-server.example" + item.getMessage() + ""))
                     .into(holder1.imageView);
             ArrayList<String> list = new ArrayList<>();
-            list.add("https://chat-server.example" + item.getMessage());
+            list.add(App.getPictureUrl("https://chat-server.example" + item.getMessage()));
             holder1.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import ir.ralronix.snaagrin.App.App;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.base.BaseActivity;
 import ir.ralronix.snaagrin.helper.FontHelper;
@@ -46,9 +47,9 @@ public class FullScreenPictureActivity extends BaseActivity {
         // A value containing "https:" is loaded as is. Otherwise its first 18 characters are
         // dropped and the rest is appended to the media host.
         if (url.contains("https:")) {
-            Glide.with(this).load(url).into(imageView);
+            Glide.with(this).load(App.getPictureUrl(url)).into(imageView);
         } else {
-            Glide.with(this).load("https://media.example" + url.substring(18)).into(imageView);
+            Glide.with(this).load(App.getPictureUrl("https://media.example" + url.substring(18))).into(imageView);
         }
         // The literal string "null" is treated the same as a missing title.
         if (title != null && !title.equals("null")) {

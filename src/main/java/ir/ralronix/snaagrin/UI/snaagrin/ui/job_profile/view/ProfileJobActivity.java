@@ -298,7 +298,7 @@ public class ProfileJobActivity extends BaseActivity implements ProfileJobActivi
             tvExtraDescription.setText(location.getExtra_desc() + "");
         }
         if (location.getLogo() != null) {
-            Glide.with(getApplicationContext()).load("https://app-server.example" + location.getLogo()).into(imgLogo);
+            Glide.with(getApplicationContext()).load(App.getPictureUrl("https://app-server.example" + location.getLogo())).into(imgLogo);
         }
 
         // One image view per gallery picture, in the order the server sends them.
@@ -309,7 +309,7 @@ public class ProfileJobActivity extends BaseActivity implements ProfileJobActivi
                 ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getApplicationContext()).load("https://app-server.example" + image.getPath()).into(imageView);
+                Glide.with(getApplicationContext()).load(App.getPictureUrl("https://app-server.example" + image.getPath())).into(imageView);
                 linearGallery.addView(imageView);
             }
         }

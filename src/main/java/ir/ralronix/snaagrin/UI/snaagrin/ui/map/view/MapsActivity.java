@@ -1138,7 +1138,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         // The marker and the camera move happen only in onResourceReady, once the subcategory icon
         // has loaded.
         Glide.with(MapsActivity.this)
-                .load("https://maps-service.example" + location.getLocation().getSubcatIcon().getIcon())
+                .load(App.getPictureUrl("https://maps-service.example" + location.getLocation().getSubcatIcon().getIcon()))
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -1280,7 +1280,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
             Log.e(TAG, "onCreate: updateLocationMap: locationClass.getSubcatIcon() != null");
             Glide.with(this)
-                    .load("https://maps-service.example" + location.getSubcatIcon().getIcon())
+                    .load(App.getPictureUrl("https://maps-service.example" + location.getSubcatIcon().getIcon()))
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
