@@ -53,6 +53,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A seller's shops, orders, products and finances (JOBS.md section 6, Shop admin). */
 public class ShopSellerTest extends ShopTestBase {
@@ -293,7 +294,9 @@ public class ShopSellerTest extends ShopTestBase {
         return Uri.fromFile(f);
     }
 
+    /** Native graphics: the picked picture is decoded from its file once its tile is laid out. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProductIsAddedInTwoStepsWithTagsAndListedAfterwards() throws Exception {
         signIn();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
