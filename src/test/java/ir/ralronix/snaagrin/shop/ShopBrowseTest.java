@@ -119,7 +119,7 @@ public class ShopBrowseTest extends ShopTestBase {
                 .putExtra("selected_fragment", MainActivity.FragmentType.CATEGORY).putExtra("category_id", 1);
         MainActivity a = start(MainActivity.class, i);
         idleFor(400);
-        waitForText(a, "Kurdistan Bakery");
+        waitForText(a, "Sanandaj Dairy");
         assertEquals("Food", ((TextView) shown(a).getView().findViewById(R.id.tvCategoryName)).getText().toString());
         layout(a);
         RecyclerView subs = lists(shown(a).getView(), AdapterShopCategoriesTop.class).get(0);
