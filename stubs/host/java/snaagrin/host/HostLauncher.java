@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,8 +67,8 @@ public class HostLauncher {
         show(splash);
         Activity sign = next();
         type(sign, "etMobile", "09120001234");
-        ((CompoundButton) view(sign, "checkbox")).setChecked(true);
         show(sign);
+        tap(sign, "checkbox");
         tap(sign, "btnNext");
 
         Activity verify = next();
@@ -84,6 +83,8 @@ public class HostLauncher {
         DrawerLayout drawer = find(home.getWindow().getDecorView(), DrawerLayout.class);
         if (drawer != null) {
             drawer.openDrawer(Gravity.LEFT);
+            show(home);
+            drawer.closeDrawer(Gravity.LEFT);
             show(home);
         }
 
@@ -138,26 +139,31 @@ public class HostLauncher {
     private void type(Activity a, String id, String text) {
         EditText field = (EditText) view(a, id);
         field.requestFocus();
-        field.setText(text);
+        // a key at a time, as the screens watch the text while it is typed
+        field.setText("");
+        for (char c : text.toCharArray()) field.append(String.valueOf(c));
     }
 
+    /** Taps a control, which must be shown on the screen as show() last laid it out. */
     private void tap(Activity a, String id) {
-        view(a, id).performClick();
+        View v = view(a, id);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new IllegalStateException(id + " is not shown");
+        v.performClick();
     }
 
     /** Prints the texts on the screen and saves it as a picture. */
     private void show(Activity a) throws Exception {
         settle(1500);
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 540, 960);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         String name = String.format("%02d-%s", ++shot, a.getClass().getSimpleName());
         System.out.println("== " + name);
         for (String t : texts) System.out.println("   " + t);
-        Bitmap picture = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream(new File(screens, name + ".png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
