@@ -340,24 +340,9 @@ public class SocketServer {
 
     /** "yyyy-MM-dd HH:mm:ss" of this server's clock with the date in the Jalali calendar. */
     private static String jalali(String gregorian) {
-        int gy = Integer.parseInt(gregorian.substring(0, 4));
-        int gm = Integer.parseInt(gregorian.substring(5, 7));
-        int gd = Integer.parseInt(gregorian.substring(8, 10));
-        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int y2 = gm > 2 ? gy + 1 : gy;
-        // a count of days, then whole 33-year cycles (12053 days) and 4-year spans (1461 days) in it
-        long days = 355666 + 365L * gy + (y2 + 3) / 4 - (y2 + 99) / 100 + (y2 + 399) / 400 + gd + before[gm - 1];
-        long jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
-        long jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
-        return String.format(Locale.ROOT, "%04d-%02d-%02d", jy, jm, jd) + gregorian.substring(10);
+        int[] d = RewardRoutes.toJalali(Integer.parseInt(gregorian.substring(0, 4)),
+                Integer.parseInt(gregorian.substring(5, 7)), Integer.parseInt(gregorian.substring(8, 10)));
+        return String.format(Locale.ROOT, "%04d-%02d-%02d", d[0], d[1], d[2]) + gregorian.substring(10);
     }
 
     private JsonObject history(JsonObject room, int beforeId) {
