@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -161,6 +163,21 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(what, () -> (next[0] = nextStarted()) != null);
         return next[0];
+    }
+
+    /**
+     * Presses a soft keyboard's action key on the field, as its own settings make it: a field
+     * that takes more lines gets a new line, any other the action that the field asks for.
+     */
+    protected static void pressAction(TextView field) {
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            keyboard.commitText("\n", 1);
+        } else {
+            keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -466,7 +465,7 @@ public class MobileJobTest extends AppTest {
         assertEquals(0, count(history));
         EditText word = a.findViewById(R.id.etSearch);
         word.setText("plumb");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(word);
         waitFor("results", () -> count(results) == 3);
         assertEquals(View.GONE, history.getVisibility());
 
@@ -614,7 +613,7 @@ public class MobileJobTest extends AppTest {
         MobileJobSearchActivity search = start(MobileJobSearchActivity.class, new Intent(app(), MobileJobSearchActivity.class));
         EditText word = search.findViewById(R.id.etSearch);
         word.setText("Tehran");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(word);
         waitFor("no hits", () -> search.findViewById(R.id.linearNoItem).getVisibility() == View.VISIBLE);
         assertEquals(0, count(search.findViewById(R.id.recyclerViewMobileJobResult)));
     }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,12 +111,12 @@ public class ListJobsTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search_box).getVisibility());
 
         search.setText("G");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         assertEquals("حداقل دو حرف و بیشتر وارد کنید", lastToast());
         assertEquals(5, count(list(a)));
 
         search.setText("grill");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         waitFor("search result", () -> count(list(a)) == 1);
         assertNotNull(findText(row(a, list(a), 0), "Hawraman Grill"));
     }
@@ -129,7 +128,7 @@ public class ListJobsTest extends AppTest {
         waitFor("places", () -> count(list(a)) == 30);
         EditText search = a.findViewById(R.id.etSearch);
         search.setText("clinic");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         waitFor("first page", () -> list(a).getAdapter() != null && count(list(a)) == 30);
         row(a, list(a), 29);
         waitFor("second page", () -> count(list(a)) == 60);

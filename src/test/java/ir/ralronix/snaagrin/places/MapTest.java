@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,12 +96,12 @@ public class MapTest extends AppTest {
         EditText search = a.findViewById(R.id.etSearch);
         assertEquals(View.VISIBLE, search.getVisibility());
         search.setText("ke");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         assertEquals("حداقل سه حرف و بیشتر وارد کنید", lastToast());
         assertNull(nextStarted());
 
         search.setText("kebab");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         Intent next = nextStarted();
         assertEquals(SearchSharinoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("kebab", next.getStringExtra("title"));

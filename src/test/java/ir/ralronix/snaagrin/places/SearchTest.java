@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -51,17 +50,17 @@ public class SearchTest extends AppTest {
         assertEquals(4, count(rows));
         EditText word = search.findViewById(R.id.etSearch);
         word.setText("k");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(word);
         assertNull(nextStarted());
 
         word.setText("Rose Cafe");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(word);
         Intent places = nextStarted();
         assertEquals(SearchSharinoActivity.class.getName(), places.getComponent().getClassName());
         assertEquals("Rose Cafe", places.getStringExtra("title"));
-        word.setText("kebab");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        nextStarted();
+        word.setText("Kebab House");
+        pressAction(word);
+        assertEquals("Kebab House", nextStarted().getStringExtra("title"));
 
         // each saved search comes back as it was typed, the newest first
         MainSearchActivity again = start(MainSearchActivity.class, new Intent(app(), MainSearchActivity.class));
@@ -71,10 +70,14 @@ public class SearchTest extends AppTest {
         assertEquals("Rose Cafe", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
         row(again, recent, 3).performClick();
         assertEquals("Rose Cafe", nextStarted().getStringExtra("title"));
+        row(again, recent, 4).performClick();
+        assertEquals("Kebab House", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
         row(again, recent, 4).findViewById(R.id.imgRemoveTextFromCacheManager).performClick();
         assertEquals(5, count(recent));
         row(again, recent, 4).performClick();
         assertEquals("Rose Cafe", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
+        MainSearchActivity later = start(MainSearchActivity.class, new Intent(app(), MainSearchActivity.class));
+        assertEquals(5, count(later.findViewById(R.id.recyclerVeiwSearch)));
     }
 
     @Test
@@ -90,7 +93,7 @@ public class SearchTest extends AppTest {
 
         EditText word = a.findViewById(R.id.etSearch);
         word.setText("all places");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(word);
         waitFor("section match", () -> count(rows) == 1);
         row(a, rows, 0).findViewById(R.id.cardSee).performClick();
         assertEquals(AllCategoriesActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -152,7 +151,7 @@ public class ShopBrowseTest extends ShopTestBase {
 
         EditText search = a.findViewById(R.id.etSearch);
         search.setText("dairy");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         waitFor("dairy products", () -> count(list(a, AdapterListProducts.class)) == 2);
         layout(a);
         click(a, list(a, AdapterListProducts.class), 0, R.id.linearAddToCart);
@@ -205,7 +204,7 @@ public class ShopBrowseTest extends ShopTestBase {
 
         EditText search = a.findViewById(R.id.etSearch);
         search.setText("butter");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         waitFor("searched", () -> count(products) == 1);
         assertEquals(1, server.store().list("shop_shop_visits").size());
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -244,7 +243,7 @@ public class ShopSellerTest extends ShopTestBase {
 
         EditText search = a.findViewById(R.id.etSearch);
         search.setText("yogurt");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         waitFor("searched", () -> count(products) == 1);
         a.findViewById(R.id.imageViewSearchClose).performClick();
         waitFor("all again", () -> count(products) == 20);
@@ -260,7 +259,7 @@ public class ShopSellerTest extends ShopTestBase {
 
         a.findViewById(R.id.imageViewSearchClose).performClick();
         search.setText("cow");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressAction(search);
         waitFor("cow milk", () -> count(products) == 1);
         JsonObject milk = server.store().get("shop_products", 1);
         menu(a, products, R.id.linearHide);
@@ -345,7 +344,7 @@ public class ShopSellerTest extends ShopTestBase {
         waitFor("tags found", () -> count(found) == 1);
         click(detail, found, 0, 0);
         tag.setText("aged");
-        tag.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        pressAction(tag);
         assertEquals(2, ((com.google.android.material.chip.ChipGroup) detail.findViewById(R.id.chipGroupTags)).getChildCount());
         detail.findViewById(R.id.coordinatorNext).performClick();
         waitFor("stored", () -> server.store().first("shop_products", p -> "Sheep cheese".equals(p.get("name").getAsString())) != null);
