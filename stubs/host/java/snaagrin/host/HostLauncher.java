@@ -155,9 +155,13 @@ public class HostLauncher {
     private void show(Activity a) throws Exception {
         settle(1500);
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // a device runs the pre-draw pass before each frame, and lays out again what it changes
+        for (int pass = 0; pass < 5; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (!root.getViewTreeObserver().dispatchOnPreDraw() && !root.isLayoutRequested()) break;
+        }
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         String name = String.format("%02d-%s", ++shot, a.getClass().getSimpleName());

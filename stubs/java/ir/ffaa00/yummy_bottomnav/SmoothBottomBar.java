@@ -1,6 +1,7 @@
 /* Stand-in for ir.ffaa00.yummy_bottomnav.SmoothBottomBar (library not served): a horizontal bar of
- * tab items taken from the menu resource named by the layout's app:menu attribute. A tap makes the
- * item active and reports its position; setActiveItem only moves the highlight. */
+ * tab items taken from the menu resource named by the layout's app:menu attribute, starting on its
+ * checked item (else the first). A tap makes the item active and reports its position;
+ * setActiveItem only moves the highlight. */
 package ir.ffaa00.yummy_bottomnav;
 
 import android.content.Context;
@@ -45,6 +46,7 @@ public class SmoothBottomBar extends LinearLayout {
             Menu menu = holder.getMenu();
             for (int i = 0; i < menu.size(); i++) {
                 addItem(menu.getItem(i), i);
+                if (menu.getItem(i).isChecked()) activeItem = i;
             }
         }
         refreshItems();

@@ -1,7 +1,8 @@
 /* Stand-in for ss.com.bannerslider.Slider (library not served): a FrameLayout holding a real
- * ViewPager of image slides. Each slide is an ImageView bound through the app's SliderAdapter and
- * filled by the ImageLoadingService given to Slider.init. Taps report the slide position; with an
- * interval set the slides advance by themselves and wrap from the last to the first. */
+ * ViewPager of image slides. Each slide is an ImageView on a grey tile, bound through the app's
+ * SliderAdapter and filled by the ImageLoadingService given to Slider.init. Taps report the slide
+ * position; with an interval set the slides advance by themselves and wrap from the last to the
+ * first. */
 package ss.com.bannerslider;
 
 import android.content.Context;
@@ -148,6 +149,8 @@ public class Slider extends FrameLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // the grey of the app's picture tiles, shown until the slide's picture is there
+            imageView.setBackgroundColor(Color.rgb(158, 158, 158));
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setOnClickListener(new OnClickListener() {

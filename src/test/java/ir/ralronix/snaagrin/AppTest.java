@@ -130,7 +130,7 @@ public abstract class AppTest {
     public static void shot(Activity a) {
         View decor = a.getWindow().getDecorView();
         if (System.getProperty("snaagrin.shots") == null) return;
-        // the looper may have laid the window out again at Robolectric's default size
+        // the looper may have laid the window out again at the display's size
         int height = decor.getWidth() == 1080 ? decor.getHeight() : 1920;
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -142,6 +142,13 @@ public abstract class AppTest {
     public static void shot(View decor, String name) {
         String dir = System.getProperty("snaagrin.shots");
         if (dir == null || decor.getWidth() == 0) return;
+        // a device runs the pre-draw pass before each frame, and lays out again what it changes
+        for (int pass = 0; pass < 5; pass++) {
+            if (!decor.getViewTreeObserver().dispatchOnPreDraw() && !decor.isLayoutRequested()) break;
+            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        }
         Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(picture));
         File file = new File(dir, String.format("%s-%02d-%s.png", test, ++shots, name));

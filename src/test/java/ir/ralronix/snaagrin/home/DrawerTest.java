@@ -159,7 +159,7 @@ public class DrawerTest extends AppTest {
         RecyclerView list = faq.findViewById(R.id.recycler);
         waitFor("first page", () -> count(list) == 10);
         Screens.layout(faq, 400);
-        list.scrollBy(0, 300);
+        list.scrollBy(0, 3000);
         waitFor("second page", () -> count(list) == 12);
         Screens.layout(faq, 400);
         list.scrollToPosition(11);

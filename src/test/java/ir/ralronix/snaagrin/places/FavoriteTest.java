@@ -5,6 +5,7 @@ import static ir.ralronix.snaagrin.places.Screens.findText;
 import static ir.ralronix.snaagrin.places.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +46,7 @@ public class FavoriteTest extends AppTest {
         FavoriteActivity a = start(FavoriteActivity.class, new Intent(app(), FavoriteActivity.class));
         View empty = a.findViewById(R.id.linearNoItem);
         waitFor("empty notice", () -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(hasText(empty, "هنوز موردی اینجا نیست"));
         assertEquals(0, count(a.findViewById(R.id.recycler_favorite)));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -233,7 +234,8 @@ public class UserProfileTest extends AppTest {
     public void reportsTabListsTheUsersReportsOfAType() throws Exception {
         signIn();
         ProfileUserActivity hub = hub().get();
-        ((ViewPager) hub.findViewById(R.id.viewPager)).setCurrentItem(0);
+        ((ViewGroup) hub.findViewById(R.id.navigationTabStrip)).getChildAt(0).performClick();
+        assertEquals(0, ((ViewPager) hub.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView types = list(tab(hub, FragmentReport.class));
         waitFor("report types", () -> count(types) == 4);
         View comments = Ui.row(types, 0);

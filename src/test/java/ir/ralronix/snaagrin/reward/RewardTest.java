@@ -164,5 +164,9 @@ public class RewardTest extends AppTest {
         JsonObject seen = server.store().list("badge_views").get(0).getAsJsonObject();
         assertEquals("7", seen.get("type_id").getAsString());
         assertEquals(1, seen.get("user_id").getAsInt());
+
+        // the sections' tabs move the pages
+        ((View) find(a.getWindow().getDecorView(), "راهنما").getParent()).performClick();
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.container)).getCurrentItem());
     }
 }
