@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -31,6 +32,7 @@ public class NavigationTabStrip extends LinearLayout {
 
     private final Paint stripPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF stripRect = new RectF();
+    private final Paint wordPaint = new Paint();
 
     private String[] titles = new String[0];
     private int tabIndex = 0;
@@ -49,6 +51,7 @@ public class NavigationTabStrip extends LinearLayout {
     private int inactiveColor = Color.GRAY;
     private Typeface typeface;
     private ViewPager viewPager;
+    private float titleSize;
 
     public NavigationTabStrip(Context context) {
         this(context, null);
@@ -72,7 +75,9 @@ public class NavigationTabStrip extends LinearLayout {
             tab.setText(this.titles[i]);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(pad, pad, pad, pad);
-            tab.setSingleLine(true);
+            // a title that one line does not hold goes on to a second line
+            tab.setMaxLines(2);
+            titleSize = tab.getTextSize();
             tab.setClickable(true);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -80,7 +85,7 @@ public class NavigationTabStrip extends LinearLayout {
                     setTabIndex(index, false);
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         if (tabIndex >= this.titles.length) {
             tabIndex = Math.max(0, this.titles.length - 1);
@@ -238,6 +243,30 @@ public class NavigationTabStrip extends LinearLayout {
         cancelStripAnimation();
         stripPosition = tabIndex;
         super.onDetachedFromWindow();
+    }
+
+    /** A word wider than its tab is drawn smaller, so that no title breaks inside a word. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = getChildCount();
+        if (count > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            for (int i = 0; i < count; i++) {
+                TextView tab = (TextView) getChildAt(i);
+                float room = MeasureSpec.getSize(widthMeasureSpec) / (float) count
+                        - tab.getPaddingLeft() - tab.getPaddingRight();
+                wordPaint.set(tab.getPaint());
+                wordPaint.setTextSize(titleSize);
+                float widest = 0f;
+                for (String word : tab.getText().toString().split(" ")) {
+                    widest = Math.max(widest, wordPaint.measureText(word));
+                }
+                float size = widest > room ? titleSize * room / widest : titleSize;
+                if (size != tab.getTextSize()) {
+                    tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+                }
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class HomeRoutes {
         // ---- FAQ, notices and contact us ----
         s.on("faq", r -> {
             JsonObject o = new JsonObject();
-            o.add("data", Store.page(forArea(db, "faqs", r), r.num("page", 1), 10, r.server.url() + r.path));
+            o.add("data", Store.page(forArea(db, "faqs", r), r.num("page", 1), 15, r.server.url() + r.path));
             return o;
         });
         s.on("helps", r -> {

@@ -154,20 +154,29 @@ public class DrawerTest extends AppTest {
     @Test
     public void faqListsTheQuestionsPageByPageAsTheUserScrolls() throws Exception {
         signIn();
+        for (int i = 1; i <= 8; i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("province_id", 20);
+            q.addProperty("city_id", 0);
+            q.addProperty("question", "پرسش " + i);
+            q.addProperty("answer", "پاسخ " + i);
+            server.store().insert("faqs", q);
+        }
         FrequentlyAskedQuestionsActivity faq = start(FrequentlyAskedQuestionsActivity.class,
                 new Intent(app(), FrequentlyAskedQuestionsActivity.class).putExtra("value", 2));
         RecyclerView list = faq.findViewById(R.id.recycler);
-        waitFor("first page", () -> count(list) == 10);
-        Screens.layout(faq, 400);
+        waitFor("first page", () -> count(list) == 15);
+        layout(faq);
         list.scrollBy(0, 3000);
-        waitFor("second page", () -> count(list) == 12);
-        Screens.layout(faq, 400);
-        list.scrollToPosition(11);
-        Screens.layout(faq, 400);
+        waitFor("second page", () -> count(list) == 20);
+        layout(faq);
+        list.scrollToPosition(19);
+        layout(faq);
+        assertEquals("پرسش 8", ((TextView) row(list, 19).findViewById(R.id.title)).getText().toString());
         assertEquals("نمایندگی سنندج کجاست؟", ((TextView) row(list, 10).findViewById(R.id.title)).getText().toString());
         list.scrollBy(0, 300);
         Thread.sleep(300);
         advance(10);
-        assertEquals(12, count(list));
+        assertEquals(20, count(list));
     }
 }

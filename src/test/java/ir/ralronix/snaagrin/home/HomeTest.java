@@ -81,6 +81,12 @@ public class HomeTest extends AppTest {
         assertEquals(1, ((ViewPager) second.getChildAt(0)).getAdapter().getCount());
         layout(home);
         assertEquals("Food & Drink", ((TextView) row(categories, 0).findViewById(R.id.tvTitle)).getText().toString());
+        // the service tiles lie over the slider's lower part, on the first screen
+        View slider = find(home.findViewById(R.id.nestedScrollView), Slider.class);
+        int[] sliderAt = new int[2], tilesAt = new int[2];
+        slider.getLocationInWindow(sliderAt);
+        services.getLocationInWindow(tilesAt);
+        assertTrue(tilesAt[1] > sliderAt[1] && tilesAt[1] < sliderAt[1] + slider.getHeight());
     }
 
     @Test

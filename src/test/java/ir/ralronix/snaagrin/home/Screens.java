@@ -19,16 +19,6 @@ final class Screens {
     private Screens() {
     }
 
-    /** Lays the window out at a phone's width and the given height. */
-    static void layout(Activity a, int height) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, height);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppTest.shot(a);
-    }
-
     /** The first view of that type under root (depth first), or null. */
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);

@@ -1,16 +1,19 @@
 package ir.ralronix.snaagrin.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -49,6 +52,21 @@ public class OwnershipTest extends AppTest {
         return a;
     }
 
+    /** Scrolls the form on the phone's screen, as a finger does, until its button shows, and taps it. */
+    private static void tapConfirm(ProfileJobRequestActivity form) {
+        layout(form);
+        View confirm = Ui.find(form, R.id.btnConfirm);
+        ViewParent scroller = confirm.getParent();
+        while (scroller != null && !(scroller instanceof NestedScrollView)) scroller = scroller.getParent();
+        assertNotNull("the form scrolls", scroller);
+        NestedScrollView page = (NestedScrollView) scroller;
+        page.scrollTo(0, confirm.getBottom() - page.getHeight());
+        int[] at = new int[2];
+        confirm.getLocationInWindow(at);
+        assertTrue("the button shows", confirm.getHeight() > 0 && at[1] >= 0 && at[1] + confirm.getHeight() <= page.getHeight());
+        confirm.performClick();
+    }
+
     private static JsonObject requestFor(int locationId) {
         return server.store().first("ownership_requests", q -> q.get("location_id").getAsInt() == locationId);
     }
@@ -61,7 +79,7 @@ public class OwnershipTest extends AppTest {
         ((YummyEditText) Ui.find(form, R.id.etPhone1)).setText("09181112233");
         ((YummyEditText) Ui.find(form, R.id.etPhone2)).setText("08733225533");
 
-        Ui.find(form, R.id.btnConfirm).performClick();
+        tapConfirm(form);
         waitFor("ownership request stored", () -> requestFor(5) != null);
         JsonObject q = requestFor(5);
         assertEquals(1, q.get("user_id").getAsInt());
@@ -91,12 +109,12 @@ public class OwnershipTest extends AppTest {
         ((EditText) Ui.find(form, R.id.etDescription)).setText(longText);
         ((YummyEditText) Ui.find(form, R.id.etPhone1)).setText("09181112233");
         ((YummyEditText) Ui.find(form, R.id.etPhone2)).setText("08733225533");
-        Ui.find(form, R.id.btnConfirm).performClick();
+        tapConfirm(form);
         assertEquals("تعداد کاراکتر وارد شده مجاز نمی باشد.", lastToast());
 
         ((EditText) Ui.find(form, R.id.etDescription)).setText("Short");
         ((YummyEditText) Ui.find(form, R.id.etPhone2)).setText("");
-        Ui.find(form, R.id.btnConfirm).performClick();
+        tapConfirm(form);
         assertEquals("شماره تماس را به درستی وارد کنید.", lastToast());
         assertNull(requestFor(5));
     }
