@@ -1,5 +1,5 @@
 /* Stand-in for ss.com.bannerslider.Slider (library not served): a FrameLayout holding a real
- * ViewPager of image slides. Each slide is an ImageView on a grey tile, bound through the app's
+ * ViewPager of image slides. Each slide is an ImageView on a teal tile, bound through the app's
  * SliderAdapter and filled by the ImageLoadingService given to Slider.init. Taps report the slide
  * position; with an interval set the slides advance by themselves and wrap from the last to the
  * first. */
@@ -149,8 +149,9 @@ public class Slider extends FrameLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // the grey of the app's picture tiles, shown until the slide's picture is there
-            imageView.setBackgroundColor(Color.rgb(158, 158, 158));
+            // teal, shown until the slide's picture is there: the grey picture tiles laid over the
+            // slide stand out from it, and white dots and dark text read on it
+            imageView.setBackgroundColor(Color.rgb(0, 150, 136));
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setOnClickListener(new OnClickListener() {
