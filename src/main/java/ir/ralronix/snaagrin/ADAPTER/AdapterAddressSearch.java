@@ -99,10 +99,10 @@ public class AdapterAddressSearch extends RecyclerView.Adapter<AdapterAddressSea
         String name = location.getName() == null ? "" : location.getName();
         String address = location.getAddress() == null ? "" : location.getAddress();
         if (name.length() > 25) {
-            name = name.substring(0, 26) + " ...";
+            name = name.substring(0, 25) + " ...";
         }
         if (address.length() > 60) {
-            address = address.substring(0, 61) + " ...";
+            address = address.substring(0, 60) + " ...";
         }
         holder.tvTitle.setText(name);
         holder.tvName.setText(address);

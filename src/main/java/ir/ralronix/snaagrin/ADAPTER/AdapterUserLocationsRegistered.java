@@ -118,9 +118,9 @@ public class AdapterUserLocationsRegistered extends RecyclerView.Adapter<Adapter
         String title = myData.getName();
         String address=myData.getAddress();
         holder.titleText.setText(title);
-        // Addresses over 60 characters keep their first 61 characters plus " ...".
+        // Addresses over 60 characters keep their first 60 characters plus " ...".
         if (address.length()>60){
-            address = address.substring(0,61) + " ...";
+            address = address.substring(0,60) + " ...";
             holder.addressText.setText(address);
         }else {
             holder.addressText.setText(address);
