@@ -168,13 +168,13 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final LocationSearchModel.Locations locations = list.get(position).getLocation();
             String name = locations.getName();
             String adress = locations.getAddress();
-            // A name over 25 characters keeps its first 26 characters plus " ...", so a
-            // 40-character name shows as 26 characters and " ...". An address over 60 keeps 61.
+            // A name over 25 characters keeps its first 25 characters plus " ...", so a
+            // 40-character name shows as 25 characters and " ...". An address over 60 keeps 60.
             if (name.length() > 25) {
-                name = name.substring(0, 26) + " ...";
+                name = name.substring(0, 25) + " ...";
             }
             if (adress.length() > 60) {
-                adress = adress.substring(0, 61) + " ...";
+                adress = adress.substring(0, 60) + " ...";
             }
 
             holder1.tvTitle.setText(name);
@@ -351,7 +351,7 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void addItem(LocationSearchModel locationSearchModel) {
         list.add(locationSearchModel);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
     }
 
     public void setOnLoadMoreListener(LoadMoreData onLoadMoreListener) {
