@@ -117,13 +117,13 @@ public class AdapterSearchByAddress extends RecyclerView.Adapter<AdapterSearchBy
 
         String name = location.getName();
         String adress = location.getAddress();
-        // A name over 25 characters keeps its first 26 characters plus " ...". An address over 60
-        // keeps 61.
+        // A name over 25 characters keeps its first 25 characters plus " ...". An address over 60
+        // keeps 60.
         if (name.length() > 25) {
-            name = name.substring(0, 26) + " ...";
+            name = name.substring(0, 25) + " ...";
         }
         if (adress.length() > 60) {
-            adress = adress.substring(0, 61) + " ...";
+            adress = adress.substring(0, 60) + " ...";
         }
 
         holder.tvTitle.setText(name);
@@ -221,7 +221,7 @@ public class AdapterSearchByAddress extends RecyclerView.Adapter<AdapterSearchBy
 
     public void addItem(LocationsResponseSearchAddress.Datum locationSearchModel) {
         list.add(locationSearchModel);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
     }
 
     public void setOnLoadMoreListener(LoadMoreData onLoadMoreListener) {
