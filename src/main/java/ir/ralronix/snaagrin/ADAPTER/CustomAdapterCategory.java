@@ -53,19 +53,22 @@ public class CustomAdapterCategory extends RecyclerView.Adapter<CustomAdapterCat
             final Context context = holder.itemView.getContext();
             String title = myData.getName();
             holder.titleText.setText(title);
-            // Rows with a null name get no icon and no click listener. They keep whatever the
-            // recycled view had.
+            holder.itemView.setOnClickListener(null);
+            Glide.clear(holder.iconImage);
+            // Rows with a null name get no icon and no click listener.
             if (myData.getName() != null) {
                 holder.iconImage.setVisibility(View.VISIBLE);
                 // Full URLs are loaded as they are. Otherwise the first 18 characters of pic are
-                // dropped and the rest is appended to the media host. A null pic throws and is
-                // caught below, which skips the rest of the bind.
-                if (myData.getPic().contains("https")) {
+                // dropped and the rest is appended to the media host. A null or shorter pic
+                // loads no image.
+                if (myData.getPic() == null) {
+                    holder.iconImage.setImageDrawable(null);
+                } else if (myData.getPic().contains("https")) {
                     Glide.with(holder.itemView.getContext())
                             .load(myData.getPic())
                             .skipMemoryCache(true)
                             .into(holder.iconImage);
-                } else {
+                } else if (myData.getPic().length() >= 18) {
                     String f = "https://media.example" + myData.getPic().substring(18);
                     Glide.with(holder.itemView.getContext())
                             .load(f)
