@@ -221,10 +221,14 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
             }
         });
 
-        // Each bind appends the card, including rebinds of recycled holders, so viewList only
-        // grows. showGuid indexes it by position, which matches the adapter position only while
-        // every item has been bound once, in order.
-        viewList.add(viewHolder.cardView);
+        // Each bind stores the card at its position and clears any older slot held by the same
+        // recycled card, so showGuid finds the card currently bound to that position.
+        int oldIndex = viewList.indexOf(viewHolder.cardView);
+        if (oldIndex >= 0)
+            viewList.set(oldIndex, null);
+        while (viewList.size() <= i)
+            viewList.add(null);
+        viewList.set(i, viewHolder.cardView);
         // Binding the last item starts the guide chain with position -1 and the first poster's
         // link. This runs on every bind of that item, so the listener can be called again when the
         // last card is rebound.
@@ -270,7 +274,8 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
     public void onViewAttachedToWindow(@NonNull MyViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // Sending analytic data, represents the service is seen.
-        requestPosterView(list.get(holder.getAdapterPosition()).getId());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+            requestPosterView(list.get(holder.getAdapterPosition()).getId());
 
 
     }
@@ -281,6 +286,7 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
     public void clearAll() {
         if (list != null) {
             list.clear();
+            viewList.clear();
             notifyDataSetChanged();
         }
     }
@@ -340,7 +346,7 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
      */
     public void showGuid(final int position, String title, String desc, boolean targetVisible) {
         if (targetVisible) {
-            if (position < list.size() && position < viewList.size())
+            if (position < list.size() && position < viewList.size() && viewList.get(position) != null)
                 new GuidHelper(activity, title, desc, viewList.get(position), new TapTargetView.Listener() {
                     @Override
                     public void onTargetDismissed(TapTargetView view, boolean userInitiated) {
