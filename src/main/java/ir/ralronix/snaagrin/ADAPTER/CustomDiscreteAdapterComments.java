@@ -55,7 +55,7 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
 
     public void addItem(CommentsResponse.CommentClass.Comment data) {
         list.add(data);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
     }
 
@@ -104,6 +104,8 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
             holder.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (comment.getLocation() == null)
+                        return;
                     Intent intent = new Intent(context, ProfileJobActivity.class);
                     intent.putExtra(AppData.idJobs, comment.getLocation().getId() + "");
                     context.startActivity(intent);
@@ -112,6 +114,8 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
             holder.tvLocationName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (comment.getLocation() == null)
+                        return;
                     Intent intent = new Intent(context, ProfileJobActivity.class);
                     intent.putExtra(AppData.idJobs, comment.getLocation().getId() + "");
                     context.startActivity(intent);
@@ -130,11 +134,10 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
         }
         holder.tvComment.setText(comment.getComment());
 
-        // User or location may be missing. If the user line throws, the location name is not set
-        // either, and the row keeps the text from its previous bind.
+        // User or location may be missing. A missing one leaves its text empty.
         try {
-            holder.tvUser.setText(comment.getUser().getName() + "");
-            holder.tvLocationName.setText("" + comment.getLocation().getName());
+            holder.tvUser.setText(comment.getUser() != null ? comment.getUser().getName() + "" : "");
+            holder.tvLocationName.setText(comment.getLocation() != null ? "" + comment.getLocation().getName() : "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,6 +159,7 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
                     .into(holder.icon);
         } else {
             Log.e(TAG, "onBindViewHolder: 3");
+            Glide.clear(holder.icon);
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.sna_gray));
         }
 
@@ -185,7 +189,7 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
                             .placeholder(R.drawable.ic_no_camera)
                             .into(commentShow.getImageView());
 
-                commentShow.setName(comment.getLocation().getName() + "");
+                commentShow.setName(comment.getLocation() != null ? comment.getLocation().getName() + "" : "");
                 commentShow.setCancelable(true);
 
                 commentShow.setComment(comment.getComment());
