@@ -51,7 +51,7 @@ public class FirebaseAnalyticsEvents {
     public static final String EVENT_SHOW_ONE_LOCATION_ON_MAP_ACTIVITY_PARAM_USER_ID = "user_id";
     public static final String EVENT_SHOW_ONE_LOCATION_ON_MAP_ACTIVITY_PARAM_JOB_ID = "job_id";
 
-    public static final String EVENT_SHOW_MULTIPLE_LOCATION_ON_MAP_ACTIVITY = "show_one_location_on_map";
+    public static final String EVENT_SHOW_MULTIPLE_LOCATION_ON_MAP_ACTIVITY = "show_multiple_location_on_map";
     public static final String EVENT_SHOW_MULTIPLE_LOCATION_ON_MAP_ACTIVITY_PARAM_USER_ID = "user_id";
     public static final String EVENT_SHOW_MULTIPLE_LOCATION_ON_MAP_ACTIVITY_PARAM_SUB_CAT_ID = "sub_cat_id";
 
