@@ -190,8 +190,8 @@ public class FragmentLocation extends Fragment implements LoadMoreData {
 
 
 
-        // next_page is a field that outlives the view, so a recreated view asks for whatever page
-        // was last stored. It does not restart at 1, even though list is new.
+        // next_page is a field that outlives the view, so it restarts at 1 here because list is new.
+        next_page = 1;
         request();
 
         return layout;
