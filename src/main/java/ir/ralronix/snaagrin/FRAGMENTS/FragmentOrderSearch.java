@@ -97,7 +97,7 @@ public class FragmentOrderSearch extends Fragment implements SearchInterface , L
     public void updateLocation(LocationsResponseSearch response) {
         // This check runs on every response, including load-more pages, and before the visibility
         // check. The toast can therefore appear even when the results are discarded.
-        if (response.getData().getLocations().getData().size() == 0 && response.getData().getCustomizedSearches().size() == 0 && response.getData().getSubcats().size() == 0){
+        if (getContext() != null && response.getData().getLocations().getData().size() == 0 && response.getData().getCustomizedSearches().size() == 0 && response.getData().getSubcats().size() == 0){
             Toast.makeText(getContext(), "چیزی پیدا نشد.", Toast.LENGTH_SHORT).show();
         }
 
