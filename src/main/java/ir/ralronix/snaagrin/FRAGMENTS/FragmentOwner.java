@@ -131,7 +131,7 @@ public class FragmentOwner extends Fragment implements LoadMoreData {
                 try {
                     OwnedLocationsResponse model = DataParser.fromJson(response,OwnedLocationsResponse.class);
                     // nextPage is read before the items are added. If parsing fails at any point,
-                    // nextPage keeps its old value and setLoaded is not called for this page.
+                    // the user is told and setLoaded is still called so paging can go on.
                     nextPage = model.getOwnedLocationClass().getNextPage();
 
                     for (OwnedLocationsResponse.OwnedLocationClass.OwnedLocation mx : model.getOwnedLocationClass().getOwnedLocation()) {
@@ -146,13 +146,18 @@ public class FragmentOwner extends Fragment implements LoadMoreData {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapterOwner.setLoaded();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "خطایی رخ داده، لطفا مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(getContext(), "خطایی رخ داده، لطفا مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "خطایی رخ داده، لطفا مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
             }
         });
 
