@@ -55,8 +55,8 @@ public class FragmentReport extends Fragment {
                     report_types_types = new ArrayList<>();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        // A non-string value throws here. The catch below then only logs it, and
-                        // no adapter is set.
+                        // A non-string value throws here. The catch below then logs it and shows
+                        // an error, and no adapter is set.
                         String value = (String) result.get(key);
                         report_types_names.add(value);
                         report_types_types.add(key);
@@ -66,13 +66,17 @@ public class FragmentReport extends Fragment {
                     recyclerView.setAdapter(adapterReportTypes);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "خطایی پیش آمده است مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(getContext(), "خطایی پیش آمده است مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "خطایی پیش آمده است مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
             }
         }).start();
     }
