@@ -29,13 +29,18 @@ public class SmsReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String format = data.getString("format");
                         msgs = new SmsMessage[pdus.length];
-                        msgs[0] = SmsMessage.createFromPdu((byte[]) pdus[0], format);
+                        for (int i = 0; i < pdus.length; i++)
+                            msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i], format);
                     } else {
                         msgs = new SmsMessage[pdus.length];
-                        msgs[0] = SmsMessage.createFromPdu((byte[]) pdus[0]);
+                        for (int i = 0; i < pdus.length; i++)
+                            msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
                     }
                     // Keep only the digits of the message body
-                    result = msgs[0].getMessageBody().replaceAll("[^0-9]", "");
+                    StringBuilder body = new StringBuilder();
+                    for (SmsMessage msg : msgs)
+                        body.append(msg.getMessageBody());
+                    result = body.toString().replaceAll("[^0-9]", "");
                 }
             }
             if (smsReceive != null)
