@@ -139,12 +139,14 @@ public class statusNotificationReceiver extends BroadcastReceiver {
         try {
             payload = new JSONObject(jsonData);
             type = payload.getInt("type");
-            link = payload.getString("link");
-            linkId = payload.getInt("link_id");
+            link = payload.optString("link");
+            linkId = payload.optInt("link_id");
             click(payload.getInt("notification_id"), context);
 
         } catch (Exception e) {
-
+            if (payload == null) {
+                return;
+            }
         }
         Intent intent1;
 
@@ -242,6 +244,7 @@ public class statusNotificationReceiver extends BroadcastReceiver {
                     Intent intent6 = new Intent();
                     String[] data = link.split(",");
                     intent6.setClassName(data[0], data[1]);
+                    intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startAct(context, intent6);
                     return;
                 } catch (Exception e) {
