@@ -6,8 +6,8 @@ import ir.ralronix.snaagrin.data.ApiModels.snaagrin.locations_map.LocationsRespo
 import ir.ralronix.snaagrin.data.ApiModels.snaagrin.locations_map.LocationsResponseMapAds;
 
 /**
- * Callbacks fed by ListJobPresenter. Errors from its requests are only logged and never come
- * through here.
+ * Callbacks fed by ListJobPresenter. A failed map request reports showError(1, ""); a failed
+ * list request is only logged.
  */
 public interface ListJobsInterface {
     void showError(int code, String message);

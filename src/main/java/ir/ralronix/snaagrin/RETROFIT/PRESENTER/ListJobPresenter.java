@@ -152,6 +152,7 @@ public class ListJobPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 Log.e(TAG, "onErrorResponse: " + volleyError);
+                listJobsInterface.showError(1, "");
             }
         }).start();
     }
@@ -175,6 +176,7 @@ public class ListJobPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                listJobsInterface.showError(1, "");
             }
         }).start();
     }
