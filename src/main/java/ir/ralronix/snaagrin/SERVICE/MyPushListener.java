@@ -66,12 +66,13 @@ public class MyPushListener extends SeldaNixListenerService {
     String imageUrl = "";
 
     @Override
-    public void onMessageReceived(JSONObject customData, JSONObject notificationData) {
+    public synchronized void onMessageReceived(JSONObject customData, JSONObject notificationData) {
 
         Log.i("Pushe", "Custom json Message: " + customData.toString());
         // The raw custom JSON is passed on unchanged as the "data" extra when the notification is
         // tapped.
         payload = customData.toString();
+        notification_id = 0;
         try {
             JSONObject obj = new JSONObject(customData.toString());
 
@@ -155,6 +156,8 @@ public class MyPushListener extends SeldaNixListenerService {
             // Glide's into() must be called on the main thread, and this service callback may
             // arrive on another one.
             Handler handler = new Handler(Looper.getMainLooper());
+            final String[] texts = {title, body, notificationType, payload};
+            final int[] styles = {titleTextColor, bodyTextColor, titleTextSize, bodyTextSize};
 
             try {
                 handler.post(new Runnable() {
@@ -164,15 +167,18 @@ public class MyPushListener extends SeldaNixListenerService {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 super.onLoadFailed(e, errorDrawable);
-                                e.printStackTrace();
-                                Log.d(TAG, "onLoadFailed: " + e.getLocalizedMessage());
+                                if (e != null) {
+                                    e.printStackTrace();
+                                    Log.d(TAG, "onLoadFailed: " + e.getLocalizedMessage());
+                                }
+                                showWith(null, context, texts, styles);
                             }
 
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 try {
                                     Log.d(TAG, "onResourceReady: bitmappppp");
-                                    showNotification(resource, context);
+                                    showWith(resource, context, texts, styles);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -187,6 +193,18 @@ public class MyPushListener extends SeldaNixListenerService {
         } else {
             showNotification(null, context);
         }
+    }
+
+    private synchronized void showWith(Bitmap bitmap, Context context, String[] texts, int[] styles) {
+        title = texts[0];
+        body = texts[1];
+        notificationType = texts[2];
+        payload = texts[3];
+        titleTextColor = styles[0];
+        bodyTextColor = styles[1];
+        titleTextSize = styles[2];
+        bodyTextSize = styles[3];
+        showNotification(bitmap, context);
     }
 
     private class sendNotification extends AsyncTask<String, Void, Bitmap> {
@@ -298,6 +316,7 @@ public class MyPushListener extends SeldaNixListenerService {
      */
     public void sendViewReq() {
         final String url = App.getMainUrl() + "notification/visit";
+        final int visitId = notification_id;
         VolleyRequestController controllor = new VolleyRequestController(getApplicationContext(), Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -312,11 +331,11 @@ public class MyPushListener extends SeldaNixListenerService {
         }) {
             @Override
             public byte[] getBody() throws AuthFailureError {
-                // The body is built when Volley asks for it, so it uses notification_id as it is
-                // at send time.
+                // The body is built when Volley asks for it, and uses the notification_id taken
+                // when the request was created.
                 JSONObject obj = new JSONObject();
                 try {
-                    obj.put("notification_id", notification_id);
+                    obj.put("notification_id", visitId);
                     obj.put("visit_type", "seen");
                     Log.d(TAG, "getBody: " + obj.toString());
                 } catch (Exception e) {
