@@ -29,6 +29,9 @@ public class PlayMusicService extends Service {
     private int notificationId = 1234;
 
 
+    public PlayMusicService() {
+    }
+
     public PlayMusicService(ArrayList<NewsResponse.News.Audio> mediaObjects) {
         this.mediaObjects = mediaObjects;
     }
