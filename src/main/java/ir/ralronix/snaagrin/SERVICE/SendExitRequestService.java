@@ -46,7 +46,10 @@ public class SendExitRequestService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                stopSelf();
             }
+        } else {
+            stopSelf();
         }
         return START_NOT_STICKY;
     }
@@ -99,6 +102,8 @@ public class SendExitRequestService extends Service {
         // enter happens.
         if (appPreferencesHelper.getServerStatus() == 3) {
             v.start();
+        } else {
+            stopSelf();
         }
 
 
@@ -118,19 +123,21 @@ public class SendExitRequestService extends Service {
                         Log.d(TAG, "onResponse: " + response);
                         try {
                             JSONObject object = new JSONObject(response);
-                            // The new visit id replaces the stored one, and the service stops only
-                            // after that succeeds. On an error or a bad response it keeps running.
+                            // The new visit id replaces the stored one, and the service then stops.
+                            // On an error or a bad response it stops as well.
                             int visitId = object.getInt("visit_id");
                             appPreferencesHelper.setSharinooVisitId(visitId);
                             stopSelf();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            stopSelf();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                stopSelf();
             }
         });
         controller.start();
