@@ -145,7 +145,7 @@ public class EnrollUserActivity extends BaseActivity {
                 if (checkReadExternalPermission()) {
                     startImageCrop();
                 } else {
-                    Toast.makeText(EnrollUserActivity.this, "" + checkReadExternalPermission(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EnrollUserActivity.this, "" + false, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -198,7 +198,7 @@ public class EnrollUserActivity extends BaseActivity {
 
 
         // pathFileLogo is static, so a crop chosen earlier in the same process is still shown when
-        // this screen is opened again, instead of the server avatar.
+        // this screen is opened again, instead of the server avatar, and it is uploaded on save.
         if (pathFileLogo == null) {
             Glide.with(this)
                     .load("https://app.example" + appSessionHelper.getUser().getAvatar())
@@ -206,6 +206,7 @@ public class EnrollUserActivity extends BaseActivity {
         } else {
             File fileImage = new File(pathFileLogo);
             Bitmap myBitmap = BitmapFactory.decodeFile(fileImage.getAbsolutePath());
+            fileProfileAvatar = fileImage;
             img.setImageBitmap(myBitmap);
         }
     }
@@ -230,9 +231,8 @@ public class EnrollUserActivity extends BaseActivity {
                 .addMultipartParameter(request)
                 .setPriority(Priority.HIGH);
 
-        // The avatar is attached only when a crop finished in this activity instance.
-        // fileProfileAvatar is an instance field, unlike the static pathFileLogo, so the preview
-        // can show a file that is not uploaded.
+        // The avatar is attached when a crop finished in this activity instance, or when the
+        // preview was restored from the static pathFileLogo.
         if (fileProfileAvatar != null) {
             builder.addMultipartFile("avatar", fileProfileAvatar.getAbsoluteFile());
         }

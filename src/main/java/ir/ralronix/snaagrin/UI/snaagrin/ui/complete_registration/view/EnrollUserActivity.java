@@ -208,6 +208,8 @@ public class EnrollUserActivity extends BaseActivity {
             } else {
                 Bitmap bmp = BitmapFactory.decodeFile(new File(pathFileLogo).getAbsolutePath());
                 Log.e(TAG, "initializeValue2: " + bmp);
+                if (bmp != null)
+                    fileProfileAvatar = new File(pathFileLogo);
                 avatarImage.setImageBitmap(bmp);
 
             }
@@ -232,8 +234,8 @@ public class EnrollUserActivity extends BaseActivity {
                 .addHeaders(App.getHeaders())
                 .addMultipartParameter(updateUserRequest)
                 .setPriority(Priority.HIGH);
-        // The avatar part is sent only when an image was cropped during this session. Otherwise
-        // only the text fields are uploaded.
+        // The avatar part is sent when an image was cropped, in this session or before if its
+        // preview was restored from pathFileLogo. Otherwise only the text fields are uploaded.
         if(fileProfileAvatar!=null)
             anRequest.addMultipartFile("avatar", fileProfileAvatar.getAbsoluteFile());
         anRequest.build()
