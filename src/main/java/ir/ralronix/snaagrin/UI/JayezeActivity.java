@@ -85,6 +85,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     private EditText etConfirmCode4;
     private LinearLayout imageViewMoarefInfo;
     private boolean isetCodeOpen = false;
+    private boolean isConfirmCodeWatcherSet = false;
     private LinearLayout linear_insert_confirm_code;
     private LinearLayout ll_mojodi;
     private SwipeRefreshLayout pullToRefresh;
@@ -608,12 +609,12 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // Help text with the host reward amount. It is 0 until getGift has parsed
-        // "host_user_points".
+        // Help text with the invited-user reward amount. It is 0 until getGift has parsed
+        // "invited_user_points".
         if (id == R.id.lr_help_send_code) {
             final GeneralDialog generalDialog = new GeneralDialog(this);
 
-            generalDialog.setTitle("راهنما").setDescription("کاربر گرامی! در صورتی که کد معرف شخصی که سنه آگرین (شارینو) را به شما معرفی کرده است وارد کنید به شما " + hostUserPoints + " تومان هدیه تعلق خواهد گرفت.").setType(false).setCancelable(true)
+            generalDialog.setTitle("راهنما").setDescription("کاربر گرامی! در صورتی که کد معرف شخصی که سنه آگرین (شارینو) را به شما معرفی کرده است وارد کنید به شما " + invitedUserPoints + " تومان هدیه تعلق خواهد گرفت.").setType(false).setCancelable(true)
                     .setOnConfirmClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -684,9 +685,12 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                                         // Only 200 opens the 4-digit confirm step. A status not
                                         // listed here shows no dialog and changes nothing.
                                         linear_insert_confirm_code.setVisibility(View.VISIBLE);
-                                        // Each 200 answer adds a further set of watchers to the
-                                        // four digit fields.
-                                        setEtConfirmCode();
+                                        // The watchers are added to the four digit fields only
+                                        // on the first 200 answer.
+                                        if (!isConfirmCodeWatcherSet) {
+                                            isConfirmCodeWatcherSet = true;
+                                            setEtConfirmCode();
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     App.dismiss();
@@ -755,14 +759,14 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
             final GeneralDialog generalDialog = new GeneralDialog(this);
 
             // Amounts are read at click time. For example, with enrollPoints 5000 and
-            // hostUserPoints 2000 the text shows both numbers before the link.
+            // invitedUserPoints 2000 the text shows both numbers before the link.
             final String shareText = "سلام خوبی؟" + "\n" +
                     "همین الان سنه آگرین (شارینو) رو نصب کن " +
                     enrollPoints +
                     " تومان جایزه می گیری اگه کد معرف " +
                     appUser.getInvent_code() +
                     " رو هم بزنی " +
-                    hostUserPoints +
+                    invitedUserPoints +
                     " تومان دیگه هم میگیری." + "\n" +
 
 
@@ -916,7 +920,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     // keep only the digits of the message body
-                    message = msgs[i].getMessageBody().replaceAll("[^0-9]", "");
+                    message += msgs[i].getMessageBody().replaceAll("[^0-9]", "");
                 }
                 try {
                     // Only a 4-digit result fills the fields. For example "code 1234" gives
@@ -1012,12 +1016,14 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * A new BadgeView is built each time the gift badge count is positive.
+     * The BadgeView is built the first time the gift badge count is positive and reused after that.
      */
     public void setBadge() {
         try {
             if (badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size() > 0) {
-                badgeView = new BadgeView(JayezeActivity.this, relativeLayout);
+                if (badgeView == null) {
+                    badgeView = new BadgeView(JayezeActivity.this, relativeLayout);
+                }
                 badgeView.setText(badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size() + "");
                 badgeView.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
                 badgeView.setBadgeBackgroundColor(Color.parseColor("#CC0044"));

@@ -99,7 +99,7 @@ public class RewardTest extends AppTest {
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("10000001") && text.contains("5000") && text.contains("2000"));
+        assertTrue(text, text.contains("10000001") && text.contains("5000") && text.contains("3000"));
     }
 
     @Test

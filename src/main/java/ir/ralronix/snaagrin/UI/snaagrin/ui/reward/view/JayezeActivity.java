@@ -174,6 +174,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
      * of leaving the screen.
      */
     private boolean isetCodeOpen = false;
+    private boolean isConfirmCodeWatcherSet = false;
 
     /**
      * Sends the SMS code, the inviter code from etCode and this user's id to user/invite/verify.
@@ -647,7 +648,10 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                                                 } else if (status == 200) {
                                                     // متن پیامک کد تایید ارسال شد
                                                     linear_insert_confirm_code.setVisibility(View.VISIBLE);
-                                                    setEtConfirmCode();
+                                                    if (!isConfirmCodeWatcherSet) {
+                                                        isConfirmCodeWatcherSet = true;
+                                                        setEtConfirmCode();
+                                                    }
                                                 }
 
                                             } catch (Exception e) {
@@ -710,7 +714,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
             case R.id.btnSendCodeToFriends:
                 final DialogUserInviteCode dialog = new DialogUserInviteCode(JayezeActivity.this);
                 dialog.setUserInviteCode("کد معرف شما: " + getPreferencesHelper().getUserInviteCode());
-                // The share text uses enrollPoints, this user's invite code and hostUserPoints,
+                // The share text uses enrollPoints, this user's invite code and invitedUserPoints,
                 // then the app link on a new line. The numbers are 0 if getGift has not returned
                 // yet.
                 String shareBody = "سلام خوبی؟" + "\n";
@@ -719,7 +723,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                 shareBody = shareBody + " تومان جایزه می گیری اگه کد معرف ";
                 shareBody = shareBody + getPreferencesHelper().getUserInviteCode();
                 shareBody = shareBody + " رو هم بزنی ";
-                shareBody = shareBody + hostUserPoints;
+                shareBody = shareBody + invitedUserPoints;
                 shareBody = shareBody + " تومان دیگه هم میگیری.";
                 shareBody = shareBody + "\n";
                 shareBody = shareBody + getResources().getString(R.string.link_app);
@@ -763,7 +767,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
             case R.id.lr_help_send_code:
                 GeneralDialog dialog1 = new GeneralDialog(JayezeActivity.this);
                 dialog1.setTitle("راهنما")
-                        .setDescription("کاربر گرامی! در صورتی که کد معرف شخصی که سنه آگرین (شارینو) را به شما معرفی کرده است وارد کنید به شما " + hostUserPoints + " تومان هدیه تعلق خواهد گرفت.")
+                        .setDescription("کاربر گرامی! در صورتی که کد معرف شخصی که سنه آگرین (شارینو) را به شما معرفی کرده است وارد کنید به شما " + invitedUserPoints + " تومان هدیه تعلق خواهد گرفت.")
                         .setType(false)
                         .setCancelable(true)
                         .setOnConfirmClick(new View.OnClickListener() {
@@ -867,9 +871,8 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Receives incoming SMS broadcasts and looks for a 4-digit confirmation code. Only the body of
-     * the last PDU in the loop is kept, since smsMessage is overwritten on each pass. Non-digits
-     * are stripped, so a body like "Code: 4821" becomes "4821".
+     * Receives incoming SMS broadcasts and looks for a 4-digit confirmation code. The digits of all
+     * PDUs are joined. Non-digits are stripped, so a body like "Code: 4821" becomes "4821".
      */
     class SmsReceiver extends BroadcastReceiver {
         private String TAG = SmsReceiver.class.getSimpleName();
@@ -891,8 +894,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                         msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
                     }
 
-                    smsMessage = msgs[i].getMessageBody();
-                    smsMessage = smsMessage.replaceAll("[^0-9]", "");
+                    smsMessage += msgs[i].getMessageBody().replaceAll("[^0-9]", "");
 
                 }
 
@@ -1015,13 +1017,14 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Counts TYPE_GIFT badges. A positive count creates a new BadgeView on rlDetails on each call,
-     * and zero hides the one shown. Any exception is swallowed.
+     * Counts TYPE_GIFT badges. A positive count creates the BadgeView on rlDetails once and reuses
+     * it, and zero hides it. Any exception is swallowed.
      */
     public void setBadge() {
         try {
             if (badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size() > 0) {
-                badgeView = new BadgeView(JayezeActivity.this, rlDetails);
+                if (badgeView == null)
+                    badgeView = new BadgeView(JayezeActivity.this, rlDetails);
                 badgeView.setText("" + badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size());
                 badgeView.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
                 badgeView.setBadgeBackgroundColor(Color.parseColor("#CC0044"));
