@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -164,6 +165,10 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 	private FirebaseAnalytics mFirebaseAnalytics;
 
 	private boolean isMapClick;
+
+	private DrawerLayout.DrawerListener menuDrawerListener;
+
+	private boolean firstPageDeferred=false;
 
 
 	private MapsActivity context;
@@ -328,7 +333,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		// animation that opening started.
 		final AnimatorSet animatorSet=new AnimatorSet();
 		final ImageView menuIcon=(ImageView)findViewById(R.id.img_menu);
-		drawerlayout.addDrawerListener(new DrawerLayout.DrawerListener()
+		if(menuDrawerListener==null)
+			drawerlayout.addDrawerListener(menuDrawerListener=new DrawerLayout.DrawerListener()
 		{
 			@Override
 			public void onDrawerSlide(View drawerView, float slideOffset)
@@ -866,13 +872,15 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 				if(!noNeedMoreDownload)
 					listJobPresenter.getLocationsMap(getIntent().getExtras().getString("subcatID"), nextPage, limit);
+				else
+					firstPageDeferred=true;
 
 				bundle = new Bundle();
 				bundle.putString("user_id", "" + appUser.get_Id());
 				bundle.putString("sub_cat_id", getIntent().getExtras().getString("subcatID"));
 
 			}
-			mFirebaseAnalytics.logEvent("show_one_location_on_map", bundle);
+			mFirebaseAnalytics.logEvent(bundle.containsKey("job_id") ? "show_one_location_on_map" : "show_multiple_location_on_map", bundle);
 		}catch (Exception e){
 			Bundle bundle = new Bundle();
 			bundle.putString("user_id", "" + appUser.get_Id());
@@ -896,9 +904,19 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Paired with onResume: a map that becomes ready while paused skips the first page
-		// request.
+		// Paired with onResume: a map that becomes ready while paused defers the first page
+		// request until then.
 		noNeedMoreDownload=true;
+		try {
+			((LocationManager)getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		}catch (Exception ignore){}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(drawerlayout == findViewById(R.id.drawerlayout))
+			drawerlayout = null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -917,6 +935,16 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 	protected void onResume() {
 		super.onResume();
 		noNeedMoreDownload=false;
+		if(firstPageDeferred)
+		{
+			firstPageDeferred=false;
+			listJobPresenter.getLocationsMap(getIntent().getExtras().getString("subcatID"), nextPage, limit);
+		}
+		if(mMap != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			try {
+				((LocationManager)getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+			}catch (Exception ignore){}
+		}
 
 
 		initializeMenuLeft();
@@ -1032,7 +1060,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 			list = locationResponse.getLocations().getData();
 
 			// Without a subcategory icon the default pin is used at once. Otherwise drawing starts
-			// only when Glide delivers the icon.
+			// when Glide delivers the icon, or with the default pin if the load fails.
 			if(locationResponse.getSubcatIcon() == null){
 				outMapIcon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource
 						(App.context.getResources(), R.drawable.maps_and_flags_png),
@@ -1056,6 +1084,16 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 								}catch (Exception e){
 									e.printStackTrace();
 								}
+								showOnMapAddOneToOne(list);
+							}
+
+							@Override
+							public void onLoadFailed(Exception e, Drawable errorDrawable) {
+								outMapIcon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource
+										(App.context.getResources(), R.drawable.maps_and_flags_png),
+										(int) getResources().getDimension(R.dimen.mapIconSize),
+										(int) getResources().getDimension(R.dimen.mapIconSize),
+										true);
 								showOnMapAddOneToOne(list);
 							}
 						});

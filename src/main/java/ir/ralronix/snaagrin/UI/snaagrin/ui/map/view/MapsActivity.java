@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -141,6 +142,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
     public boolean noNeedMoreDownload = false;
     private boolean issearch = false;
     private Bitmap outMapIcon = null;
+    private DrawerLayout.DrawerListener menuDrawerListener;
+    private boolean firstPageDeferred = false;
 
     /**
      * Fits the camera to every point included so far, with 10 px padding. Building bounds with no
@@ -223,7 +226,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
             }
         });
 
-        drawerlayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        if (menuDrawerListener == null)
+            drawerlayout.addDrawerListener(menuDrawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -792,18 +796,20 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                 // pages.
                 nextPage = 1;
 
-                // noNeedMoreDownload is true between onPause and onResume, so no first page is
-                // requested while the activity is paused.
+                // noNeedMoreDownload is true between onPause and onResume, so while the activity is
+                // paused the first page request is deferred to onResume.
                 if (!noNeedMoreDownload) {
                     Log.e(TAG, "onCreate: onMapReady: Multiple");
                     Log.e(TAG, "onCreate: onMapReady: " + getIntent().getExtras().getString("subcatID"));
                     listJobPresenter.getLocationsMap(getIntent().getExtras().getString("subcatID"), nextPage, limit);
+                } else {
+                    firstPageDeferred = true;
                 }
 
                 Bundle paramsJob = new Bundle();
                 paramsJob.putString("user_id", "" + getPreferencesHelper().getUserId());
                 paramsJob.putString("sub_cat_id", getIntent().getExtras().getString("subcatID"));
-                mFirebaseAnalytics.logEvent("show_one_location_on_map", paramsJob);
+                mFirebaseAnalytics.logEvent("show_multiple_location_on_map", paramsJob);
             }
 
 
@@ -827,9 +833,20 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
     @Override
     protected void onPause() {
         super.onPause();
-        // Lets onMapReady skip the first page request if the map becomes ready while paused;
-        // onResume clears it.
+        // Lets onMapReady defer the first page request to onResume if the map becomes ready while
+        // paused; onResume clears it.
         noNeedMoreDownload = true;
+        try {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (drawerlayout == findViewById(R.id.drawerlayout))
+            drawerlayout = null;
+        super.onDestroy();
     }
 
     @Override
@@ -857,6 +874,16 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
     protected void onResume() {
         super.onResume();
         noNeedMoreDownload = false;
+        if (firstPageDeferred) {
+            firstPageDeferred = false;
+            listJobPresenter.getLocationsMap(getIntent().getExtras().getString("subcatID"), nextPage, limit);
+        }
+        if (mMap != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+            } catch (Exception ignored) {
+            }
+        }
         initializeMenuLeft();
     }
 
@@ -1269,7 +1296,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
             list = location.getLocations().getData();
 
             // Without a subcategory icon, the bundled marker scaled to mapIconSize is used at
-            // once. Otherwise drawing waits for the icon to load.
+            // once. Otherwise drawing waits for the icon to load, or uses the bundled marker if the
+            // load fails.
             if (location.getSubcatIcon() == null) {
                 Log.e(TAG, "onCreate: updateLocationMap: locationClass.getSubcatIcon() == null");
                 Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
@@ -1295,6 +1323,13 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                                 e.printStackTrace();
                             }
 
+                            showOnMapAddOneToOne(list);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
+                            outMapIcon = Bitmap.createScaledBitmap(b, (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), true);
                             showOnMapAddOneToOne(list);
                         }
                     });
