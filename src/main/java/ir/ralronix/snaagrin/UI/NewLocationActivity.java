@@ -77,7 +77,7 @@ public class NewLocationActivity extends BaseActivity {
                 // All three lists must have loaded before the map opens, because the spinner
                 // positions are used as indexes into them. Otherwise a toast asks the user to fill
                 // the other fields first.
-                if (categoriesResponse != null && subCategoriesResponse != null && citiesResponse != null) {
+                if (categoriesResponse != null && subCategoriesResponse != null && citiesResponse != null && spinnerSubcategory.getSelectedItemPosition() >= 0) {
                     Intent intent = new Intent(NewLocationActivity.this, NewLocationMapActivity.class);
                     // Category and subcategory ids go as string extras ("id1", "id2"), while
                     // city_id goes as an int. The receiver must read each with the matching type.
@@ -108,6 +108,11 @@ public class NewLocationActivity extends BaseActivity {
                     ((SnaAgrinApp) getApplicationContext()).Toast("نام مکان را وارد کنید");
                 else if (addressInput.getText().toString().trim().length() < 2)
                     ((SnaAgrinApp) getApplicationContext()).Toast("آدرس مکان را وارد کنید");
+                else if (lnt == null || lng == null)
+                    ((SnaAgrinApp) getApplicationContext()).Toast("نقطه مکان را روی نقشه انتخاب کنید");
+                else if (categoriesResponse == null || subCategoriesResponse == null || citiesResponse == null
+                        || spinnerCategory.getSelectedItemPosition() < 0 || spinnerSubcategory.getSelectedItemPosition() < 0 || spinnerCity.getSelectedItemPosition() < 0)
+                    Toast.makeText(NewLocationActivity.this, "ابتدا سایر فیلدها را تکمیل کنید.", Toast.LENGTH_SHORT).show();
                 else sendReq();
 
             }
@@ -177,6 +182,7 @@ public class NewLocationActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (categoriesResponse != null) {
+                    subCategoriesResponse = null;
                     requestSubcategories(categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId());
                 }
             }
@@ -326,7 +332,7 @@ public class NewLocationActivity extends BaseActivity {
                     // city_id and subcat_id are sent as numbers, while cat_id is sent as a string.
                     jsonObject.put("city_id", citiesResponse.getCity().get(spinnerCity.getSelectedItemPosition()).getId());
                     jsonObject.put("cat_id", categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId() + "");
-                    // If no point was picked, lnt and lng are null and go out as the text "null".
+                    // lnt and lng are sent as text; the send button requires a picked point.
                     jsonObject.put("lnt", lnt + "");
                     jsonObject.put("lng", lng + "");
                     jsonObject.put("visits", "");
@@ -364,6 +370,8 @@ public class NewLocationActivity extends BaseActivity {
         new VolleyRequestController(this, 0, ulr, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId() != parent_id)
+                    return;
                 subCategoriesResponse = DataParser.fromJson(response, SubCategoriesResponse.class);
                 ArrayList<String> strings_o = new ArrayList<>();
                 for (SubCategoriesResponse.Category name : subCategoriesResponse.getCategories()) {

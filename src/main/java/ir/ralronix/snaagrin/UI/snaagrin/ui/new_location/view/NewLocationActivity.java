@@ -96,7 +96,7 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
                 // Spinner positions index directly into the response lists. This works only
                 // because each adapter is built from the same list in the same order. All three
                 // lists must have loaded before any of them is read.
-                if (categoriesResponse != null && subCategoriesResponse != null && citiesResponse != null) {
+                if (categoriesResponse != null && subCategoriesResponse != null && citiesResponse != null && spinnerSubcategory.getSelectedItemPosition() >= 0) {
                     Intent i = new Intent(NewLocationActivity.this, NewLocationMapActivity.class);
                     // The category and subcategory ids go out as strings, but city_id goes out as
                     // an int. The map screen must read each key with the matching type.
@@ -143,6 +143,11 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
                         || lnt.length() <= 0
                         || lng.length() <= 0) {
                     Toast.makeText(NewLocationActivity.this, "لطفا مکان کسب و کار را از روی نقشه انتخاب کنید.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (categoriesResponse == null || subCategoriesResponse == null || citiesResponse == null
+                        || spinnerCategory.getSelectedItemPosition() < 0 || spinnerSubcategory.getSelectedItemPosition() < 0 || spinnerCity.getSelectedItemPosition() < 0) {
+                    Toast.makeText(NewLocationActivity.this, "ابتدا سایر فیلدها را تکمیل کنید.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The comment field is optional and is not validated.
@@ -325,6 +330,8 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
         new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId() != parent_id)
+                    return;
                 subCategoriesResponse = DataParser.fromJson(response, SubCategoriesResponse.class);
 
                 ArrayList<String> strings = new ArrayList<>();
@@ -408,6 +415,7 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (categoriesResponse != null) {
                     int id2 = categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId();
+                    subCategoriesResponse = null;
                     requestSubcategories(id2);
                 }
             }
@@ -442,7 +450,7 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onClick(View v) {
                             alertSweet.dismiss();
-                            if (categoriesResponse != null && subCategoriesResponse != null && citiesResponse != null) {
+                            if (categoriesResponse != null && subCategoriesResponse != null && citiesResponse != null && spinnerSubcategory.getSelectedItemPosition() >= 0) {
                                 Intent i = new Intent(NewLocationActivity.this, NewLocationMapActivity.class);
 
                                 i.putExtra("id1", categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId() + "");
