@@ -94,6 +94,8 @@ public class FrequentlyAskedQuestionsActivity extends BaseActivity implements On
                 // On failure nextPage is left unchanged, so the next request asks for the same
                 // page.
                 clearLoadingViews();
+                sendLoading = true;
+                chatAdapter.setLoaded();
             }
         }).start();
     }
