@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity implements CheckInternetConn
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setIsInApp(true) here is paired with setIsInApp(false) in onPause.
+        // setIsInApp(true) here and in onResume is paired with setIsInApp(false) in onPause.
         overridePendingTransition(R.anim.animation_fade_in, R.anim.animation_fade_out);
         getPreferencesHelper().setIsInApp(true);
         // Must exist before the receiver is registered, because onDisconnect pushes onto this
@@ -195,7 +195,7 @@ public class BaseActivity extends AppCompatActivity implements CheckInternetConn
         // check internet receiver
         checkInternetConnectionReceiver = new CheckInternetConnectionReceiver(this, this);
         this.registerReceiver(checkInternetConnectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        this.registerReceiver(checkInternetConnectionReceiver, new IntentFilter("android.net.android.net.wifi.WIFI_STATE_CHANGED"));
+        this.registerReceiver(checkInternetConnectionReceiver, new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
     }
 
     @Override
@@ -243,6 +243,7 @@ public class BaseActivity extends AppCompatActivity implements CheckInternetConn
     @Override
     protected void onResume() {
         super.onResume();
+        getPreferencesHelper().setIsInApp(true);
         Log.e(TAG, "onResume: BaseActivity");
     }
 }
