@@ -1,6 +1,7 @@
 package ir.ralronix.snaagrin.UI.competition.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,13 @@ public class CompetitionQuestionsAdapter extends RecyclerView.Adapter<Competitio
     private Context context;
     private String TAG = CompetitionQuestionsAdapter.class.getName();
     private List<SingleCompetitionResponse.Competition.Questions> questionsList;
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
 
     public void setOnQuestionOptionSelected(OnQuestionOptionSelected onQuestionOptionSelected) {
         this.onQuestionOptionSelected = onQuestionOptionSelected;
@@ -66,8 +74,13 @@ public class CompetitionQuestionsAdapter extends RecyclerView.Adapter<Competitio
     }
 
     public void disabledOptions(ViewHolder holder, int position){
+        holder.optionButton.setEnabled(false);
         for (int i = 0 ; i<optionsList.size();i++){
-            holder.optionButton.setEnabled(false);
+            ViewHolder optionHolder = recyclerView == null ? null
+                    : (ViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+            if (optionHolder != null) {
+                optionHolder.optionButton.setEnabled(false);
+            }
         }
     }
 
@@ -84,6 +97,8 @@ public class CompetitionQuestionsAdapter extends RecyclerView.Adapter<Competitio
                 optionsList.get(position);
 
         viewHolder.optionButton.setText(item.getDescription());
+        viewHolder.optionButton.setBackground(viewHolder.defaultBackground);
+        viewHolder.optionButton.setEnabled(true);
         viewHolder.optionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,10 +123,12 @@ public class CompetitionQuestionsAdapter extends RecyclerView.Adapter<Competitio
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         Button optionButton;
+        Drawable defaultBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             optionButton = itemView.findViewById(R.id.btnOption);
+            defaultBackground = optionButton.getBackground();
 
         }
     }
