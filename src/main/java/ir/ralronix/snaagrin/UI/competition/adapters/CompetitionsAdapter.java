@@ -172,6 +172,11 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
 
         Log.d("TAG", "odasdnBidsanasdadViewHolder: " + history.getLeft_time());
 
+        if (viewHolder.timer != null) {
+            viewHolder.timer.cancel();
+            viewHolder.timer = null;
+        }
+
 
         if (history != null) {
             if (history.getLeft_time() != null) {
@@ -226,6 +231,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
                     }
                 };
                 timer.start();
+                viewHolder.timer = timer;
 
             }
         }
@@ -239,6 +245,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
         CardView cardView;
         Button startButton;
         TextView hourText, minuteText, secondText;
+        CountDownTimer timer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
