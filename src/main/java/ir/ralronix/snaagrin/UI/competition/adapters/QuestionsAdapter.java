@@ -1,6 +1,7 @@
 package ir.ralronix.snaagrin.UI.competition.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +33,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         Button optionButton;
+        ColorStateList defaultTextColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             optionButton = itemView.findViewById(R.id.btnOption);
+            defaultTextColors = optionButton.getTextColors();
         }
     }
 
@@ -92,6 +95,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         // Resets to the enabled default look first, because a recycled button may still be dimmed
         // or coloured from an earlier bind.
         holder.optionButton.setAlpha(1.0f);
+        holder.optionButton.setTextColor(holder.defaultTextColors);
         holder.optionButton.setEnabled(true);
         holder.optionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_badge_info_curved));
 
