@@ -44,6 +44,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.ViewHold
 
     public void removeItems() {
         winnerList.clear();
+        notifyDataSetChanged();
     }
 
     @Override
