@@ -53,7 +53,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
      */
     private void logOpenCompetitionActivityEvent(CompetitionsResponse.History item) {
         Bundle bundle = new Bundle();
-        bundle.putString("user_phone_number",item.getTitle());
+        bundle.putString("competition_name",item.getTitle());
         bundle.putString("from","home_competitions");
         bundle.putString("user_id",String.valueOf(appPreferencesHelper.getUserId()));
         bundle.putString("user_phone_number",appPreferencesHelper.getUserMobile());
@@ -66,7 +66,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
      */
     private void logOpenCompetitionDetailsActivityEvent(CompetitionsResponse.History item) {
         Bundle bundle = new Bundle();
-        bundle.putString("user_phone_number",item.getTitle());
+        bundle.putString("competition_name",item.getTitle());
         bundle.putString("from","home_competitions");
         bundle.putString("user_id",String.valueOf(appPreferencesHelper.getUserId()));
         bundle.putString("user_phone_number",appPreferencesHelper.getUserMobile());

@@ -13,12 +13,12 @@ public class FirebaseAnalyticsEvents {
      * and fragment events use "user_mobile". Queries spanning both must read both keys.
      */
     public static final String EVENT_OPEN_COMPETITION_ACTIVITY_PARAM_USER_PHONE_NUMBER = "user_phone_number";
-    public static final String EVENT_OPEN_COMPETITION_ACTIVITY_PARAM_COMPETITION_NAME = "user_phone_number";
+    public static final String EVENT_OPEN_COMPETITION_ACTIVITY_PARAM_COMPETITION_NAME = "competition_name";
     public static final String EVENT_OPEN_COMPETITION_ACTIVITY_PARAM_FROM = "from";
     public static final String EVENT_OPEN_COMPETITION_DETAIL_ACTIVITY = "open_competition_detail_activity";
     public static final String EVENT_OPEN_COMPETITION_DETAIL_ACTIVITY_PARAM_USER_ID = "user_id";
     public static final String EVENT_OPEN_COMPETITION_DETAIL_ACTIVITY_PARAM_USER_PHONE_NUMBER = "user_phone_number";
-    public static final String EVENT_OPEN_COMPETITION_DETAIL_ACTIVITY_PARAM_COMPETITION_NAME = "user_phone_number";
+    public static final String EVENT_OPEN_COMPETITION_DETAIL_ACTIVITY_PARAM_COMPETITION_NAME = "competition_name";
     public static final String EVENT_OPEN_COMPETITION_DETAIL_ACTIVITY_PARAM_FROM = "from";
     public static final String EVENT_SELECT_BOTTOM_NAVIGATION_ITEM = "select_competition_navigation_item";
     public static final String EVENT_SELECT_BOTTOM_NAVIGATION_ITEM_PARAM_ITEM_NAME = "item_name";
