@@ -208,10 +208,12 @@ public class CompetitionDetailsResponse {
 
 
             /**
-             * One user who won the enclosing prize. It is nested inside Prizes, so it can read
-             * that prize's fields.
+             * One user who won the enclosing prize. getId returns the winner's own id from the
+             * server reply.
              */
             public class Winner {
+                @SerializedName("id")
+                private Integer id;
                 @SerializedName("avatar")
                 private String avatar;
                 @SerializedName("mobile")
