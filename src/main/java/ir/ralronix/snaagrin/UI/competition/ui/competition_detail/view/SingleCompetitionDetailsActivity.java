@@ -89,6 +89,8 @@ public class SingleCompetitionDetailsActivity extends BaseActivity implements
      */
     private int winnersCount = 0;
 
+    private CountDownTimer countDownTimer;
+
     private void getCompetitionIdFromIntent() {
         // Both checks are needed. getInt returns 0 for a missing key, so without them a missing id
         // would be read as competition 0.
@@ -121,7 +123,7 @@ public class SingleCompetitionDetailsActivity extends BaseActivity implements
 
         Log.d("New CountDownTimer", "Long Time Mili: " + millisecond);
         Log.d("New CountDownTimer","History Get Left Time: "+competition.getLeft_time());
-        new CountDownTimer(millisecond, 1000) {
+        countDownTimer = new CountDownTimer(millisecond, 1000) {
             @Override
             public void onTick(long l) {
                 // Whole seconds left. Example: l = 3725400 gives 3725 s, which shows as 1 h, 2
@@ -264,5 +266,13 @@ public class SingleCompetitionDetailsActivity extends BaseActivity implements
         if (competitionId != null) {
             singleCompetitionDetailsActivityPresenter.requestGetCompetitionDetails(competitionId);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
