@@ -77,6 +77,8 @@ public class ResultsFragment extends Fragment {
 
         // Titles must be filled before initViewPager, because attach() configures every tab right
         // away. Their order matches initFragments, with top users first and lottery second.
+        fragmentTitles.clear();
+        fragmentsList.clear();
         fragmentTitles.add("نفرات برتر");
         fragmentTitles.add("قرعه کشی");
 
