@@ -126,7 +126,8 @@ public class UserParticipatedCompetitionsFragment extends Fragment implements Us
         //hiding and closing loading animation dialog
         lottieAnimationView.setVisibility(View.GONE);
         lottieAnimationView.cancelAnimation();
-        // On failure the error is only logged. The list stays empty and linearNoItem stays hidden.
+        // On failure the error is logged and the no-item layout is shown.
+        linearNoItem.setVisibility(View.VISIBLE);
         Log.e(TAG, "onUserParticipatedCompetitionsError: " + e.getMessage());
         Log.e(TAG, "onUserParticipatedCompetitionsError: " + e.toString());
         e.printStackTrace();
@@ -149,9 +150,11 @@ public class UserParticipatedCompetitionsFragment extends Fragment implements Us
             @Override
             public void run() {
                 competitionsAdapter.addItems(response.getHistories());
-                // onUserProfileDataPreparedListener is called without a check, so it must be set
-                // before a response can arrive.
-                onUserProfileDataPreparedListener.onUserProfileData(response);
+                // onUserProfileDataPreparedListener may be unset when the fragment is restored
+                // from saved state, so it is checked before use.
+                if (onUserProfileDataPreparedListener != null) {
+                    onUserProfileDataPreparedListener.onUserProfileData(response);
+                }
             }
         });
         lottieAnimationView.setVisibility(View.GONE);
