@@ -76,6 +76,7 @@ public class ProfileFragment extends Fragment {
         // up.
         userParticipatedCompetitionsFragment = new UserParticipatedCompetitionsFragment();
         userRewardsFragment = new UserRewardsFragment();
+        fragmentsList.clear();
         fragmentsList.add(userParticipatedCompetitionsFragment);
         fragmentsList.add(userRewardsFragment);
     }
@@ -106,6 +107,7 @@ public class ProfileFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, view);
         // The titles are added before initViewPager, since onConfigureTab reads them by position.
+        fragmentTitles.clear();
         fragmentTitles.add("مسابقات من");
         fragmentTitles.add("جوایز من");
         getActivity().getSupportFragmentManager();
