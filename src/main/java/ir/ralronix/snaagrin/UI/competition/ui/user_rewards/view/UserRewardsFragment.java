@@ -108,6 +108,10 @@ public class UserRewardsFragment extends Fragment implements UserRewardsFragment
         Log.d(TAG, "onUserRewardResponsereqwdsv: " + response);
 
         UserRewardsResponse userRewardsResponse = DataParser.fromJson(response, UserRewardsResponse.class);
+        if (userRewardsResponse == null || userRewardsResponse.getPrizes() == null) {
+            this.linearNoItem.setVisibility(View.VISIBLE);
+            return;
+        }
         // With zero prizes the placeholder shows; with one or more it is hidden.
         this.linearNoItem.setVisibility(userRewardsResponse.getPrizes().size() > 0 ? View.GONE : View.VISIBLE);
         // Prizes go to the adapter that setupRecyclerView created with an empty list.
