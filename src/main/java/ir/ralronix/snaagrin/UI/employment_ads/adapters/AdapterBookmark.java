@@ -192,7 +192,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The new item is appended to the same list object that was passed to the constructor, so
         // the caller's list grows too.
         this.list.add(employment);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
     }
 
@@ -254,16 +254,24 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The same cut is used in every view type.
             mHolder.date.setText(employment.created_at_jalali.substring(11, 16) + "");
             // The server may send the literal text "null" as well as a real null, so both are
-            // skipped. When skipped, setText is not called and the view keeps whatever text it
-            // already had, which for a recycled holder is the previous item's.
+            // skipped. When skipped, the field is cleared, so a recycled holder does not keep the
+            // previous item's text.
             if (employment.description != null && !employment.description.equals("null"))
                 mHolder.description.setText(employment.description + "");
+            else
+                mHolder.description.setText("");
             if (employment.time != null && !employment.time.equals("null"))
                 mHolder.time.setText(employment.time + "");
+            else
+                mHolder.time.setText("");
             if (employment.salary != null && !employment.salary.equals("null"))
                 mHolder.salary.setText(employment.salary + "");
+            else
+                mHolder.salary.setText("");
             if (employment.address != null && !employment.address.equals("null"))
                 mHolder.address.setText(employment.address + "");
+            else
+                mHolder.address.setText("");
             if (employment.views != null && !employment.views.equals("null")) {
 
                 // Float.parseFloat throws on any value that is not numeric, and the views guard
@@ -277,10 +285,11 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mHolder.views.setText(String.format("%.1f", views) + "k");
                 } else mHolder.views.setText(employment.views + "");
 
-            }
+            } else
+                mHolder.views.setText("");
             // Only the displayed number gets a leading "0" when it is missing, so "123" shows as
-            // "0123". The dial intent below still uses the raw employment.phone, and so does the
-            // shared text. A null phone throws here.
+            // "0123". The dial intent below dials the same shown number, while the shared text
+            // uses the raw employment.phone. A null phone throws here.
             if (employment.phone.startsWith("0")) {
                 mHolder.phone.setText(employment.phone);
             } else {
@@ -292,7 +301,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     // ACTION_DIAL only opens the dialer with the number filled in and places no
                     // call, so it needs no call permission.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + employment.phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (employment.phone.startsWith("0") ? "" : "0") + employment.phone));
                     activity.startActivity(intent);
                 }
             });
@@ -371,12 +380,20 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mHolder.date.setText(employment.created_at_jalali.substring(11, 16) + "");
             if (employment.description != null && !employment.description.equals("null"))
                 mHolder.description.setText(employment.description);
+            else
+                mHolder.description.setText("");
             if (employment.time != null && !employment.time.equals("null"))
                 mHolder.time.setText(employment.time);
+            else
+                mHolder.time.setText("");
             if (employment.salary != null && !employment.salary.equals("null"))
                 mHolder.salary.setText(employment.salary);
+            else
+                mHolder.salary.setText("");
             if (employment.address != null && !employment.address.equals("null"))
                 mHolder.address.setText(employment.address);
+            else
+                mHolder.address.setText("");
             if (employment.views != null && !employment.views.equals("null")) {
 
                 float views = Float.parseFloat(employment.views + "");
@@ -385,7 +402,8 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mHolder.views.setText(String.format("%.1f", views) + "k");
                 } else mHolder.views.setText(employment.views + "");
 
-            }
+            } else
+                mHolder.views.setText("");
             if (employment.phone.startsWith("0")) {
                 mHolder.phone.setText(employment.phone);
             } else {
@@ -395,7 +413,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + employment.phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (employment.phone.startsWith("0") ? "" : "0") + employment.phone));
                     activity.startActivity(intent);
                 }
             });
@@ -481,10 +499,16 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mHolder.description.setText("");
             if (employment.time != null && !employment.time.equals("null"))
                 mHolder.time.setText(employment.time);
+            else
+                mHolder.time.setText("");
             if (employment.salary != null && !employment.salary.equals("null"))
                 mHolder.salary.setText(employment.salary);
+            else
+                mHolder.salary.setText("");
             if (employment.address != null && !employment.address.equals("null"))
                 mHolder.address.setText(employment.address);
+            else
+                mHolder.address.setText("");
             if (employment.views != null && !employment.views.equals("null")) {
 
                 float views = Float.parseFloat(employment.views + "");
@@ -493,7 +517,8 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mHolder.views.setText(String.format("%.1f", views) + "k");
                 } else mHolder.views.setText(employment.views + "");
 
-            }
+            } else
+                mHolder.views.setText("");
             if (employment.phone.startsWith("0")) {
                 mHolder.phone.setText(employment.phone);
             } else {
@@ -503,7 +528,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + employment.phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (employment.phone.startsWith("0") ? "" : "0") + employment.phone));
                     activity.startActivity(intent);
                 }
             });
@@ -584,10 +609,16 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mHolder.description.setText("");
             if (employment.time != null && !employment.time.equals("null"))
                 mHolder.time.setText(employment.time);
+            else
+                mHolder.time.setText("");
             if (employment.salary != null && !employment.salary.equals("null"))
                 mHolder.salary.setText(employment.salary);
+            else
+                mHolder.salary.setText("");
             if (employment.address != null && !employment.address.equals("null"))
                 mHolder.address.setText(employment.address);
+            else
+                mHolder.address.setText("");
             if (employment.views != null && !employment.views.equals("null")) {
 
                 float views = Float.parseFloat(employment.views + "");
@@ -596,7 +627,8 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mHolder.views.setText(String.format("%.1f", views) + "k");
                 } else mHolder.views.setText(employment.views + "");
 
-            }
+            } else
+                mHolder.views.setText("");
             if (employment.phone.startsWith("0")) {
                 mHolder.phone.setText(employment.phone);
             } else {
@@ -606,7 +638,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + employment.phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (employment.phone.startsWith("0") ? "" : "0") + employment.phone));
                     activity.startActivity(intent);
                 }
             });
