@@ -286,18 +286,26 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.date.setText("" + ((EmploymentModel) model).created_at_jalali.substring(11, 16));
 
             // A missing value may arrive as null or as the text "null", and both count as absent.
-            // When a field is absent, the TextView is left as it was.
+            // When a field is absent, the TextView is cleared.
             if (((EmploymentModel) model).description != null && !((EmploymentModel) model).description.equals("null")) {
                 viewHolder.description.setText("" + ((EmploymentModel) model).description);
+            } else {
+                viewHolder.description.setText("");
             }
             if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
                 viewHolder.time.setText("" + ((EmploymentModel) model).time);
+            } else {
+                viewHolder.time.setText("");
             }
             if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
                 viewHolder.salary.setText("" + ((EmploymentModel) model).salary);
+            } else {
+                viewHolder.salary.setText("");
             }
             if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
                 viewHolder.address.setText("" + ((EmploymentModel) model).address);
+            } else {
+                viewHolder.address.setText("");
             }
 
             if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
@@ -311,6 +319,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     viewHolder.views.setText("" + ((EmploymentModel) model).views);
                 }
+            } else {
+                viewHolder.views.setText("");
             }
 
 
@@ -321,7 +331,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((EmploymentModel) model).phone));
+                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     activity.startActivity(callIntent);
                 }
             });
@@ -395,15 +405,23 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (((EmploymentModel) model).description != null && !((EmploymentModel) model).description.equals("null")) {
                 viewHolder.description.setText(model.description);
+            } else {
+                viewHolder.description.setText("");
             }
             if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
                 viewHolder.time.setText(model.time);
+            } else {
+                viewHolder.time.setText("");
             }
             if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
                 viewHolder.salary.setText(model.salary);
+            } else {
+                viewHolder.salary.setText("");
             }
             if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
                 viewHolder.address.setText(model.address);
+            } else {
+                viewHolder.address.setText("");
             }
             if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
                 float views = Float.parseFloat("" + ((EmploymentModel) model).views);
@@ -412,6 +430,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     viewHolder.views.setText("" + ((EmploymentModel) model).views);
                 }
+            } else {
+                viewHolder.views.setText("");
             }
 
             final String phone = (((EmploymentModel) model).phone.startsWith("0") ? ((EmploymentModel) model).phone : ("0" + ((EmploymentModel) model).phone));
@@ -419,7 +439,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((EmploymentModel) model).phone));
+                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     activity.startActivity(callIntent);
                 }
             });
@@ -506,12 +526,18 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
                 viewHolder.time.setText(model.time);
+            } else {
+                viewHolder.time.setText("");
             }
             if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
                 viewHolder.salary.setText(model.salary);
+            } else {
+                viewHolder.salary.setText("");
             }
             if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
                 viewHolder.address.setText(model.address);
+            } else {
+                viewHolder.address.setText("");
             }
             if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
                 float views = Float.parseFloat("" + ((EmploymentModel) model).views);
@@ -520,6 +546,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     viewHolder.views.setText("" + ((EmploymentModel) model).views);
                 }
+            } else {
+                viewHolder.views.setText("");
             }
 
             final String phone = (((EmploymentModel) model).phone.startsWith("0") ? ((EmploymentModel) model).phone : ("0" + ((EmploymentModel) model).phone));
@@ -527,7 +555,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((EmploymentModel) model).phone));
+                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     activity.startActivity(callIntent);
                 }
             });
@@ -608,12 +636,18 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
                 viewHolder.time.setText(model.time);
+            } else {
+                viewHolder.time.setText("");
             }
             if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
                 viewHolder.salary.setText(model.salary);
+            } else {
+                viewHolder.salary.setText("");
             }
             if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
                 viewHolder.address.setText(model.address);
+            } else {
+                viewHolder.address.setText("");
             }
 
             if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
@@ -623,6 +657,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     viewHolder.views.setText("" + ((EmploymentModel) model).views);
                 }
+            } else {
+                viewHolder.views.setText("");
             }
 
 
@@ -631,7 +667,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((EmploymentModel) model).phone));
+                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     activity.startActivity(callIntent);
                 }
             });
