@@ -128,6 +128,8 @@ public class AdapterEmploymentCategory extends RecyclerView.Adapter<AdapterEmplo
             Log.d(TAG, "onBindViewHolder: 6666666666666");
 
             holder.tvName.setText("دسته ها");
+            holder.linear.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_dordered_red));
+            holder.tvName.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             holder.imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_menu_type_2));
