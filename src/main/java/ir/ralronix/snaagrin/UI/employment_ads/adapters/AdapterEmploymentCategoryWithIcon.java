@@ -54,11 +54,13 @@ public class AdapterEmploymentCategoryWithIcon extends RecyclerView.Adapter<Adap
         EmploymentCatsWithIconResponse.EmploymentCategory category = employmentCategories.get(position);
         holder.tvName.setText("" + category.getName());
         // The icon path is appended to the CDN base. When the icon is null, no load is started and
-        // the image view is left as it is.
+        // the image view is cleared.
         if (employmentCategories.get(position).getIcon() != null) {
             Glide.with(mContext)
                     .load("https://cdn.example" + category.getIcon())
                     .into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
