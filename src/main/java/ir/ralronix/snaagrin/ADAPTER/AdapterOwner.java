@@ -203,7 +203,7 @@ public class AdapterOwner extends RecyclerView.Adapter<AdapterOwner.ViewHolder>
 
     public void addItem(OwnedLocationsResponse.OwnedLocationClass.OwnedLocation item) {
         list.add(item);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
 
     }

@@ -47,7 +47,7 @@ public class CustomAdapterSubCategory extends RecyclerView.Adapter<CustomAdapter
         list.add(data);
         // notifyDataSetChanged right after this rebinds every row, so the whole list is refreshed
         // whatever the inserted-position notice says.
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
     }
 

@@ -80,7 +80,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Log.d(TAG, "addItem: " + food1.getQuestion());
         list.add(food1);
         // notifyDataSetChanged after this rebinds every row.
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
     }
 

@@ -869,7 +869,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
         // Appends the item to the end of the shared list. The full refresh that follows redraws
         // every row.
         list.add(myEmploymentModel);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
 
     }

@@ -45,7 +45,7 @@ public class CustomAdapterSubCategory extends RecyclerView.Adapter<CustomAdapter
 
         public void addItem(MobileJobSubCategoriesResponse.SubCategory subCategory) {
         list.add(subCategory);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         // The full refresh that follows redraws every row after the append.
         notifyDataSetChanged();
         }

@@ -54,7 +54,7 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
      */
     public void addItem(MobileJobCommentsResponse.CommentClass.Comment data) {
         list.add(data);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
 
         notifyDataSetChanged();
     }

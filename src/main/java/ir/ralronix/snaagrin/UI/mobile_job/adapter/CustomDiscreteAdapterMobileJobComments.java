@@ -38,7 +38,7 @@ public class CustomDiscreteAdapterMobileJobComments extends RecyclerView.Adapter
 
     public void addItem(MobileJobProfileCommentsResponse.CommentClass.Comment data) {
         list.add(data);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
 
         notifyDataSetChanged();
     }

@@ -71,7 +71,7 @@ public class AdapterProduct extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	public void addItem(PharmacyProductResponse.ProductsClass.Products data) {
 		list.add(data);
-		notifyItemInserted(list.size());
+		notifyItemInserted(list.size() - 1);
 		notifyDataSetChanged();
 	}
 

@@ -32,7 +32,7 @@ public class AdapterEditShopTariffSharinoo extends RecyclerView.Adapter<AdapterE
      */
     public void addItem(ShopEditResponse.Delivery_tariff item) {
         list.add(item);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
     }
 
