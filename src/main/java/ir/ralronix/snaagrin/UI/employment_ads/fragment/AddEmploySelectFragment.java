@@ -442,6 +442,10 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
         final RequestBody work_hours = createPartFromString(edtTime.getText().toString() + "");
         final RequestBody salary = createPartFromString(edtSalary.getText().toString() + "");
         final RequestBody address = createPartFromString(edtAddress.getText().toString() + "");
+        if (listCities == null || employmentCatsResponse == null) {
+            Toast.makeText(getContext(), "اطلاعات هنوز بارگیری نشده است", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The city spinner position maps straight to listCities, since setSpinner adds names in
         // list order. listCities stays null until the cities request succeeds.
         final RequestBody city_id = createPartFromString(listCities.get(spinnerCity.getSelectedItemPosition()).getId() + "");
@@ -483,6 +487,10 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 try {
                     App.dismiss();
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(getContext(), "خطا در ثبت آگهی", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     SweetAlertDialog alert = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE);
                     alert.setTitleText("ثبت آگهی");
                     alert.setContentText("آگهی شما ثبت شد و تا ساعاتی دیگر در بخش کاریابی سامانه نمونه (نمونه یار) در دسترس می باشد.");
@@ -533,6 +541,10 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
         final RequestBody type = createPartFromString(employment_type_selectedJobSeeker + "");
         final RequestBody post_type = createPartFromString("job_seeker_ad");
         final RequestBody experiences = createPartFromString(etWorkExperienceJobSeeker.getText().toString());
+        if (listCities == null || employmentCatsResponse == null) {
+            Toast.makeText(getContext(), "اطلاعات هنوز بارگیری نشده است", Toast.LENGTH_SHORT).show();
+            return;
+        }
         final RequestBody employment_category_id = createPartFromString(employmentCatsResponse.getEmploymentCategories().get(spinnerSelectCategoryJobSeeker.getSelectedItemPosition()).getId() + "");
         final RequestBody jobseekername = createPartFromString(etNameJobSeeker.getText().toString() + "");
         final RequestBody birthday = createPartFromString(etBirthdayJobSeeker.getText().toString() + "");
@@ -582,6 +594,10 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
 
                 try {
                     App.dismiss();
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(getContext(), "خطا در ثبت آگهی", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     SweetAlertDialog alert = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE);
                     alert.setTitleText("ثبت آگهی");
                     alert.setContentText("آگهی شما ثبت شد و تا ساعاتی دیگر در بخش کاریابی سامانه نمونه (نمونه یار) در دسترس می باشد.");
@@ -638,7 +654,8 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(getContext(), "خطا در دریافت لیست دسته بندی ها", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "خطا در دریافت لیست دسته بندی ها", Toast.LENGTH_SHORT).show();
             }
 
         });
