@@ -104,8 +104,8 @@ public class EmploymentProfileMyEmploymentsFragment extends Fragment implements 
             adapterMyEmployment.addItem(datum);
         }
 
-        // An empty batch hides the recycler and shows ll_nothing.
-        if (datumList.size() == 0){
+        // An empty batch with no items loaded so far hides the recycler and shows ll_nothing.
+        if (datumList.size() == 0 && listDataEmployment.isEmpty()){
             ll_nothing.setVisibility(View.VISIBLE);
             recyclerViewEmployment.setVisibility(View.GONE);
         }
@@ -122,6 +122,7 @@ public class EmploymentProfileMyEmploymentsFragment extends Fragment implements 
         ll_nothing.setVisibility(View.VISIBLE);
         recyclerViewEmployment.setVisibility(View.GONE);
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        loadingIndicatorView.setVisibility(View.GONE);
     }
 
 
