@@ -319,6 +319,9 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
 
     @Override
     public void showError(int errorCode, String message) {
+        // Ends the progress of the failed request: the wish-list dialog and the list indicator.
+        App.dismiss();
+        loadingIndicatorView.setVisibility(View.GONE);
         try {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -329,8 +332,9 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
 
     @Override
     public void updatePage(int page) {
-        // Sets only the plain-listing counter.
-        nextPage = page;
+        // Sets the counter of the current mode.
+        if (isCatMode) nextCategoryPage = page;
+        else nextPage = page;
     }
 
     @Override
@@ -361,18 +365,14 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
         }
         loadingIndicatorView.setVisibility(View.GONE);
         adapterEmployment.setLoaded();
-        adapterEmploymentCategory.setSelectedItem(cat_id);
+        if (adapterEmploymentCategory != null) adapterEmploymentCategory.setSelectedItem(cat_id);
     }
 
     @Override
     public void updateSearch(ArrayList<EmploymentModel> modelList) {
-        // An empty search result toggles the no-item view instead of setting it. Two empty results
-        // in a row hide it again.
+        // An empty search result shows the no-item view.
         if (modelList.size() == 0) {
-            if (linearNoItem.getVisibility() == View.GONE)
-                linearNoItem.setVisibility(View.VISIBLE);
-            else
-                linearNoItem.setVisibility(View.GONE);
+            linearNoItem.setVisibility(View.VISIBLE);
         }
             for (int i = 0; i < modelList.size(); i++) {
                 adapterEmploymentSearch.addItem(modelList.get(i));
@@ -391,10 +391,13 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
 
     @Override
     public void updateWishList(int position) {
-        // Closes the progress shown by App.show in addToWishList. Only the main list's adapter is
-        // updated.
+        // Closes the progress shown by App.show in addToWishList. The adapter of the visible list
+        // is updated.
         App.dismiss();
-        adapterEmployment.updateWish(position);
+        if (recyclerViewEmployment.getVisibility() == View.VISIBLE)
+            adapterEmployment.updateWish(position);
+        else
+            adapterEmploymentSearch.updateWish(position);
     }
 
     private void doRefresh() {
@@ -477,9 +480,10 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
         Log.d(TAG, "onCategorySelect: "+id+"__"+cat_id);
 
         // With isOpenCat true the selection is only forwarded. Otherwise category mode starts and
-        // the list reloads from the current nextCategoryPage, which is not reset here.
+        // the list reloads from category page 1.
         if (isOpenCat) iCategorySelect.onCategorySelect(id, isOpenCat, from);
         else {isCatMode=true;
+            nextCategoryPage = 1;
             loadingIndicatorView.setVisibility(View.VISIBLE);
             adapterEmployment.clearAll();
             presenter.getEmployment(province_id, city_id,  nextCategoryPage, pageLimit, cat_id);}
