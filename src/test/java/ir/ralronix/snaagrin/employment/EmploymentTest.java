@@ -394,10 +394,12 @@ public class EmploymentTest extends AppTest {
         EditText title = field(a, R.id.etTitle);
         waitFor("ad loaded", () -> title != null && title.getText().toString().equals("Private English tutor"));
         title.setText("English tutor for three children");
+        ((EditText) field(a, R.id.etPhone)).setText("09127654321");
         a.findViewById(R.id.btnCreate).performClick();
         waitFor("ad updated", () -> ad(6).get("title").getAsString().equals("English tutor for three children"));
         assertEquals(2, ad(6).get("cat_id").getAsInt());
         assertEquals(1, ad(6).get("city_id").getAsInt());
+        assertEquals("09127654321", ad(6).get("phone").getAsString());
     }
 
     @Test

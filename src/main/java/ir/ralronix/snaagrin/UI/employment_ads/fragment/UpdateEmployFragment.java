@@ -130,6 +130,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 	DateHelper dateHelper;
 	private IEmploymentUpdate iEmploymentUpdate;
 	private String getDateAd;
+	private Integer adCityId;
 
 	Bitmap decodedBitmap;
 
@@ -530,6 +531,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 				Log.e(TAG, "onResponse: " + url);
 				EditEmploymentResponse editEmploymentResponse = DataParser.fromJson(response, EditEmploymentResponse.class);
 				Log.e(TAG, "onResponse:requestGetSingleEmployment: " + editEmploymentResponse);
+				adCityId = editEmploymentResponse.getEmploymentAd().getCity_id();
 				if (typeEmployment.equals("employment_ad")) {
 					if (editEmploymentResponse.getEmploymentAd().getTitle() != null) {
 						edtTitle.setText(editEmploymentResponse.getEmploymentAd().getTitle());
@@ -613,8 +615,8 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 						}
 					}
 					// This response and the cities response race. When cities have not arrived
-					// yet, the ad's saved city is not applied here, and setSpinner later selects
-					// the city from preferences instead.
+					// yet, the ad's saved city is not applied here; setSpinner applies it later
+					// from adCityId.
 					if (listCities != null) {
 						if (editEmploymentResponse.getEmploymentAd().getCity_id() != null) {
 							for (int h = 0; h < listCities.size(); h++) {
@@ -778,6 +780,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.e(TAG, "onErrorResponse: " + error);
+				App.dismiss();
 				VolleyErrorHandler volleyErrorHandler = new VolleyErrorHandler(getContext());
 				volleyErrorHandler.handleErrorStatusCode(error);
 			}
@@ -794,6 +797,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			request.setTime(edtTime.getText().toString());
 			request.setSalary(edtSalary.getText().toString());
 			request.setAddress(edtAddress.getText().toString());
+			request.setPhone(edtPhone.getText().toString());
 			// The city spinner adapter is built from listCities in the same order, so the selected
 			// position maps straight to its city id.
 			request.setCity_id(listCities.get(spinnerCity.getSelectedItemPosition()).getId());
@@ -842,9 +846,16 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			Log.e(TAG, "requestUpdateSingleEmployment:edtDescriptionJobSeeker: " + edtDescriptionJobSeeker.getText().toString());
 			request.setResume(edtResumeJobSeeker.getText().toString());
 			Log.e(TAG, "requestUpdateSingleEmployment:edtResumeJobSeeker: " + edtResumeJobSeeker.getText().toString());
-			// The work-experience text must be a whole number. Empty or other text throws
-			// NumberFormatException before the request is sent.
-			request.setWork_experience(Integer.valueOf(etWorkExperienceJobSeeker.getText().toString()));
+			// Empty work-experience text leaves the field unset. Other text must be a whole number,
+			// or the submit stops with a message before the request is sent.
+			try {
+				if (etWorkExperienceJobSeeker.getText().length() > 0)
+					request.setWork_experience(Integer.valueOf(etWorkExperienceJobSeeker.getText().toString()));
+			} catch (NumberFormatException e) {
+				App.dismiss();
+				Toast.makeText(getContext(), "سابقه کار باید عدد باشد", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Log.e(TAG, "requestUpdateSingleEmployment:etWorkExperienceJobSeeker: " + etWorkExperienceJobSeeker.getText().toString());
 			request.setCat_id(categoryIds.get(spinnerSelectCategoryJobSeeker.getSelectedItemPosition()));
 			request.setCity_id(listCities.get(spinnerCityJobSeeker.getSelectedItemPosition()).getId());
@@ -917,9 +928,9 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 		int prov = 0;
 		for (int i = 0; i < list.size(); i++) {
 			list2.add(list.get(i).getText());
-			// Preselects the city saved in preferences. When none matches, the first city stays
-			// selected; when several match, the last one wins.
-			if (list.get(i).getId() == appPreferencesHelper.getEmploymentAdsCityId()) {
+			// Preselects the ad's city once known, else the city saved in preferences. When none
+			// matches, the first city stays selected; when several match, the last one wins.
+			if (adCityId != null ? adCityId.equals(list.get(i).getId()) : list.get(i).getId() == appPreferencesHelper.getEmploymentAdsCityId()) {
 				prov = i;
 			}
 		}
@@ -932,7 +943,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 		int prov = 0;
 		for (int i = 0; i < list.size(); i++) {
 			list2.add(list.get(i).getText());
-			if (list.get(i).getId() == appPreferencesHelper.getEmploymentAdsCityId()) {
+			if (adCityId != null ? adCityId.equals(list.get(i).getId()) : list.get(i).getId() == appPreferencesHelper.getEmploymentAdsCityId()) {
 				prov = i;
 			}
 		}
@@ -954,6 +965,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			img1.setImageResource(R.drawable.xxx_checkup_employment_no_image);
 			img1Delete.setVisibility(View.GONE);
 			imgFile1 = null;
+			imageFiles.set(0, null);
 			if (imageIds.get(0) != null) {
 				removeImage(0, imageIds.get(0));
 			}
@@ -962,6 +974,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			img2.setImageResource(R.drawable.xxx_checkup_employment_no_image);
 			img2Delete.setVisibility(View.GONE);
 			imgFile2 = null;
+			imageFiles.set(1, null);
 			if (imageIds.get(1) != null) {
 				removeImage(1, imageIds.get(1));
 			}
@@ -970,6 +983,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			img3.setImageResource(R.drawable.xxx_checkup_employment_no_image);
 			img3Delete.setVisibility(View.GONE);
 			imgFile3 = null;
+			imageFiles.set(2, null);
 			if (imageIds.get(2) != null) {
 				removeImage(2, imageIds.get(2));
 			}
@@ -986,6 +1000,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			img1JobSeeker.setImageResource(R.drawable.xxx_checkup_employment_no_image);
 			img1JobSeekerDeleted.setVisibility(View.GONE);
 			imgFile1JobSeeker = null;
+			imageFiles.set(0, null);
 			if (imageIds.get(0) != null) {
 				removeImage(0, imageIds.get(0));
 			}
@@ -994,6 +1009,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			img2JobSeeker.setImageResource(R.drawable.xxx_checkup_employment_no_image);
 			img2JobSeekerDeleted.setVisibility(View.GONE);
 			imgFile2JobSeeker = null;
+			imageFiles.set(1, null);
 			if (imageIds.get(1) != null) {
 				removeImage(1, imageIds.get(1));
 			}
@@ -1003,6 +1019,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			img3JobSeeker.setImageResource(R.drawable.xxx_checkup_employment_no_image);
 			img3JobSeekerDeleted.setVisibility(View.GONE);
 			imgFile3JobSeeker = null;
+			imageFiles.set(2, null);
 			if (imageIds.get(2) != null) {
 				removeImage(2, imageIds.get(2));
 			}
