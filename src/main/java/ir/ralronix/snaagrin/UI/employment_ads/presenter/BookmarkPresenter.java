@@ -391,9 +391,13 @@ public class BookmarkPresenter {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {
-                            // This runs for any HTTP status and the body is not examined, so the
-                            // row is removed from the view whenever a response arrives.
-                            employmentInterface.updateWishList(position);
+                            // The body is not examined. The row is removed from the view only
+                            // when the server answers with a success status.
+                            if (response.isSuccessful()) {
+                                employmentInterface.updateWishList(position);
+                            } else {
+                                employmentInterface.showError(1,"لطفا مجددا تلاش نمایید");
+                            }
                         }catch (Exception e){
                             Log.i("tester","set wish list error json = "+e.toString());
                         }
