@@ -94,6 +94,10 @@ public class EmploymentPresenter {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     JsonObject out = response.body();
+                    if (!response.isSuccessful() || out == null) {
+                        employmentInterface.showError(3, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
+                        return;
+                    }
                     // A new list is built for each response, so each updateProfile call carries
                     // only this page's rows.
                     ArrayList<EmploymentModel> list = new ArrayList<>();
@@ -314,8 +318,8 @@ public class EmploymentPresenter {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Any transport failure maps to error code 3 with a fixed message. The response
-                // parsing above never calls showError.
-                Log.i("robin", t.getLocalizedMessage());
+                // parsing above calls showError only for an HTTP error or an empty body.
+                Log.i("robin", String.valueOf(t.getLocalizedMessage()));
                 employmentInterface.showError(3, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
             }
         });
@@ -382,6 +386,7 @@ public class EmploymentPresenter {
                     Log.i("robin", "out = " + out.toString());
                 } catch (Exception e) {
                     Log.i("robin", "set wish list error json = " + e.toString());
+                    employmentInterface.showError(1, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u0636\u0627\u0641\u0647 \u06a9\u0631\u062f\u0646 \u0628\u0647 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0628\u0647 \u0648\u062c\u0648\u062f \u0622\u0645\u062f\u0647 \u0627\u0633\u062a");
                 }
             }
 
@@ -416,9 +421,12 @@ public class EmploymentPresenter {
                 Log.i("robin", "set wish list = ");
 
                 try {
-                    // The body and status are not read here, so every response that arrives,
-                    // including HTTP errors, calls updateWishList for position.
-                    employmentInterface.updateWishList(position);
+                    // Only a successful HTTP response with a body calls updateWishList for
+                    // position. An HTTP error shows error 1.
+                    if (response.isSuccessful() && response.body() != null)
+                        employmentInterface.updateWishList(position);
+                    else
+                        employmentInterface.showError(1, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0646\u0645\u0627\u06cc\u06cc\u062f");
                 } catch (Exception e) {
                     Log.i("robin", "set wish list error json = " + e.toString());
                 }
@@ -426,7 +434,7 @@ public class EmploymentPresenter {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // Only transport failures reach showError on this path.
+                // Transport failures also reach showError on this path.
                 employmentInterface.showError(1, "\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0646\u0645\u0627\u06cc\u06cc\u062f");
             }
         });
@@ -648,12 +656,13 @@ public class EmploymentPresenter {
                 } catch (Exception e) {
                     Log.i("Robin", "out = 2  " + e.toString());
                     e.printStackTrace();
+                    employmentInterface.showError(3, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.i("robin", t.getLocalizedMessage());
+                Log.i("robin", String.valueOf(t.getLocalizedMessage()));
                 employmentInterface.showError(3, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
             }
         });
