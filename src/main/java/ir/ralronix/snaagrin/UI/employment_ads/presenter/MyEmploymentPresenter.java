@@ -53,8 +53,7 @@ public class MyEmploymentPresenter {
 
                 try {
                     // A null body, as with a non-2xx response, throws here and goes to the catch
-                    // below. That catch only prints the trace, so the view gets no callback at
-                    // all.
+                    // below. That catch prints the trace and reports an error to the view.
                     Log.d(TAG, "onResponse: "+response.body().toString());
                     MyEmploymentModel mh=response.body();
                     try {
@@ -79,7 +78,7 @@ public class MyEmploymentPresenter {
 
                 }catch (Exception e){
                     e.printStackTrace();
-
+                    employmentProfileInterface.showError(3,"خطا در دریافت اطلاعات");
                 }
 
             }
