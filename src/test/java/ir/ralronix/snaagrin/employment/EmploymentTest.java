@@ -358,6 +358,19 @@ public class EmploymentTest extends AppTest {
         assertNotNull(a.findViewById(R.id.recycler_bookmark));
     }
 
+    @Test
+    public void backAfterLeavingMyAdsByTheCategoryTabReturnsToTheAds() throws Exception {
+        signIn();
+        EmploymentActivity a = open();
+        myAds(a);
+        tab(a, R.id.bottom_nav_employment_category);
+        a.onBackPressed();
+        later(400);
+        assertEquals(R.id.bottom_nav_employment_employ,
+                ((com.google.android.material.bottomnavigation.BottomNavigationView) a.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        waitFor("ads", () -> count(ads(a)) == ACTIVE_ADS_OF_SANANDAJ);
+    }
+
     private static RecyclerView myAds(EmploymentActivity a) {
         tab(a, R.id.bottom_nav_employment_profile);
         a.findViewById(R.id.linearMyEmployments).performClick();

@@ -61,6 +61,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Calendar;
 import java.util.Stack;
 
@@ -222,7 +223,6 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
                         linearSearch.setVisibility(View.GONE);
                         linearToolbar.setVisibility(View.VISIBLE);
                         imageViewSearch.setVisibility(View.INVISIBLE);
-                        replaceFragment(categoriesFragment, false);
                         if (linearOtherFragments.getVisibility() == View.VISIBLE) {
                             linearOtherFragments.setVisibility(View.GONE);
                             linearToolbar.setVisibility(View.VISIBLE);
@@ -230,6 +230,7 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
 
                             fragmentStack.clear();
                         }
+                        replaceFragment(categoriesFragment, false);
                     }
                     break;
                     case R.id.bottom_nav_employment_employ: {
@@ -257,7 +258,6 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
                         imageViewSearch.setVisibility(View.INVISIBLE);
                         addEmploySelectFragment = new AddEmploySelectFragment();
                         addEmploySelectFragment.setiEmploymentAdd(EmploymentActivity.this);
-                        replaceFragment(addEmploySelectFragment, false);
                         if (linearOtherFragments.getVisibility() == View.VISIBLE) {
                             linearOtherFragments.setVisibility(View.GONE);
                             linearToolbar.setVisibility(View.VISIBLE);
@@ -265,13 +265,13 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
 
                             fragmentStack.clear();
                         }
+                        replaceFragment(addEmploySelectFragment, false);
                     }
                     break;
                     case R.id.bottom_nav_employment_profile: {
                         linearSearch.setVisibility(View.GONE);
                         linearToolbar.setVisibility(View.VISIBLE);
                         imageViewSearch.setVisibility(View.INVISIBLE);
-                        replaceFragment(employmentProfileFragment, false);
                         if (linearOtherFragments.getVisibility() == View.VISIBLE) {
                             linearOtherFragments.setVisibility(View.GONE);
                             linearToolbar.setVisibility(View.VISIBLE);
@@ -279,6 +279,7 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
 
                             fragmentStack.clear();
                         }
+                        replaceFragment(employmentProfileFragment, false);
                     }
                     break;
                     case R.id.nav_city: {
@@ -289,7 +290,6 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
                         bundle.putBoolean("is_karyabi", true);
                         searchFragment.setArguments(bundle);
                         chooseCityFragment.setArguments(bundle);
-                        replaceFragment(chooseCityFragment, false);
                         if (linearOtherFragments.getVisibility() == View.VISIBLE) {
                             linearOtherFragments.setVisibility(View.GONE);
                             linearToolbar.setVisibility(View.VISIBLE);
@@ -297,6 +297,7 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
 
                             fragmentStack.clear();
                         }
+                        replaceFragment(chooseCityFragment, false);
                     }
                     break;
                 }
@@ -526,7 +527,7 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
         // Stores the time the section was left, in "yyyy-MM-dd HH:mm:ss" form. setEnter sends it
         // on the next entry together with the stored visit id.
         Calendar c = Calendar.getInstance();
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String formattedDate = df.format(c.getTime());
         getPreferencesHelper().setEmploymentExitDate(formattedDate);
         super.onPause();
@@ -825,6 +826,14 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return newImagePath;
         }
