@@ -114,7 +114,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addItem(EmploymentModel model) {
         this.list.add(model);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
 
         // A full rebind keeps the positions captured by the click listeners in step with the list.
         notifyDataSetChanged();
@@ -193,16 +193,20 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // substring throws.
             viewHolderEmploSimple.date.setText(model.created_at_jalali.substring(11, 16) + "");
 
-            // Skips a value that is null or the literal text "null", and leaves the view as it is.
+            // A value that is null or the literal text "null" is shown as empty text.
             if (model.description != null && !model.description.equals("null"))
                 viewHolderEmploSimple.description.setText(model.description + "");
+            else viewHolderEmploSimple.description.setText("");
 
             if (model.time != null && !model.time.equals("null"))
                 viewHolderEmploSimple.time.setText(model.time + "");
+            else viewHolderEmploSimple.time.setText("");
             if (model.salary != null && !model.salary.equals("null"))
                 viewHolderEmploSimple.salary.setText(model.salary + "");
+            else viewHolderEmploSimple.salary.setText("");
             if (model.address != null && !model.address.equals("null"))
                 viewHolderEmploSimple.address.setText(model.address + "");
+            else viewHolderEmploSimple.address.setText("");
             // views holds a numeric string. Values from 1000 up are shown in thousands with one
             // decimal, so "1500" gives "1.5k", while "999" is shown unchanged. A non-numeric value
             // makes parseFloat throw NumberFormatException. String.format uses the default locale,
@@ -243,7 +247,8 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             // Offers up to three photo slots. With no photos, all three slots and the extra label
-            // are hidden. The extra label is only touched in this case.
+            // are hidden. The extra label is shown first and hidden only in this case.
+            viewHolderEmploSimple.extra.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolderEmploSimple.firstPhoto.setVisibility(View.GONE);
                 viewHolderEmploSimple.secondPhoto.setVisibility(View.GONE);
@@ -396,13 +401,17 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (model.description != null && !model.description.equals("null"))
                 viewHolderEmploGold.description.setText(model.description);
+            else viewHolderEmploGold.description.setText("");
 
             if (model.time != null && !model.time.equals("null"))
                 viewHolderEmploGold.time.setText(model.time);
+            else viewHolderEmploGold.time.setText("");
             if (model.salary != null && !model.salary.equals("null"))
                 viewHolderEmploGold.salary.setText(model.salary);
+            else viewHolderEmploGold.salary.setText("");
             if (model.address != null && !model.address.equals("null"))
                 viewHolderEmploGold.address.setText(model.address);
+            else viewHolderEmploGold.address.setText("");
             if (model.views != null && !model.views.equals("null")) {
                 float view = Float.parseFloat(model.views + "");
                 if (view >= 1000) {
@@ -431,6 +440,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
+            viewHolderEmploGold.extra.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolderEmploGold.firstPhoto.setVisibility(View.GONE);
                 viewHolderEmploGold.secondPhoto.setVisibility(View.GONE);
@@ -581,13 +591,17 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (model.description != null && !model.description.equals("null"))
                 viewHolderJobseekerSimple.description.setText(model.description);
+            else viewHolderJobseekerSimple.description.setText("");
 
             if (model.time != null && !model.time.equals("null"))
                 viewHolderJobseekerSimple.time.setText(model.time);
+            else viewHolderJobseekerSimple.time.setText("");
             if (model.salary != null && !model.salary.equals("null"))
                 viewHolderJobseekerSimple.salary.setText(model.salary);
+            else viewHolderJobseekerSimple.salary.setText("");
             if (model.address != null && !model.address.equals("null"))
                 viewHolderJobseekerSimple.address.setText(model.address);
+            else viewHolderJobseekerSimple.address.setText("");
             if (model.views != null && !model.views.equals("null")) {
                 float view = Float.parseFloat(model.views + "");
                 if (view >= 1000) {
@@ -616,6 +630,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
+            viewHolderJobseekerSimple.extra.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolderJobseekerSimple.firstPhoto.setVisibility(View.GONE);
                 viewHolderJobseekerSimple.secondPhoto.setVisibility(View.GONE);
@@ -760,13 +775,17 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (model.description != null && !model.description.equals("null"))
                 viewHolderJobseekerGold.description.setText(model.description);
+            else viewHolderJobseekerGold.description.setText("");
 
             if (model.time != null && !model.time.equals("null"))
                 viewHolderJobseekerGold.time.setText(model.time);
+            else viewHolderJobseekerGold.time.setText("");
             if (model.salary != null && !model.salary.equals("null"))
                 viewHolderJobseekerGold.salary.setText(model.salary);
+            else viewHolderJobseekerGold.salary.setText("");
             if (model.address != null && !model.address.equals("null"))
                 viewHolderJobseekerGold.address.setText(model.address);
+            else viewHolderJobseekerGold.address.setText("");
             if (model.views != null && !model.views.equals("null")) {
                 float view = Float.parseFloat(model.views + "");
                 if (view >= 1000) {
@@ -795,6 +814,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
+            viewHolderJobseekerGold.extra.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolderJobseekerGold.firstPhoto.setVisibility(View.GONE);
                 viewHolderJobseekerGold.secondPhoto.setVisibility(View.GONE);
