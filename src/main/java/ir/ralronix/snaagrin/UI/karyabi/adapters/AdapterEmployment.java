@@ -282,15 +282,23 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.date.setText(""+model.created_at_jalali.substring(11,16));
             if (model.description!=null && !model.description.equals("null")) {
                 viewHolder.description.setText(""+model.description);
+            }else {
+                viewHolder.description.setText("");
             }
             if (model.time!=null && !model.time.equals("null")) {
                 viewHolder.time.setText(""+model.time);
+            }else {
+                viewHolder.time.setText("");
             }
             if (model.salary!=null && !model.salary.equals("null")) {
                 viewHolder.salary.setText(""+model.salary);
+            }else {
+                viewHolder.salary.setText("");
             }
             if (model.address!=null && !model.address.equals("null")) {
                 viewHolder.address.setText(""+model.address);
+            }else {
+                viewHolder.address.setText("");
             }
             if (model.views!=null && !model.views.equals("null")) {
                 float views = Float.parseFloat(model.views + "");
@@ -318,6 +326,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.bookmarkButton.setImageResource(R.drawable.ic_bookmark_black);
                 viewHolder.bookmarkButton.setAlpha((float) 0.5);
             }
+            viewHolder.extraLabel.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolder.picture1.setVisibility(View.GONE);
                 viewHolder.picture2.setVisibility(View.GONE);
@@ -424,15 +433,23 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.date.setText(""+model.created_at_jalali.substring(11,16));
             if (model.description!=null && !model.description.equals("null")) {
                 viewHolder.description.setText(model.description);
+            }else {
+                viewHolder.description.setText("");
             }
             if (model.time!=null && !model.time.equals("null")) {
                 viewHolder.time.setText(model.time);
+            }else {
+                viewHolder.time.setText("");
             }
             if (model.salary!=null && !model.salary.equals("null")) {
                 viewHolder.salary.setText(model.salary);
+            }else {
+                viewHolder.salary.setText("");
             }
             if (model.address!=null && !model.address.equals("null")) {
                 viewHolder.address.setText(model.address);
+            }else {
+                viewHolder.address.setText("");
             }
             if (model.views!=null && !model.views.equals("null")) {
                 float views = Float.parseFloat(model.views + "");
@@ -461,6 +478,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
 
+            viewHolder.extraLabel.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolder.picture1.setVisibility(View.GONE);
                 viewHolder.picture2.setVisibility(View.GONE);
@@ -585,12 +603,18 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             if (model.time!=null && !model.time.equals("null")) {
                 viewHolderJobseekerSimple.time.setText(""+model.time);
+            }else {
+                viewHolderJobseekerSimple.time.setText("");
             }
             if (model.salary!=null && !model.salary.equals("null")) {
                 viewHolderJobseekerSimple.salary.setText(""+model.salary);
+            }else {
+                viewHolderJobseekerSimple.salary.setText("");
             }
             if (model.address!=null && !model.address.equals("null")) {
                 viewHolderJobseekerSimple.address.setText(""+model.address);
+            }else {
+                viewHolderJobseekerSimple.address.setText("");
             }
             if (model.views!=null && !model.views.equals("null")) {
                 float views = Float.parseFloat(model.views + "");
@@ -618,6 +642,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolderJobseekerSimple.bookmarkButton.setImageResource(R.drawable.ic_bookmark_black);
                 viewHolderJobseekerSimple.bookmarkButton.setAlpha((float) 0.5);
             }
+            viewHolderJobseekerSimple.extraLabel.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolderJobseekerSimple.picture1.setVisibility(View.GONE);
                 viewHolderJobseekerSimple.picture2.setVisibility(View.GONE);
@@ -742,12 +767,18 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             if (model.time!=null && !model.time.equals("null")) {
                 viewHolderJobseekerGold.time.setText(""+model.time);
+            }else {
+                viewHolderJobseekerGold.time.setText("");
             }
             if (model.salary!=null && !model.salary.equals("null")) {
                 viewHolderJobseekerGold.salary.setText(""+model.salary);
+            }else {
+                viewHolderJobseekerGold.salary.setText("");
             }
             if (model.address!=null && !model.address.equals("null")) {
                 viewHolderJobseekerGold.address.setText(""+model.address);
+            }else {
+                viewHolderJobseekerGold.address.setText("");
             }
             if (model.views!=null && !model.views.equals("null")) {
                 float views = Float.parseFloat(model.views + "");
@@ -775,6 +806,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolderJobseekerGold.bookmarkButton.setImageResource(R.drawable.ic_bookmark_black);
                 viewHolderJobseekerGold.bookmarkButton.setAlpha((float) 0.5);
             }
+            viewHolderJobseekerGold.extraLabel.setVisibility(View.VISIBLE);
             if (model.path.size() == 0) {
                 viewHolderJobseekerGold.picture1.setVisibility(View.GONE);
                 viewHolderJobseekerGold.picture2.setVisibility(View.GONE);
