@@ -108,6 +108,8 @@ public class AdapterEmploymentCategory extends RecyclerView.Adapter<AdapterEmplo
 
             holder.tvName.setText("دسته ها");
             holder.tvName.setTypeface(FontHelper.getFontBold(mContext));
+            holder.linear.setBackground(mContext.getResources().getDrawable(R.drawable.bg_border_red_radused));
+            holder.tvName.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
 
             holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
