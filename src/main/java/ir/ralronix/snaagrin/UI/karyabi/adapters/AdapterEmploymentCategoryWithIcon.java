@@ -59,10 +59,12 @@ public class AdapterEmploymentCategoryWithIcon extends RecyclerView.Adapter<Adap
         holder.tvName.setTypeface(fontBold);
         holder.tvName.setText("" + category.getName());
 
-        // The icon path is appended to the fixed host. With a null icon, the image view is left as
-        // it was.
+        // The icon path is appended to the fixed host. With a null icon, the image view is cleared.
         if (employmentCategories.get(position).getIcon() != null) {
             Glide.with(mContext).load("https://app.example" + category.getIcon()).into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
