@@ -62,6 +62,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
      * Number of rows before the end at which the next page is requested.
      */
     private int visibleThreshold = 5;
+    private List<MyEmploymentModel.Datum> expandedItems = new ArrayList<>();
 
     /**
      * The RecyclerView must already have its layout manager. The load-more listener is attached
@@ -202,7 +203,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
      */
     public void addItem(MyEmploymentModel.Datum item) {
         list.add(item);
-        AdapterMyEmployment.this.notifyItemInserted(list.size());
+        AdapterMyEmployment.this.notifyItemInserted(list.size() - 1);
         // Rebinds all rows.
         AdapterMyEmployment.this.notifyDataSetChanged();
     }
@@ -308,14 +309,18 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
             }
         });
 
-        // Chart visibility lives on the holder, not on the item. A recycled holder therefore keeps
-        // the visibility its previous row left behind.
+        // Chart visibility is kept per item, so a recycled holder shows its new row's own state.
+        holder.chart.setVisibility(expandedItems.contains(datum) ? View.VISIBLE : View.GONE);
         holder.statisticsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.chart.getVisibility() == View.GONE)
+                if (holder.chart.getVisibility() == View.GONE) {
                     holder.chart.setVisibility(View.VISIBLE);
-                else holder.chart.setVisibility(View.GONE);
+                    expandedItems.add(datum);
+                } else {
+                    holder.chart.setVisibility(View.GONE);
+                    expandedItems.remove(datum);
+                }
             }
         });
         // Seven fixed slots, one per chart column. generateDefaultData draws one column for each
@@ -800,11 +805,11 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                             public void onClick(View v) {
                                 ArrayList<String> images = new ArrayList<>();
                                 if (datum.getImages().size() > 0)
-                                    images.add("https://app.example" + datum.getImages().get(0));
+                                    images.add("https://app.example" + datum.getImages().get(0).getPath());
                                 if (datum.getImages().size() > 1)
-                                    images.add("https://app.example" + datum.getImages().get(1));
+                                    images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
-                                    images.add("https://app.example" + datum.getImages().get(2));
+                                    images.add("https://app.example" + datum.getImages().get(2).getPath());
                                 ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
                                 sliderHelper.show();
 
