@@ -73,6 +73,9 @@ public class CategoriesFragment extends Fragment implements AdapterEmploymentCat
             public void onErrorResponse(VolleyError error) {
                 // On failure only a short toast is shown, and the request is not retried.
                 error.printStackTrace();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "خطا در دریافت لیست دسته بندی ها", Toast.LENGTH_SHORT).show();
             }
         });
