@@ -102,6 +102,7 @@ public class EmploymentProfileMyEmploymentsFragment extends Fragment implements 
         // loaded.
         ll_nothing.setVisibility(View.VISIBLE);
         recyclerViewEmployment.setVisibility(View.GONE);
+        loadingIndicatorView.setVisibility(View.GONE);
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
@@ -116,8 +117,8 @@ public class EmploymentProfileMyEmploymentsFragment extends Fragment implements 
         for (MyEmploymentModel.Datum model : list) {
             adapterMyEmployment.addItem(model);
         }
-        // An empty page shows the empty view and hides the list, even if earlier pages had loaded.
-        if (list.size() == 0) {
+        // An empty page shows the empty view and hides the list only when nothing has loaded.
+        if (list.size() == 0 && adapterMyEmployment.getItemCount() == 0) {
             ll_nothing.setVisibility(View.VISIBLE);
             recyclerViewEmployment.setVisibility(View.GONE);
         }
