@@ -54,7 +54,7 @@ public class DoctorProfileCommentsAdapter extends RecyclerView.Adapter<DoctorPro
 
     public void addItem(SingleConsultantResponse.Consultant.Comment item) {
         this.list.add(item);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
 
     }
@@ -152,7 +152,7 @@ public class DoctorProfileCommentsAdapter extends RecyclerView.Adapter<DoctorPro
             @Override
             public void onClick(View view) {
                 DialogCommentShow dialogCommentShow = new DialogCommentShow(context,isShowPic);
-                dialogCommentShow.setName(comment.getUser().getName());
+                dialogCommentShow.setName(comment.getUser() != null ? comment.getUser().getName() : "");
                 dialogCommentShow.setCancelable(true);
                 dialogCommentShow.setComment(comment.getComment());
                 dialogCommentShow.setRatingBar(Float.parseFloat(comment.getPoints() + ""));
