@@ -74,7 +74,7 @@ public class AdapterMobileJobs extends RecyclerView.Adapter<AdapterMobileJobs.Vi
 
     public void addItem(MobileJobsResponse.MobileJobsClass.MobileJob mobileJob) {
         list.add(mobileJob);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         // Rebinds every row after the append.
         notifyDataSetChanged();
     }
@@ -98,10 +98,16 @@ public class AdapterMobileJobs extends RecyclerView.Adapter<AdapterMobileJobs.Vi
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // An exception stops binding partway, so a recycled row keeps the earlier values for every
-        // field not yet set. A null user, for example, leaves the old name, clicks, point, image
-        // and click target.
+        // An exception stops binding partway. The row is blanked first, so a recycled row shows
+        // empty values for every field not yet set. A null user, for example, leaves the name,
+        // clicks, point, image and click target empty.
         try {
+            holder.tvTitle.setText("");
+            holder.tvName.setText("");
+            holder.tvClick.setText("");
+            holder.tvPoint.setText("");
+            Glide.clear(holder.imageView);
+            holder.cardView.setOnClickListener(null);
             final MobileJobsResponse.MobileJobsClass.MobileJob mobileJob=list.get(position);
             // Concatenation shows a null title as the text "null" instead of throwing.
             holder.tvTitle.setText(""+mobileJob.getTitle());
