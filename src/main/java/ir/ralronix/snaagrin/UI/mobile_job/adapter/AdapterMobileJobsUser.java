@@ -76,7 +76,7 @@ public class AdapterMobileJobsUser extends RecyclerView.Adapter<AdapterMobileJob
 
     public void addItem(MobileJobsUserResponse.MobileJobsUserClass.MobileJobUser mobileJob) {
         list.add(mobileJob);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         // Full rebind after the append.
         notifyDataSetChanged();
     }
@@ -128,9 +128,9 @@ public class AdapterMobileJobsUser extends RecyclerView.Adapter<AdapterMobileJob
             // average_point.
             holder.tvPoint.setText(""+MathHelper.getPoint(mobileJobUser.getComments_average_point()));
             Glide.with(mContext).load("https://media-host.example"+mobileJobUser.getPicture()).into(holder.imageView);
-            // A null status throws here, so the listeners below are not replaced. An unknown
-            // status leaves the label, colour and edit button from the earlier bind.
-            switch (mobileJobUser.getStatus()){
+            // A null or unknown status leaves the label, colour and edit button from the
+            // earlier bind.
+            switch (String.valueOf(mobileJobUser.getStatus())){
                 case "waiting":
                     holder.tvStatus.setText("بررسی کارشناس");
                     holder.tvStatus.setBackgroundColor(mContext.getResources().getColor(R.color.colorWarning));
