@@ -72,7 +72,7 @@ public class AdapterMobileJobsUserWish extends RecyclerView.Adapter<AdapterMobil
 
     public void addItem(MobileJobsUserWishesResponse.MobileJobsClass.MobileJobSubClass mobileJob) {
         list.add(mobileJob);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         // Rebinds all rows after adding.
         notifyDataSetChanged();
     }
@@ -97,8 +97,14 @@ public class AdapterMobileJobsUserWish extends RecyclerView.Adapter<AdapterMobil
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // If getMobileJob() or its user is null, the caught exception leaves this recycled row
-        // with the previous item's remaining fields and click target.
+        // with its remaining fields cleared and no click target.
         try {
+            holder.cardView.setOnClickListener(null);
+            holder.tvTitle.setText("");
+            holder.tvName.setText("");
+            holder.tvClick.setText("");
+            holder.tvPoint.setText("");
+            Glide.clear(holder.imageView);
             final MobileJobsUserWishesResponse.MobileJobsClass.MobileJobSubClass subClass=list.get(position);
             holder.tvTitle.setText(""+subClass.getMobileJob().getTitle());
             holder.tvName.setText(subClass.getMobileJob().getUser().getName());
