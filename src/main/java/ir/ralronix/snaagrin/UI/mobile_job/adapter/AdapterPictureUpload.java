@@ -158,6 +158,7 @@ public class AdapterPictureUpload extends RecyclerView.Adapter<AdapterPictureUpl
                 Log.e(TAG, "onBindViewHolder: list.get(position) != null");
                 holder.imageView.setVisibility(View.GONE);
                 holder.imageViewPicture.setVisibility(View.VISIBLE);
+                Glide.clear(holder.imageViewPicture);
                 holder.imageViewPicture.setImageURI(list.get(position));
                 holder.imageViewDelete.setVisibility(View.VISIBLE);
                 holder.imageViewDelete.setOnClickListener(new View.OnClickListener() {
