@@ -109,7 +109,7 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void addItem(MobileJobPostersResponse.PosterClass.Poster item) {
         list.add(item);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
     }
 
@@ -198,6 +198,7 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final Context c = holder.itemView.getContext();
             final MyViewHolder holder1 = (MyViewHolder) holder;
             final MobileJobPostersResponse.PosterClass.Poster item = list.get(position);
+            holder1.cardView.setOnClickListener(null);
 
             try {
                 holder1.tvTitle.setText(item.getTitle() + "");
@@ -392,6 +393,9 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (!list.get(holder.getAdapterPosition()).isViewed()) {
             requestPosterView(list.get(holder.getAdapterPosition()).getId());
             // Marked viewed right away, before the request finishes, so a failed report is not

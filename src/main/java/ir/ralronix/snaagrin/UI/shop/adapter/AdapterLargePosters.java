@@ -243,6 +243,9 @@ public class AdapterLargePosters extends RecyclerView.Adapter<AdapterLargePoster
     @Override
     public void onViewAttachedToWindow(@NonNull AdapterLargePosters.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (posters.get(holder.getAdapterPosition()).isViewed() == false) {
             requestSendPosterView(posters.get(holder.getAdapterPosition()).getId());
             // The flag is set as soon as the request starts, so a failed report is not sent again.

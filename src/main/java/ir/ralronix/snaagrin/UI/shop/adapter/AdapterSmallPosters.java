@@ -257,6 +257,9 @@ public class AdapterSmallPosters extends RecyclerView.Adapter<AdapterSmallPoster
     @Override
     public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         if (!posters.get(holder.getAdapterPosition()).isViewed()) {
             requestSendPosterView(posters.get(holder.getAdapterPosition()).getId());

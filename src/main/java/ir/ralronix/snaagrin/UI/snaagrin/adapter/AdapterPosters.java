@@ -138,6 +138,9 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         if (!list.get(holder.getAdapterPosition()).isViewed()) {
             requestPosterView(list.get(holder.getAdapterPosition()).getId());
@@ -511,7 +514,7 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addItem(SnaAgrinPostersResponse.PosterClass.Poster item) {
 
         list.add(item);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         this.notifyDataSetChanged();
 
     }
