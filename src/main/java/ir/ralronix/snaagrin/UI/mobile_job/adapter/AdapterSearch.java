@@ -143,8 +143,8 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     Intent intent = new Intent(context, MobileJobsActivity.class);
                     intent.putExtra("subcategory_id", subcategory.getId());
-                    intent.putExtra("category_name", subcategory.getName());
-                    intent.putExtra("subcategory_name", subcategory.getCategory_name());
+                    intent.putExtra("category_name", subcategory.getCategory_name());
+                    intent.putExtra("subcategory_name", subcategory.getName());
                     context.startActivity(intent);
                 }
             });
