@@ -62,10 +62,15 @@ public class DiscreteAdapterComments extends RecyclerView.Adapter<DiscreteAdapte
         }
 
 
-        // With a null comment, only the default image is set. Name, text, rating and title keep
-        // whatever the recycled holder last showed.
+        // With a null comment, the default image is set and name, text, rating and title are
+        // cleared so a recycled holder shows nothing from its last binding.
         if (comment.getComment() == null) {
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.sna));
+            holder.tvUserName.setText("");
+            holder.tvComment.setText("");
+            holder.ratingBar.setRating(0f);
+            holder.tvLocationName.setText("");
+            holder.tvLocationName.setOnClickListener(null);
         } else {
             if (comment.getMobileJob().getPicture() == null) {
                 try {
