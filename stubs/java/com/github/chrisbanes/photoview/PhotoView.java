@@ -154,10 +154,14 @@ public class PhotoView extends ImageView {
     }
 
     /** Current zoom relative to the fitted picture (1 = fitted). */
-    private float getScale() {
+    public float getScale() {
         float[] values = new float[9];
         suppMatrix.getValues(values);
         return values[Matrix.MSCALE_X];
+    }
+
+    public float getMinimumScale() {
+        return MIN_SCALE;
     }
 
     /** Back to the fitted, centered picture for the current drawable and size. */

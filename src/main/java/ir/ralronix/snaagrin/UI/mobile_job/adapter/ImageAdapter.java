@@ -57,10 +57,10 @@ public class ImageAdapter extends PagerAdapter {
             @Override
             public void onMatrixChanged(RectF rect) {
                 try {
-                    // A displayed image rect whose left edge is not at 0 is reported as scaled,
-                    // and any other rect as not scaled. The catch also absorbs the call when no
+                    // A photo zoomed beyond its minimum scale is reported as scaled, and any other
+                    // as not scaled. The catch also absorbs the call when no
                     // listener has been set.
-                    if (rect.left!=0){
+                    if (imgDisplay.getScale() > imgDisplay.getMinimumScale()){
                         Log.e(TAG, "onMatrixChanged:rect.leftyes" );
                         // A variable name hides a type name, so this calls the ScaleChangeListener
                         // field, not the interface.

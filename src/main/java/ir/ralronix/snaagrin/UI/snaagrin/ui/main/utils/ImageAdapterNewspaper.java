@@ -76,9 +76,9 @@ public class ImageAdapterNewspaper extends PagerAdapter {
                 // If no listener was set, the call throws and the empty catch discards it, so
                 // pages still work without a listener.
                 try {
-                    // Only the left edge is checked. A zoomed image panned back to its left edge
-                    // also reports false.
-                    if (rect.left != 0) {
+                    // A photo zoomed beyond its minimum scale is reported as scaled, and any other
+                    // as not scaled.
+                    if (photoView.getScale() > photoView.getMinimumScale()) {
                         Log.e(TAG, "onMatrixChanged:rect.leftyes");
                         ScaleChangeListener.scaleChangeListener(true);
                     } else {
