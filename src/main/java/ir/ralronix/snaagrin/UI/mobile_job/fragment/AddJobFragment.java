@@ -255,7 +255,8 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(getContext(), "امکان دریافت لیست دسته بندی ها وجود ندارد.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "امکان دریافت لیست دسته بندی ها وجود ندارد.", Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -429,7 +430,8 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
                         .setDescription("لطفا فیلدهای لازم را تکمیل کرده و مجددا درخواست دهید.").setOnCancelClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        getActivity().finish();
+                        dialogMessageInfo.dismiss();
+                        y();
                     }
                 });
                 dialogMessageInfo.show();
@@ -444,6 +446,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
         // spinner before the new list arrives.
         listSubCategories.clear();
         listSubCategories.add("صبر کنید...");
+        mobileJobSubCategoriesResponse = null;
         AdapterStringSpinner adapterStringSpinner = new AdapterStringSpinner(
                 getContext(),
                 R.layout.list_popup_region,
@@ -475,8 +478,8 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
                             spinnerSubcategory.setAdapter(adapterStringSpinner);
                         } catch (Exception e) {
                             // On a parse error the spinner is still reset with whatever was
-                            // collected, and mobileJobSubCategoriesResponse may keep its previous
-                            // value.
+                            // collected, and mobileJobSubCategoriesResponse may stay null or
+                            // incomplete.
                             AdapterStringSpinner adapterStringSpinner = new AdapterStringSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, listSubCategories);
                             spinnerSubcategory.setAdapter(adapterStringSpinner);
                             e.printStackTrace();
@@ -487,7 +490,8 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(getContext(), "امکان دریافت لیست زیردسته ها وجود ندارد.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "امکان دریافت لیست زیردسته ها وجود ندارد.", Toast.LENGTH_SHORT).show();
 
 
             }
