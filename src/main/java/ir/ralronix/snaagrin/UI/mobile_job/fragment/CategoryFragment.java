@@ -133,6 +133,7 @@ public class CategoryFragment extends Fragment {
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "requestCatList: failed to set up pager", e);
         }
     }
 
