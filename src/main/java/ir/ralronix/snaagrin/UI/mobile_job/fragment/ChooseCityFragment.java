@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
@@ -59,6 +61,7 @@ public class ChooseCityFragment extends Fragment {
 
     private int city_id = 0;
     private CitiesResponse citiesResponse;
+    private Unbinder unbinder;
 
     public ChooseCityFragment() {
     }
@@ -126,6 +129,9 @@ public class ChooseCityFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse: ");
+                if (loadingIndicatorView == null || getContext() == null) return;
+                loadingIndicatorView.hide();
+                Toast.makeText(getContext(), "امکان دریافت لیست شهرها وجود ندارد.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -145,7 +151,7 @@ public class ChooseCityFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_choose_city, container, false);
 
         // Must run before tvCurrentCity or listView is used below.
-        ButterKnife.bind(this,rootView);
+        unbinder = ButterKnife.bind(this,rootView);
         appPreferences=new AppPreferencesHelper(getContext());
 
 
@@ -158,5 +164,13 @@ public class ChooseCityFragment extends Fragment {
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
