@@ -195,6 +195,8 @@ public class MainFragment extends Fragment implements LoadMoreData, AdapterPoste
                 // The adapter is rebuilt on every response rather than updated, which discards the
                 // previous category list.
                 mobileJobCategoriesResponse = DataParser.fromJson(response, MobileJobCategoriesResponse.class);
+                if (mobileJobCategoriesResponse == null)
+                    return;
                 adapterCategory = new AdapterCategory(getContext(), mobileJobCategoriesResponse.getCategories());
                 adapterCategory.setClickCategory(MainFragment.this::clickCategory);
                 if (mobileJobCategoriesResponse != null) {
@@ -208,7 +210,8 @@ public class MainFragment extends Fragment implements LoadMoreData, AdapterPoste
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(getContext(), "امکان دریافت لیست دسته بندی ها وجود ندارد.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "امکان دریافت لیست دسته بندی ها وجود ندارد.", Toast.LENGTH_SHORT).show();
             }
         });
         volleyRequestController.start();
@@ -296,6 +299,8 @@ public class MainFragment extends Fragment implements LoadMoreData, AdapterPoste
                 linearPosters.removeAllViews();
                 linearPostersFirst.removeAllViews();
                 MobileJobPostersResponse mobileJobPostersResponse = DataParser.fromJson(response, MobileJobPostersResponse.class);
+                if (mobileJobPostersResponse == null)
+                    return;
                 // Only the first poster class goes into linearPostersFirst. The flag is cleared
                 // even when that class adds no views, so in that case linearPostersFirst stays
                 // empty.
@@ -309,7 +314,8 @@ public class MainFragment extends Fragment implements LoadMoreData, AdapterPoste
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Toast.makeText(getContext(), "امکان دریافت لیست پوسترها وجود ندارد.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "امکان دریافت لیست پوسترها وجود ندارد.", Toast.LENGTH_SHORT).show();
             }
         });
         volleyRequestController.start();
