@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.select_city.view.SelectCityActivity;
@@ -32,6 +33,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
     @BindView(R.id.cardViewUserCity)
     CardView cardViewUserCity;
     private String TAG = UserProfileFragment.class.getName();
+    private Unbinder unbinder;
 
     /**
      * Must run after ButterKnife.bind(), because the card fields are null before that.
@@ -76,12 +78,21 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_user_profile, container, false);
         // The views are bound to this fragment's inflated layout, so they must be bound before
         // initViews() uses the fields.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initViews();
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
