@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import ir.ralronix.snaagrin.data.pref.AppPreferencesHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Calendar;
 
 /**
@@ -34,7 +35,7 @@ public class SaveExitDateService extends Service {
             calendar.add(Calendar.HOUR_OF_DAY, 7);
             calendar.add(Calendar.MINUTE, 58);
             calendar.add(Calendar.SECOND, 10);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             dateString = dateFormat.format(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,6 +43,7 @@ import ir.ralronix.snaagrin.handler.VolleyErrorHandler;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commit();
+                                    fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commitAllowingStateLoss();
                                     currentFragment = categoryFragment;
                                     linearSearch.setVisibility(View.VISIBLE);
                                     // setSelectedItemId also runs onNavigationItemSelected for
@@ -120,7 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    fragmentManager.beginTransaction().hide(currentFragment).show(addJobFragment).commit();
+                                    fragmentManager.beginTransaction().hide(currentFragment).show(addJobFragment).commitAllowingStateLoss();
                                     currentFragment = addJobFragment;
                                     bottomNavigation.setSelectedItemId(R.id.nav_add);
                                     linearSearch.setVisibility(View.GONE);
@@ -133,7 +134,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    fragmentManager.beginTransaction().hide(currentFragment).show(userProfileFragment).commit();
+                                    fragmentManager.beginTransaction().hide(currentFragment).show(userProfileFragment).commitAllowingStateLoss();
                                     currentFragment = userProfileFragment;
                                     bottomNavigation.setSelectedItemId(R.id.nav_profile);
                                     linearSearch.setVisibility(View.GONE);
@@ -146,8 +147,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    fragmentManager.beginTransaction().hide(currentFragment).show(userProfileFragment).commit();
-                                    fragmentManager.beginTransaction().hide(currentFragment).show(chooseCityFragment).commit();
+                                    fragmentManager.beginTransaction().hide(currentFragment).show(userProfileFragment).commitAllowingStateLoss();
+                                    fragmentManager.beginTransaction().hide(currentFragment).show(chooseCityFragment).commitAllowingStateLoss();
                                     currentFragment = userProfileFragment;
                                     // Selecting nav_city makes onNavigationItemSelected add and
                                     // show chooseCityFragment 50 ms later.
@@ -297,6 +298,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         etSearch.setOnClickListener(this);
         imgViewSearch.setOnClickListener(this);
         setEnter();
+        if (savedInstanceState != null) {
+            // Fragments restored by the framework are dropped, since fresh ones with listeners are added below.
+            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                restoredTransaction.remove(restored);
+            }
+            restoredTransaction.commitNow();
+        }
         // These three are added hidden right away. categoryFragment follows after 1500 ms, and
         // chooseCityFragment is added only on nav_city.
         fragmentManager.beginTransaction().add(R.id.container, mainFragment, "main").hide(mainFragment).commit();
@@ -308,10 +317,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 new Runnable() {
                     @Override
                     public void run() {
-                        fragmentManager.beginTransaction().add(R.id.container, categoryFragment, "category").hide(categoryFragment).commit();
+                        fragmentManager.beginTransaction().add(R.id.container, categoryFragment, "category").hide(categoryFragment).commitAllowingStateLoss();
                         try {
                             if (getIntent().hasExtra("category_id")) {
-                                fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commit();
+                                fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commitAllowingStateLoss();
                                 currentFragment = categoryFragment;
                                 linearSearch.setVisibility(View.VISIBLE);
                                 bottomNavigation.setSelectedItemId(R.id.nav_category);
@@ -340,25 +349,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         // true, which marks the item as selected.
         switch (item.getItemId()) {
             case R.id.nav_home:
-                fragmentManager.beginTransaction().hide(currentFragment).show(mainFragment).commit();
+                fragmentManager.beginTransaction().hide(currentFragment).show(mainFragment).commitAllowingStateLoss();
                 fragment1 = mainFragment;
                 currentFragment = fragment1;
                 linearSearch.setVisibility(View.VISIBLE);
                 break;
             case R.id.nav_category:
-                fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commit();
+                fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commitAllowingStateLoss();
                 fragment1 = categoryFragment;
                 currentFragment = fragment1;
                 linearSearch.setVisibility(View.VISIBLE);
                 break;
             case R.id.nav_add:
-                fragmentManager.beginTransaction().hide(currentFragment).show(addJobFragment).commit();
+                fragmentManager.beginTransaction().hide(currentFragment).show(addJobFragment).commitAllowingStateLoss();
                 fragment1 = addJobFragment;
                 currentFragment = fragment1;
                 linearSearch.setVisibility(View.GONE);
                 break;
             case R.id.nav_profile:
-                fragmentManager.beginTransaction().hide(currentFragment).show(userProfileFragment).commit();
+                fragmentManager.beginTransaction().hide(currentFragment).show(userProfileFragment).commitAllowingStateLoss();
                 fragment1 = userProfileFragment;
                 currentFragment = fragment1;
                 linearSearch.setVisibility(View.GONE);
@@ -373,8 +382,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                         new Runnable() {
                             @Override
                             public void run() {
-                                fragmentManager.beginTransaction().add(R.id.container, chooseCityFragment).commit();
-                                fragmentManager.beginTransaction().hide(currentFragment).show(chooseCityFragment).commit();
+                                fragmentManager.beginTransaction().add(R.id.container, chooseCityFragment).commitAllowingStateLoss();
+                                fragmentManager.beginTransaction().hide(currentFragment).show(chooseCityFragment).commitAllowingStateLoss();
                                 currentFragment = chooseCityFragment;
                                 isAdded = true;
                                 linearSearch.setVisibility(View.GONE);
@@ -393,7 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         // Stores the local time as "yyyy-MM-dd HH:mm:ss". setEnter sends it as last_exited_at on
         // the next entry.
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String exitDate = simpleDateFormat.format(calendar.getTime());
         getPreferencesHelper().setMobileJobExitDate(exitDate);
         super.onPause();
