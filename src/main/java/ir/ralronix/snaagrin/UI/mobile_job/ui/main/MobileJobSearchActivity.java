@@ -74,9 +74,12 @@ public class MobileJobSearchActivity extends BaseActivity implements View.OnClic
         // without it.
         if (nextPage == 1)
             lottieAnimationView.setVisibility(View.VISIBLE);
+        final int generation = searchGeneration;
         VolleyRequestController request = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_MOBILE_JOB_SEARCH, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (generation != searchGeneration)
+                    return;
                 lottieAnimationView.setVisibility(View.GONE);
                 Log.d(TAG, "onResponse: " + response);
 
@@ -172,9 +175,9 @@ public class MobileJobSearchActivity extends BaseActivity implements View.OnClic
 
         if (searchCache.getMobileJobUserSearches() != null) {
             Log.d(TAG, "onClicksssadsaad: " + searchCache.getMobileJobUserSearches());
-            // Brackets come from List.toString. Spaces are not removed here, so entries after the
-            // first keep a leading space.
-            String cachehistory = searchCache.getMobileJobUserSearches().toString().replace("[", "").replace("]", "");
+            // Brackets come from List.toString, and its ", " separator is collapsed so entries
+            // carry no leading space.
+            String cachehistory = searchCache.getMobileJobUserSearches().toString().replace("[", "").replace("]", "").replace(", ", ",");
             cachedSearches = new ArrayList<>(Arrays.asList(cachehistory.split(",")));
             Log.d(TAG, "onClicksaddaas: " + cachedSearches.get(0));
         } else {
@@ -205,10 +208,10 @@ public class MobileJobSearchActivity extends BaseActivity implements View.OnClic
                     if (searchCache.getMobileJobUserSearches() != null) {
                         String cachehistory = searchCache.getMobileJobUserSearches().toString().replace("[", "");
                         cachehistory = cachehistory.replace("]", "");
-                        // Removing spaces undoes the ", " separator of List.toString, but it also
-                        // removes spaces inside stored terms. Terms containing commas split into
+                        // Collapsing the ", " separator of List.toString keeps spaces inside
+                        // stored terms. Terms containing commas split into
                         // extra entries.
-                        cachehistory = cachehistory.replace(" ", "");
+                        cachehistory = cachehistory.replace(", ", ",");
                         searchHistory = new ArrayList<>(Arrays.asList(cachehistory.split(",")));
                         int historyItemsCounter = 0;
                         // The slot index cycles through 1 to 5. With element 0 at "3", the next
@@ -241,6 +244,7 @@ public class MobileJobSearchActivity extends BaseActivity implements View.OnClic
                     // Paging restarts and old results are cleared, so a new term does not append
                     // to the previous term's list.
                     nextPage = 1;
+                    searchGeneration++;
                     adapterSearch.clearAll();
                     searchText = etSearch.getText().toString();
                     requestSearch(etSearch.getText().toString());
@@ -264,6 +268,7 @@ public class MobileJobSearchActivity extends BaseActivity implements View.OnClic
     }
 
     private int nextPage = 1;
+    private int searchGeneration = 0;
 
     @Override
     public void onLoadMore() {
