@@ -461,12 +461,13 @@ public class MobileJobEditActivity extends BaseActivity implements View.OnClickL
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                clearLoadingViews();
                 DialogMessage dialogMessage = new DialogMessage(this, DialogMessage.DIALOG_MESSAGE_INFO);
                 dialogMessage.setTitle("\u062a\u06a9\u0645\u06cc\u0644 \u0641\u0631\u0645 \u062b\u0628\u062a \u0622\u06af\u0647\u06cc")
                         .setDescription("\u0644\u0637\u0641\u0627 \u0641\u06cc\u0644\u062f\u0647\u0627\u06cc \u0644\u0627\u0632\u0645 \u0631\u0627 \u062a\u06a9\u0645\u06cc\u0644 \u06a9\u0631\u062f\u0647 \u0648 \u0645\u062c\u062f\u062f\u0627 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062f\u0647\u06cc\u062f.").setOnCancelClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        finish();
+                        dialogMessage.dismiss();
                     }
                 });
                 dialogMessage.show();
@@ -509,6 +510,7 @@ public class MobileJobEditActivity extends BaseActivity implements View.OnClickL
      */
     private void requestSubCategories(int category_id) {
         listSubCategories.clear();
+        mobileJobSubCategoriesResponse = null;
         listSubCategories.add("\u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
         AdapterStringSpinner adapterString = new AdapterStringSpinner(this, R.layout.list_popup_region, R.id.tvTitle, listSubCategories);
         spinnerSubcategory.setAdapter(adapterString);
