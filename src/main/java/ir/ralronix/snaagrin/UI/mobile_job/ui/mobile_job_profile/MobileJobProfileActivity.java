@@ -627,7 +627,6 @@ public class MobileJobProfileActivity extends BaseActivity implements View.OnCli
                 // handled, and returning false leaves any other handling to the menu.
                 final PopupMenu popupMenu = new PopupMenu(this, linearViewMenuGold);
                 popupMenu.getMenuInflater().inflate(R.menu.profile_job_menu_normal, popupMenu.getMenu());
-                popupMenu.show();
 
 
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
@@ -652,10 +651,11 @@ public class MobileJobProfileActivity extends BaseActivity implements View.OnCli
                 {
                     // The field and method are looked up by name through reflection. Any failure
                     // is caught below, so the click never crashes and the menu is still shown.
-                    Field field = PopupMenu.class.getDeclaredField("a");
+                    Field field = PopupMenu.class.getDeclaredField("mPopup");
                     field.setAccessible(true);
                     Object menuPopupHelper = field.get(popupMenu);
                     menuPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", boolean.class).invoke(menuPopupHelper, true);
+                    popupMenu.show();
                 }
                 catch (Exception e)
                 {
