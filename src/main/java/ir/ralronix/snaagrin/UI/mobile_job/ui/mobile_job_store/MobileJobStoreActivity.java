@@ -341,15 +341,16 @@ public class MobileJobStoreActivity extends BaseActivity implements View.OnClick
 
         }catch (Exception e){
             e.printStackTrace();
+            clearLoadingViews();
             DialogMessage dialogMessage = new DialogMessage(MobileJobStoreActivity.this, DialogMessage.DIALOG_MESSAGE_INFO);
             dialogMessage.setTitle("تکمیل فرم ثبت آگهی")
                     .setDescription("لطفا فیلدهای لازم را تکمیل کرده و مجددا درخواست دهید.")
                     .setOnCancelClick(new View.OnClickListener() {
-                        // Closing this dialog finishes the activity, which discards what was
-                        // entered.
+                        // Closing this dialog keeps the activity, so what was entered can be
+                        // completed and sent again.
                         @Override
                         public void onClick(View v) {
-                            finish();
+                            dialogMessage.dismiss();
                         }
                     });
             dialogMessage.show();
@@ -369,6 +370,7 @@ public class MobileJobStoreActivity extends BaseActivity implements View.OnClick
      * of the given category id.
      */
     private void requestSubCategories(int id) {
+        mobileJobSubCategoriesResponse = null;
         listSubCategories.clear();
         listSubCategories.add("صبر کنید...");
         AdapterStringSpinner subCategorySpinnerAdapter = new AdapterStringSpinner(this, R.layout.list_popup_region, R.id.tvTitle, listSubCategories);
