@@ -88,6 +88,7 @@ public class UserMobileJobsActivity extends BaseActivity implements LoadMoreData
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapterMobileJobs.setLoaded();
                 }
 
             }
