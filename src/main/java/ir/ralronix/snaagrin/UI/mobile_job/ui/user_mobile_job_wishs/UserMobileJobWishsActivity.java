@@ -31,7 +31,7 @@ import ir.ralronix.snaagrin.handler.VolleyErrorHandler;
 import java.util.ArrayList;
 
 /**
- * Pages through the user's wish list. An empty-state view is shown when a page comes back empty or
+ * Pages through the user's wish list. An empty-state view is shown when the list holds no items or
  * the server answers 400.
  */
 public class UserMobileJobWishsActivity extends BaseActivity implements LoadMoreData {
@@ -82,9 +82,9 @@ public class UserMobileJobWishsActivity extends BaseActivity implements LoadMore
                     adapterMobileJobs.setLoaded();
                     // Here nextPage is updated after the items are appended.
                     nextPage = response1.getMobileJobsClass().getNextPage();
-                    // The empty view follows only the size of the latest page, not the total held
-                    // by the adapter.
-                    if (response1.getMobileJobsClass().getMobileJobSubClasses().size() == 0) {
+                    // The empty view follows the total held by the adapter, not only the latest
+                    // page.
+                    if (adapterMobileJobs.getItemCount() == 0) {
                         linearNoItem.setVisibility(View.VISIBLE);
                     } else {
                         linearNoItem.setVisibility(View.GONE);
@@ -92,6 +92,10 @@ public class UserMobileJobWishsActivity extends BaseActivity implements LoadMore
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapterMobileJobs.setLoaded();
+                    if (adapterMobileJobs.getItemCount() == 0) {
+                        linearNoItem.setVisibility(View.VISIBLE);
+                    }
                 }
 
             }
