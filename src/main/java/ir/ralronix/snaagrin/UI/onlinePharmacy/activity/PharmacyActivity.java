@@ -424,15 +424,19 @@ public class PharmacyActivity extends BaseActivity implements LoadMoreDataMultip
         new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                PharmacyProductResponse pharmacyProductResponse = DataParser.fromJson(response, PharmacyProductResponse.class);
-                nextPageProducts = pharmacyProductResponse.getProductsClass().getNextPage();
-                for (PharmacyProductResponse.ProductsClass.Products i : pharmacyProductResponse.getProductsClass().getProducts()) {
-                    adapterProduct.addItem(i);
+                try {
+                    PharmacyProductResponse pharmacyProductResponse = DataParser.fromJson(response, PharmacyProductResponse.class);
+                    nextPageProducts = pharmacyProductResponse.getProductsClass().getNextPage();
+                    for (PharmacyProductResponse.ProductsClass.Products i : pharmacyProductResponse.getProductsClass().getProducts()) {
+                        adapterProduct.addItem(i);
+                    }
+                    // The products heading stays hidden until a page contains at least one product.
+                    if (pharmacyProductResponse.getProductsClass().getProducts().size() > 0)
+                        findViewById(R.id.tvProductsLabel).setVisibility(View.VISIBLE);
+                    adapterProduct.setLoaded();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                // The products heading stays hidden until a page contains at least one product.
-                if (pharmacyProductResponse.getProductsClass().getProducts().size() > 0)
-                    findViewById(R.id.tvProductsLabel).setVisibility(View.VISIBLE);
-                adapterProduct.setLoaded();
             }
         }, new Response.ErrorListener() {
             @Override
