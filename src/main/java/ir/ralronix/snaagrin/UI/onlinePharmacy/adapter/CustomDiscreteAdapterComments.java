@@ -49,7 +49,7 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
 
 	public void addItem(CommentsResponse.CommentClass.Comment data) {
 		list.add(data);
-		notifyItemInserted(list.size());
+		notifyItemInserted(list.size() - 1);
 		notifyDataSetChanged();
 	}
 
@@ -113,6 +113,9 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
 			viewHolder.icon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (data.getLocation() == null) {
+						return;
+					}
 					Intent intent = new Intent(itemContext, ProfileJobActivity.class);
 					intent.putExtra(AppData.idJobs, data.getLocation().getId() + "");
 					itemContext.startActivity(intent);
@@ -145,10 +148,12 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
 		viewHolder.ratingBar.setRating(Float.parseFloat(data.getPoints() + ""));
 
 
-		// A null comment text shows the placeholder and sets no click listeners, so a recycled row
-		// keeps the listeners from its last binding.
+		// A null comment text shows the placeholder and restores the default click listeners, so a
+		// recycled row does not keep the listeners from its last binding.
 		if (data.getComment() == null) {
 			viewHolder.icon.setImageDrawable(itemContext.getResources().getDrawable(R.drawable.ic_no_image));
+			viewHolder.tvLocationName.setOnClickListener(null);
+			viewHolder.itemView.setOnClickListener(viewHolder);
 		} else {
 
 			if (data.getPic() == null) {
@@ -170,6 +175,9 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
 			viewHolder.tvLocationName.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (data.getLocation() == null) {
+						return;
+					}
 					Intent intent = new Intent(itemContext, ProfileJobActivity.class);
 					intent.putExtra(AppData.idJobs, data.getLocation().getId() + "");
 					itemContext.startActivity(intent);
@@ -202,7 +210,7 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
 
 					// The location name is preferred. Without a location, the user's name is
 					// shown.
-					dialogCommentShow.setName(data.getLocation() != null ? data.getLocation().getName() + "" : data.getUser().getName());
+					dialogCommentShow.setName(data.getLocation() != null ? data.getLocation().getName() + "" : (data.getUser() != null ? data.getUser().getName() : ""));
 					dialogCommentShow.setCancelable(true);
 					dialogCommentShow.setComment(data.getComment());
 					dialogCommentShow.setRatingBar(Float.parseFloat(data.getPoints() + ""));
