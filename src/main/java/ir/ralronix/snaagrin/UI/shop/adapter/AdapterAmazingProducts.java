@@ -172,12 +172,16 @@ public class AdapterAmazingProducts extends RecyclerView.Adapter<AdapterAmazingP
 
         }
 
+        if (holder.countDownTimer != null)
+            holder.countDownTimer.cancel();
+
         if (product.getLeft_time() != null) {
 
             // left_time is in seconds. For example, 90061 becomes 90061000 ms.
             long theTimeInFuture = 1000L * product.getLeft_time();
 
-            // A new timer is started on every bind and ticks once a second. It writes into
+            // A new timer is started on every bind, after the holder's previous timer is
+            // cancelled, and ticks once a second. It writes into
             // whichever item the holder shows at that moment.
             CountDownTimer countDownTimer = new CountDownTimer(theTimeInFuture, 1000) {
                 @Override
@@ -217,6 +221,7 @@ public class AdapterAmazingProducts extends RecyclerView.Adapter<AdapterAmazingP
 
                 }
             };
+            holder.countDownTimer = countDownTimer;
             countDownTimer.start();
             holder.timer.setVisibility(View.VISIBLE);
         } else
@@ -245,6 +250,8 @@ public class AdapterAmazingProducts extends RecyclerView.Adapter<AdapterAmazingP
 
             holder.costWithDiscount.setText("");
             holder.costWithDiscount.setVisibility(View.GONE);
+            holder.costWithoutDiscount.setPaintFlags(holder.costWithoutDiscount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.discount.setText("");
         }
 
         // The cast requires the adapter's context to be an Activity. Any other Context type throws
@@ -296,6 +303,7 @@ public class AdapterAmazingProducts extends RecyclerView.Adapter<AdapterAmazingP
         AVLoadingIndicatorView loadingIndicator;
         TextView addToCartText;
         ImageView addToCartImage;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
