@@ -105,6 +105,15 @@ public class AdapterListProducts extends RecyclerView.Adapter<AdapterListProduct
     }
 
     @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final SearchProductsResponse.Products.Data product =
                 searchProductsResponses.get(position);
@@ -130,11 +139,15 @@ public class AdapterListProducts extends RecyclerView.Adapter<AdapterListProduct
 
         // The timer shows only for a positive remaining time, which is given in seconds and
         // converted to milliseconds for CountDownTimer.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
         if (product.getLeftTime() != null && product.getLeftTime() > 0) {
             holder.tvTimer.setVisibility(View.VISIBLE);
             long milliseconds = product.getLeftTime() * 1000;
 
-            new CountDownTimer(milliseconds, 1000) {
+            holder.timer = new CountDownTimer(milliseconds, 1000) {
                 @Override
                 public void onTick(long l) {
                     int timeInSeconds = (int) (l / 1000);
@@ -181,6 +194,10 @@ public class AdapterListProducts extends RecyclerView.Adapter<AdapterListProduct
             holder.tvDiscount.setText(" %" + (int) Math.floor(MathHelper.calculateDiscount(product.getCost_with_discount(), product.getCost())));
             holder.tvCostWithoutDiscount.setPaintFlags(holder.tvCostWithoutDiscount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
+        } else {
+            holder.tvCostWithDiscount.setText("");
+            holder.tvDiscount.setText("");
+            holder.tvCostWithoutDiscount.setPaintFlags(holder.tvCostWithoutDiscount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The context must be an Activity, or this cast throws. The image size is recomputed from
@@ -228,6 +245,7 @@ public class AdapterListProducts extends RecyclerView.Adapter<AdapterListProduct
         ImageView imageView;
         CardView cardView;
         LinearLayout linearAddToCart;
+        CountDownTimer timer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
