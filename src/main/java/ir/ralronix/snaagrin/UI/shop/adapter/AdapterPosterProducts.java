@@ -155,7 +155,11 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
 
 
         // left_time is in seconds and is converted to milliseconds for CountDownTimer, which ticks
-        // once a second. Every bind starts a new timer that writes into this holder.
+        // once a second. Every bind cancels the holder's previous timer and starts a new one.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         if (product.getLeft_time() != null) {
             long leftTime = product.getLeft_time() * 1000L;
             CountDownTimer countDownTimer = new CountDownTimer(leftTime, 1000) {
@@ -187,6 +191,7 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
                 }
             };
             countDownTimer.start();
+            holder.countDownTimer = countDownTimer;
             holder.timer.setVisibility(View.VISIBLE);
         } else {
             holder.timer.setVisibility(View.GONE);
@@ -198,11 +203,13 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
         holder.timer.setTextColor(context.getResources().getColor(R.color.colorDanger));
         holder.title.setText(product.getName());
         // The percentage from MathHelper is floored to a whole number. The strike-through on the
-        // full price is added only when a discounted cost exists.
-        if (product.getCost_with_discount() != null) {
+        // full price is added only when a nonzero discounted cost exists.
+        if (product.getCost_with_discount() != null && product.getCost_with_discount().intValue() != 0) {
             holder.costWithDiscount.setText(FinanceHelper.convertMoneyToWithComma(product.getCost_with_discount() + ""));
             holder.discount.setText(" %" + (int) Math.floor(MathHelper.calculateDiscount(product.getCost_with_discount().intValue(), product.getCost().intValue())));
             holder.costWithoutDiscount.setPaintFlags(holder.costWithoutDiscount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.costWithoutDiscount.setPaintFlags(holder.costWithoutDiscount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // A discounted cost of zero is treated like no discount: the discounted price, currency
@@ -256,6 +263,15 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
         }
     }
 
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+    }
+
     public void setOnProductClickListener(AdapterShopUserProducts.OnProductClickListener onProductClickListener) {
         this.onProductClickListener = onProductClickListener;
     }
@@ -267,6 +283,7 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
         TextView title, toman, costWithDiscount, costWithoutDiscount, discount, timer;
         CardView card;
         LinearLayout addToCartLayout;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
