@@ -106,7 +106,7 @@ public class AdapterShopAdditionalOwners extends RecyclerView.Adapter<RecyclerVi
 
     public void addItem(ShopEditResponse.Shop.Additional_owners item) {
         list.add(item);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
     }
 
@@ -169,9 +169,13 @@ public class AdapterShopAdditionalOwners extends RecyclerView.Adapter<RecyclerVi
 
         if (additional_owners.getName() != null)
             itemView.nameText.setText(additional_owners.getName());
+        else
+            itemView.nameText.setText("");
 
         if (additional_owners.getMobile() != null)
             itemView.phoneText.setText(additional_owners.getMobile());
+        else
+            itemView.phoneText.setText("");
 
         itemView.editIcon.setOnClickListener(new View.OnClickListener() {
             @Override
