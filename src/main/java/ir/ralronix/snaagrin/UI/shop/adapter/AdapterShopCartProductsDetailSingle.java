@@ -33,6 +33,7 @@ import ir.ralronix.snaagrin.data.pref.AppPreferencesHelper;
 import ir.ralronix.snaagrin.helper.FinanceHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -55,6 +56,7 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
      * 15, since 20 <= 15 + 5.
      */
     private int lastVisibleItem, totalItemCount, visibleThreshold = 5;
+    private final List<Integer> pendingDecrease = new ArrayList<>();
 
     public AdapterShopCartProductsDetailSingle(Context mContext, List<UserCartsSingleResponse.Cart.Shop.Product> list, Integer cartId, RecyclerView mRecyclerView) {
         // Any exception here is only printed, so the adapter can still be created without a scroll
@@ -147,9 +149,11 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
         item.decreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The decrease request is sent only while the quantity is above 1, so this button
-                // never takes a product to 0. Removing a product is left to the delete button.
-                if (product.getQuantity() > 1) {
+                // The decrease request is sent only while the quantity, less the decreases still
+                // in flight, is above 1, so this button never takes a product to 0. Removing a
+                // product is left to the delete button.
+                if (product.getQuantity() - Collections.frequency(pendingDecrease, product.getId()) > 1) {
+                    pendingDecrease.add(product.getId());
                     requestUserCartProductDecrease(item.loadingIndicator, position, appPreferencesHelper.getUserId(), cartId, product.getId());
                 }
             }
@@ -199,6 +203,7 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
                 UserCartsSingleProductIncreaseQuantityResponse dto = DataParser.fromJson(response, UserCartsSingleProductIncreaseQuantityResponse.class);
                 // The local quantity is lowered only after the server accepts the request. The
                 // parent is notified afterwards so it can refresh totals.
+                pendingDecrease.remove(productId);
                 updateDecreaseItem(productPosition);
                 // onProductItemChange must be set before any response arrives, because it is
                 // called here without a null check.
@@ -210,6 +215,7 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
             public void onErrorResponse(VolleyError error) {
                 loadingIndicator.setVisibility(View.GONE);
                 String errorMessage;
+                pendingDecrease.remove(productId);
                 // A status of 0 stands for a failure with no HTTP response, such as a timeout or
                 // no connection. Only 401 gets its own message; every other case shares the
                 // default one.
@@ -249,7 +255,10 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
                 loadingIndicator.setVisibility(View.GONE);
                 Log.d(TAG, "onResponse:requestUserCartProductIncrease " + response);
                 UserCartsSingleProductDeleteResponse dto = DataParser.fromJson(response, UserCartsSingleProductDeleteResponse.class);
-                updateDeleteItem(productPosition);
+                int currentPosition = indexOfProduct(productId);
+                if (currentPosition >= 0) {
+                    updateDeleteItem(currentPosition);
+                }
                 // cartDeleted comes from the server response, so the parent learns whether the
                 // whole cart was removed along with this product.
                 onProductItemChange.onDeleteQuantity(dto.getCartDeleted());
@@ -354,6 +363,15 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
         list.remove(position);
         notifyItemRemoved(position);
         notifyDataSetChanged();
+    }
+
+    private int indexOfProduct(Integer productId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (productId != null && productId.equals(list.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setOnLoadMoreListener(LoadMoreData onLoadMoreListener) {
