@@ -106,6 +106,10 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ProductInfoResponse.Products products = (ProductInfoResponse.Products) list.get(position);
         ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
+        if (viewHolderItem.countDownTimer != null) {
+            viewHolderItem.countDownTimer.cancel();
+            viewHolderItem.countDownTimer = null;
+        }
 
         // The timer is shown only for a positive left time. A null or 0 value hides it.
         if(products.getLeftTime() != null && products .getLeftTime() > 0){
@@ -114,7 +118,7 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
             // down one hour, ticking once a second.
             long minutes = products.getLeftTime();
             long millis = minutes*1000;
-            new CountDownTimer(millis, 1000) {
+            viewHolderItem.countDownTimer = new CountDownTimer(millis, 1000) {
                 @SuppressLint("SetTextI18n")
                 public void onTick(long millisUntilFinished) {
                     int hour,mins,sec,day_rest,hour_rest,min_rest;
@@ -168,6 +172,7 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
         // Without a discounted price, the regular cost goes in the main price field and the
         // secondary field is emptied. A null cost leaves both fields empty.
         if(products.getCostWithDiscount() == null){
+            viewHolderItem.discount.setText("");
             viewHolderItem.costWithoutDiscount.setText("");
             if(products.getCost() == null)
                 viewHolderItem.costWithDiscount.setText("");
@@ -253,6 +258,7 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
         TextView title, costWithDiscount, costWithoutDiscount, timer, discount;
         CardView cardView;
         LinearLayout addToCart;
+        CountDownTimer countDownTimer;
 
         public ViewHolderItem(@NonNull View itemView) {
             super(itemView);
