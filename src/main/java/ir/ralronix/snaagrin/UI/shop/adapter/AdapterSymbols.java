@@ -77,9 +77,12 @@ public class AdapterSymbols extends RecyclerView.Adapter<AdapterSymbols.ViewHold
         Glide.with(context).load("https://app.example" + symbols.getPicture()).into(holder.image);
 
         // scale the symbol to 100dp height, keeping its aspect ratio
+        if (holder.sizeTarget != null) {
+            Glide.clear(holder.sizeTarget);
+        }
         Glide.with(context).load("https://app.example" + symbols.getPicture())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(holder.sizeTarget = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
@@ -130,6 +133,7 @@ public class AdapterSymbols extends RecyclerView.Adapter<AdapterSymbols.ViewHold
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView image;
+        SimpleTarget<Bitmap> sizeTarget;
 
         private ViewHolder(View itemView) {
             super(itemView);
