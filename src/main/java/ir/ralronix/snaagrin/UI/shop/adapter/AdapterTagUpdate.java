@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,6 @@ public class AdapterTagUpdate extends RecyclerView.Adapter<AdapterTagUpdate.View
     @Override
     public void onBindViewHolder(AdapterTagUpdate.ViewHolder holder, final int position) {
         Log.e("Fabric", "getItemCount: "+listTag.size());
-        Toast.makeText(context, "getItemCount"+listTag.size(), Toast.LENGTH_SHORT).show();
 
         holder.tagText.setText(listTag.get(position));
         // context must be a ProductUpdateDetailActivity; the tap passes the name and id at this
