@@ -297,6 +297,7 @@ public class AdapterUploadPictureProduct extends RecyclerView.Adapter<AdapterUpl
         files.clear();
         urls.clear();
         ids.clear();
+        statusMainPicture.clear();
         notifyDataSetChanged();
     }
 }
