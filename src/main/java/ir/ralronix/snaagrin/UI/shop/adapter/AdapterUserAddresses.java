@@ -15,6 +15,7 @@ import ir.ralronix.snaagrin.INTERFACE.LoadMoreData;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.UI.shop.ui.user_addresses.model.UserAddressResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,7 @@ public class AdapterUserAddresses extends RecyclerView.Adapter<RecyclerView.View
 
     public AdapterUserAddresses(Context context) {
         mContext = context;
+        addressesList = new ArrayList<>();
 
     }
 
