@@ -98,19 +98,25 @@ public class AdapterUserShops extends RecyclerView.Adapter<AdapterUserShops.View
 
         final UserShopsResponse.ShopClass.Shops shop = shops.get(position);
 
-        // Name, logo and address are written only when non-null. A recycled row whose new shop has
-        // a null value keeps what the previous shop showed there.
+        // Name, logo and address are written only when non-null. A null value clears what a
+        // recycled row showed there.
         if (shop.getName() != null) {
             viewHolder.shopName.setText(shop.getName() + "");
+        } else {
+            viewHolder.shopName.setText("");
         }
 
         // The logo is a path appended to the shop host.
         if (shop.getLogo() != null) {
             Glide.with(context).load("https://shop.example" + shop.getLogo()).into(viewHolder.shopLogo);
+        } else {
+            Glide.clear(viewHolder.shopLogo);
         }
 
         if (shop.getAddress() != null) {
             viewHolder.address.setText(shop.getAddress());
+        } else {
+            viewHolder.address.setText("");
         }
 
         // getStatus() must be non-null, since equals is called on it here and in the click
