@@ -90,6 +90,10 @@ public class ShopsProductsAdapter extends RecyclerView.Adapter<ShopsProductsAdap
             }
         });
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         // The null check comes first because getLeftTime returns a boxed value, and comparing a
         // null with > 0 would throw on unboxing.
         if (shopProduct.getLeftTime() != null && shopProduct.getLeftTime() > 0) {
@@ -97,7 +101,7 @@ public class ShopsProductsAdapter extends RecyclerView.Adapter<ShopsProductsAdap
             // Left time arrives in seconds; CountDownTimer wants milliseconds, e.g. 90 becomes
             // 90000.
             long millisInFuture = shopProduct.getLeftTime() * 1000;
-            new CountDownTimer(millisInFuture, 1000) {
+            holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
                 // Shows the remaining time as d:h:m:s, or h:m:s when less than a day is left
                 public void onTick(long millisUntilFinished) {
@@ -143,6 +147,10 @@ public class ShopsProductsAdapter extends RecyclerView.Adapter<ShopsProductsAdap
             // through only when a discounted price exists.
             holder.discountView.setText(" %" + ((int) Math.floor(MathHelper.calculateDiscount(shopProduct.getCost_with_discount(), shopProduct.getCost()))));
             holder.costWithoutDiscountView.setPaintFlags(holder.costWithoutDiscountView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.costWithDiscountView.setText("");
+            holder.discountView.setText("");
+            holder.costWithoutDiscountView.setPaintFlags(holder.costWithoutDiscountView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The context is cast to Activity, so this adapter must be constructed with an Activity
@@ -180,6 +188,7 @@ public class ShopsProductsAdapter extends RecyclerView.Adapter<ShopsProductsAdap
         TextView timerView;
         CardView cardView;
         LinearLayout addToCartLayout;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
