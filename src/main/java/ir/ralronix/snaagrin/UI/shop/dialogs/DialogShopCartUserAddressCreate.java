@@ -104,7 +104,7 @@ public class DialogShopCartUserAddressCreate {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the hint. Skipping it leaves cityId at the last real choice, or
-                // null if no city was ever picked.
+                // null if no city was picked since the province was chosen.
                 if (position > 0) {
                     cityId = listCityIds.get(position);
                 }
@@ -178,6 +178,7 @@ public class DialogShopCartUserAddressCreate {
         // cities and keeps names and ids aligned.
         listCity.clear();
         listCityIds.clear();
+        cityId = null;
 
         if (shopCartAddressCitiesResponse.getCities() != null && shopCartAddressCitiesResponse.getCities().size() > 0) {
             listCity.add("شهر خود را انتخاب کنید...");
