@@ -97,6 +97,7 @@ public class DialogShopUserAddressCreate {
         spinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                cityId = null;
                 // Position 0 is the hint, whose id is null, so selecting it must not request
                 // cities. Unboxing that null into the int parameter would throw.
                 if (i > 0)
