@@ -102,10 +102,12 @@ public class DialogShopUserAddressEdit {
         spinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Picking the hint leaves cityId unchanged, so it keeps any id set earlier.
+                // Picking the hint clears cityId, so no id from an earlier list is kept.
                 if (i > 0) {
                     // position 0 is the hint entry
                     cityId = citiesResponse.getCities().get(i - 1).getId();
+                } else {
+                    cityId = null;
                 }
             }
 
