@@ -184,6 +184,7 @@ public class BuyProcessLocationActivity extends BaseActivity implements AdapterS
     @Override
     public void onUserAddressesError(VolleyError volleyError) {
         clearLoadingViews();
+        Toast.makeText(this, "مشکلی پیش آمده است. مجددا امتحان کنید.", Toast.LENGTH_LONG).show();
     }
 
     @Override

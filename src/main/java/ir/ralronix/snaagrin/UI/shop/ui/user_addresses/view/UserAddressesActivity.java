@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -268,10 +269,10 @@ public class UserAddressesActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onUserAddressesError(VolleyError error) {
-        // The list and both panels are left as they were; on the first load that means an empty
-        // list.
+        // The list and both panels are left as they were, and the user is told.
         clearLoadingViews();
         error.printStackTrace();
+        Toast.makeText(this, "مشکلی پیش آمده است. مجددا امتحان کنید.", Toast.LENGTH_LONG).show();
     }
 
     @Override
