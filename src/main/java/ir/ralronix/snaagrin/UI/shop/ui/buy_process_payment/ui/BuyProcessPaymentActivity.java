@@ -94,8 +94,11 @@ public class BuyProcessPaymentActivity extends BaseActivity implements BuyProces
         int deliverySum = 0;
         int productsSum = 0;
 
+        if (userCartsCheckoutResponse.getCheckoutInfo() == null) {
+            return;
+        }
         // Group delivery replaces the per-shop delivery sums; they are not added on top.
-        if (userCartsCheckoutResponse.getCheckoutInfo().getGroupDelivery()) {
+        if (Boolean.TRUE.equals(userCartsCheckoutResponse.getCheckoutInfo().getGroupDelivery())) {
             linearGroupDelivery.setVisibility(View.VISIBLE);
             deliverySum = userCartsCheckoutResponse.getCheckoutInfo().getGroupDeliveryCost();
             tvGroupDeliveryCost.setText(FinanceHelper.convertMoneyToWithComma(userCartsCheckoutResponse.getCheckoutInfo().getGroupDeliveryCost() + ""));
@@ -126,7 +129,15 @@ public class BuyProcessPaymentActivity extends BaseActivity implements BuyProces
 
     @Override
     public void onErrorResponseCartCheckout(VolleyError error) {
-
+        DialogMessage dialogMessage = new DialogMessage(this, DialogMessage.DIALOG_MESSAGE_DANGER);
+        dialogMessage.setTitle("تکمیل فرآیند خرید").setDescription("مشکلی پیش آمده است، لطفا مجددا امتحان کنید.")
+                .setOnCancelClick(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogMessage.dismiss();
+                        finish();
+                    }
+                }).show();
     }
 
     @Override
