@@ -91,8 +91,8 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
     private CartsSingleDeliveryTimesResponse cartsSingleDeliveryTimesResponse;
     private Integer deliverySumCost = 0;
     /**
-     * The preselect flag for regular slots. addTime sets it to false after the first slot it
-     * builds.
+     * The preselect flag for regular slots. setTimes resets it, and addTime sets it to false
+     * after the first slot it adds.
      */
     private boolean isFirstTime = true;
     private boolean isOutCity = false;
@@ -113,8 +113,10 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onCartTimeError(VolleyError results) {
-        // Only the loading view is cleared, so the day and hour lists stay empty.
+        // The loading view is cleared and the user is told. The day and hour lists stay empty.
         clearLoadingViews();
+
+        Toast.makeText(this, "مشکلی پیش آمده است. مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -445,8 +447,10 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
 
                     // Out-of-city hours are kept as received, so only the first five characters,
                     // "HH:mm", are sent.
-                    request.setTimeFrom(adapterCartTimeHours.getSelectedTimeFrom().substring(0, 5));
-                    request.setTimeTo(adapterCartTimeHours.getSelectedTimeTo().substring(0, 5));
+                    String selectedTimeFrom = adapterCartTimeHours.getSelectedTimeFrom();
+                    String selectedTimeTo = adapterCartTimeHours.getSelectedTimeTo();
+                    request.setTimeFrom(selectedTimeFrom != null ? selectedTimeFrom.substring(0, 5) : null);
+                    request.setTimeTo(selectedTimeTo != null ? selectedTimeTo.substring(0, 5) : null);
                 } else {
 
                     // The day and hour lists that match the toggle state are the ones read.
@@ -677,8 +681,9 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
     private void setTimes() {
 
         adapterCartTimeHours.clearAll();
+        isFirstTime = true;
 
-        long diff = 1;
+        long diff = 0;
         if (cartsSingleDeliveryTimesResponse.getDeliveryTimes().getMin_delivery_time() != null) {
 
             // The minimum delivery time in hours sets both the length and the step of each slot.
@@ -776,7 +781,7 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
 
     /**
      * Adds slots of minTime ms between the given opening and closing times to the regular hour
-     * list.
+     * list. Without a positive minTime, the whole opening span is one slot.
      */
     private void addTime(long minTime, int fromHour, int fromMinute, int toHour, int toMinute) {
 
@@ -798,7 +803,7 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
 
         Log.d(TAG, "addTime: " + fromTime + "__" + toTime);
 
-        long timeDifference = minTime;
+        long timeDifference = minTime > 0 ? minTime : toTime - fromTime;
 
         // The slot start runs from the opening time up to, but not including, the closing time, in
         // steps of minTime.
@@ -808,12 +813,6 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
 
 
             Date date = new Date();
-
-            if (isFirstTime) {
-
-                cartTimeHours.setSelect(true);
-                isFirstTime = false;
-            }
 
             date.setTime(i);
 
@@ -849,6 +848,10 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
                 // A slot is kept only if its end does not pass the closing time. For 09:00-13:00
                 // with 3 h slots, 09:00-12:00 is kept and 12:00-15:00 is rejected.
                 if (hourMinuteOfItem <= hourMinuteOfMaxTime) {
+                    if (isFirstTime) {
+                        cartTimeHours.setSelect(true);
+                        isFirstTime = false;
+                    }
                     adapterCartTimeHours.addItem(cartTimeHours);
                 } else {
                     Log.d(TAG, "addTime: is not valid");
@@ -856,6 +859,18 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
             }
 
         }
+    }
+
+    private String getSelectedGroupDayNameAd() {
+        String selectedDate = adapterCartTimeDaysGroup.getSelectedDate();
+        if (selectedDate == null) {
+            return selectedDayNameAd;
+        }
+        DateHelper.DateObject dateObject = new DateHelper().getParsedDate(selectedDate);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(dateObject.year, dateObject.month - 1, dateObject.day);
+        String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+        return days[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     private void setTimeMode(boolean mode) {
@@ -868,9 +883,9 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
             recyclerViewTime.setVisibility(View.GONE);
             recyclerViewTimeGroup.setVisibility(View.VISIBLE);
 
-            // Fills the group slot list for the last chosen day. The position and name arguments
-            // are not read.
-            onDaySelected(0, "", selectedDayNameAd);
+            // Fills the group slot list for the day selected in the group list. The position and
+            // name arguments are not read.
+            onDaySelected(0, "", getSelectedGroupDayNameAd());
 
             // Shows the total with the group cost replacing the regular delivery cost, using the
             // same formula sent to payment.
