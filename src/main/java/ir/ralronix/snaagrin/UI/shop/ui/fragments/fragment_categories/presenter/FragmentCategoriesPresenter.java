@@ -35,8 +35,8 @@ public class FragmentCategoriesPresenter {
 
     /**
      * Fetches one page of categories, and shops if there are any, under parentId, where null means
-     * the top level. The parsed response goes straight to the view; a failed request is only
-     * logged, and the view is not told.
+     * the top level. The parsed response goes straight to the view; a failed request is
+     * logged, and the view is told through onErrorResponse().
      */
     public void requestCategories(Integer parentId, Integer page, Integer limit) {
         String url = Endpoints.BASE_URL_SHOP_CATEGORIES_AND_SHOPS;
@@ -53,6 +53,7 @@ public class FragmentCategoriesPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse: " + error.getLocalizedMessage());
+                view.onErrorResponse();
             }
         });
         // The parameters are attached after both listeners are built and before start() sends the
