@@ -192,13 +192,13 @@ public class FragmentCategories extends Fragment implements FragmentCategoriesPr
 
     @Override
     public void onSelectCategory(Integer parentId,String categoryName,boolean fromCategoriesPage) {
-        // onLoadMore pages under this field, so from here on it uses the selected category.
-        this.parentId = parentId;
+        // onLoadMore keeps paging under this screen's own parentId; the selected category is
+        // passed on.
         // Navigation and the analytics call both happen only when a main-activity presenter is
         // set.
         if (presenterMainActivity!=null){
             presenterMainActivity.onShowLoading();
-            presenterMainActivity.onSelectCategory(this.parentId,categoryName,fromCategoriesPage);
+            presenterMainActivity.onSelectCategory(parentId,categoryName,fromCategoriesPage);
             presenter.requestSendCategoryClickToDataAnalytic(parentId,fromCategoriesPage?"categories_page":"homepage");
         }
     }
