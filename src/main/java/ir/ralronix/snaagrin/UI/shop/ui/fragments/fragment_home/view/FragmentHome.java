@@ -612,7 +612,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
         String description = "مشکلی پیش آمده است. مجددا امتحان کنید.";
         // Codes 403, 406 and 429 each pick their own text. Any other code keeps the default set
         // just above.
-        switch (error.networkResponse.statusCode) {
+        switch (error.networkResponse != null ? error.networkResponse.statusCode : 0) {
             case 403:
                 description = "موجودی محصول به اتمام رسیده است.";
                 break;
@@ -674,12 +674,15 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
     public void onResponseRules(ShopRulesResponse body) {
         y();
 
+        adapterRules.clearAll();
         adapterRules.addItems(body.getData().getRules());
         recyclerViewRules.setAdapter(adapterRules);
 
+        adapterGuide.clearAll();
         adapterGuide.addItems(body.getData().getHelps());
         recyclerViewGuide.setAdapter(adapterGuide);
 
+        adapterSymbols.clearAll();
         adapterSymbols.addItems(body.getData().getSymbols());
         recyclerViewSymbols.setAdapter(adapterSymbols);
 
