@@ -130,28 +130,37 @@ public class FragmentProfile extends Fragment implements View.OnClickListener, F
 
     @Override
     public void onResponseOrderCounts(UserOrderCountsResponse userOrderCountsResponse) {
-        // getOrderCounts() is assumed non-null. A null or zero count leaves the badge as the
-        // layout or an earlier response set it.
+        // getOrderCounts() is assumed non-null. A null or zero count hides the badge.
         if (userOrderCountsResponse.getOrderCounts().getCompleted() != null && userOrderCountsResponse.getOrderCounts().getCompleted() > 0) {
             tvUserOrderCountCompleted.setVisibility(android.view.View.VISIBLE);
             tvUserOrderCountCompleted.setText("" + userOrderCountsResponse.getOrderCounts().getCompleted());
+        } else {
+            tvUserOrderCountCompleted.setVisibility(android.view.View.GONE);
         }
         if (userOrderCountsResponse.getOrderCounts().getPaymentPending() != null && userOrderCountsResponse.getOrderCounts().getPaymentPending() > 0) {
             tvUserOrderCountPaymentReview.setVisibility(android.view.View.VISIBLE);
             tvUserOrderCountPaymentReview.setText("" + userOrderCountsResponse.getOrderCounts().getPaymentPending());
+        } else {
+            tvUserOrderCountPaymentReview.setVisibility(android.view.View.GONE);
         }
         if (userOrderCountsResponse.getOrderCounts().getProcessing() != null && userOrderCountsResponse.getOrderCounts().getProcessing() > 0) {
             tvUserOrderCountProcessing.setVisibility(android.view.View.VISIBLE);
             tvUserOrderCountProcessing.setText("" + userOrderCountsResponse.getOrderCounts().getProcessing());
+        } else {
+            tvUserOrderCountProcessing.setVisibility(android.view.View.GONE);
         }
         // The rejected badge shows the refounded count.
         if (userOrderCountsResponse.getOrderCounts().getRefounded() != null && userOrderCountsResponse.getOrderCounts().getRefounded() > 0) {
             tvUserOrderCountRejected.setVisibility(android.view.View.VISIBLE);
             tvUserOrderCountRejected.setText("" + userOrderCountsResponse.getOrderCounts().getRefounded());
+        } else {
+            tvUserOrderCountRejected.setVisibility(android.view.View.GONE);
         }
         if (userOrderCountsResponse.getOrderCounts().getReviewPending() != null && userOrderCountsResponse.getOrderCounts().getReviewPending() > 0) {
             tvUserOrderCountReviewPending.setVisibility(android.view.View.VISIBLE);
             tvUserOrderCountReviewPending.setText("" + userOrderCountsResponse.getOrderCounts().getReviewPending());
+        } else {
+            tvUserOrderCountReviewPending.setVisibility(android.view.View.GONE);
         }
     }
 
