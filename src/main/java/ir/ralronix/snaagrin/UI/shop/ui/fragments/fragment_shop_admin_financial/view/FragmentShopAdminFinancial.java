@@ -87,7 +87,7 @@ public class FragmentShopAdminFinancial extends BaseFragment implements View.OnC
     }
     @Override
     public void onErrorResponseWithdrawal(VolleyError error) {
-
+        Toast.makeText(getContext(), "مشکلی پیش آمده است. لطفا مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
