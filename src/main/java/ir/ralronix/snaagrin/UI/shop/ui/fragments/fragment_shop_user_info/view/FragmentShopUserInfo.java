@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.robertlevonyan.views.chip.Chip;
 
@@ -62,6 +63,7 @@ public class FragmentShopUserInfo extends Fragment implements View.OnClickListen
     @BindView(R.id.linearFriday)
     LinearLayout linearFriday;
     private View rootView;
+    private Unbinder unbinder;
     @BindView(R.id.tvDeliveryInCity)
     TextView tvDeliveryInCity;
     @BindView(R.id.tvDeliveryOutCity)
@@ -83,8 +85,8 @@ public class FragmentShopUserInfo extends Fragment implements View.OnClickListen
      * listed keep whatever colors they already have, and an empty list changes nothing.
      */
     private void setWorkDays(ArrayList<String> arrayList) {
+        linearFriday.setVisibility(View.GONE);
         for (String dayName : arrayList) {
-            linearFriday.setVisibility(View.GONE);
             switch (dayName) {
                 case "saturday":
                     /**شنبه**/
@@ -147,9 +149,18 @@ public class FragmentShopUserInfo extends Fragment implements View.OnClickListen
         rootView = inflater.inflate(R.layout.fragment_shop_user_info, container, false);
         // Must follow inflation, since binding fills the annotated fields from rootView and throws
         // if a required view is missing.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
