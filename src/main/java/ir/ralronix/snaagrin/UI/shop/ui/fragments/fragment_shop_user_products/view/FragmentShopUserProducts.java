@@ -80,16 +80,18 @@ public class FragmentShopUserProducts extends Fragment implements AdapterShopUse
      * same list as the first load.
      */
     private String filterBy = "confirmed", orderBy = "newest", query = null;
+    private Integer categoryId = null;
     @Nullable
     private DialogShopProductSort dialogShopProductSort;
 
     /**
      * A refresh also resets sort, filter and query, so any sort the user chose is dropped.
-     * lastCategoryId is passed through only on this path.
+     * lastCategoryId is set only on this path and is kept for the later pages and sorts of this list.
      */
     private void doRefresh(@Nullable Integer lastCategoryId) {
         resetProducts();
-        shopProfileUserProductPresenter.requestShopUserProfileProducts(shopId, nextPage, limit, filterBy, orderBy, query, lastCategoryId);
+        categoryId = lastCategoryId;
+        shopProfileUserProductPresenter.requestShopUserProfileProducts(shopId, nextPage, limit, filterBy, orderBy, query, categoryId);
     }
 
     private void doSearch(String newQuery) {
@@ -104,6 +106,7 @@ public class FragmentShopUserProducts extends Fragment implements AdapterShopUse
         filterBy = "confirmed";
         orderBy = "newest";
         query = null;
+        categoryId = null;
         adapterShopUserProducts.clearAll();
     }
 
@@ -241,7 +244,7 @@ public class FragmentShopUserProducts extends Fragment implements AdapterShopUse
         // Skips the request while nextPage is still 1. The first page is always fetched by the
         // initial load or a reset, so this avoids asking for it twice.
         if (nextPage != 1) {
-            shopProfileUserProductPresenter.requestShopUserProfileProducts(shopId, nextPage, limit, filterBy, orderBy, query, null);
+            shopProfileUserProductPresenter.requestShopUserProfileProducts(shopId, nextPage, limit, filterBy, orderBy, query, categoryId);
         }
     }
 
@@ -310,6 +313,6 @@ public class FragmentShopUserProducts extends Fragment implements AdapterShopUse
         nextPage = 1;
         orderBy = sortType;
         adapterShopUserProducts.clearAll();
-        shopProfileUserProductPresenter.requestShopUserProfileProducts(shopId, nextPage, limit, filterBy, orderBy, query, null);
+        shopProfileUserProductPresenter.requestShopUserProfileProducts(shopId, nextPage, limit, filterBy, orderBy, query, categoryId);
     }
 }
