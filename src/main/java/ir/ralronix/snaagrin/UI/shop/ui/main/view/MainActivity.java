@@ -163,10 +163,16 @@ public class MainActivity extends BaseActivity implements MainActivityPresenter.
         showLoadingView();
         Fragment fragment = null;
         if (selectedFragment == 0) {
+            if (fragmentProfile != null) {
+                fragmentManager.beginTransaction().remove(fragmentProfile).commit();
+            }
             fragmentProfile = new FragmentProfile();
             fragment = fragmentProfile;
             addFragment(fragment);
         } else if (selectedFragment == 1) {
+            if (fragmentCart != null) {
+                fragmentManager.beginTransaction().remove(fragmentCart).commit();
+            }
             fragmentCart = new FragmentCart();
             fragment = fragmentCart;
             addFragment(fragment);
@@ -205,8 +211,9 @@ public class MainActivity extends BaseActivity implements MainActivityPresenter.
             if (!isFromCategoryFragment){
                 fragmentManager.getFragments().remove(listFragmentCategories.size() - 1);
                 fragmentManager.popBackStack();
-                fragmentManager.beginTransaction().hide(listFragmentCategories.get(listFragmentCategories.size()-1)).commit();
+                fragmentManager.beginTransaction().remove(listFragmentCategories.get(listFragmentCategories.size()-1)).commit();
                 listFragmentCategories.remove(listFragmentCategories.size() - 1);
+                isFromCategoryFragment=true;
                 yummyBottomBar.setActiveItem(3);
                 showFragment(FragmentType.HOME);
                 return;
@@ -215,7 +222,7 @@ public class MainActivity extends BaseActivity implements MainActivityPresenter.
             if (listFragmentCategories.size() > 1) {
                 fragmentManager.getFragments().remove(listFragmentCategories.size() - 1);
                 fragmentManager.popBackStack();
-                fragmentManager.beginTransaction().hide(listFragmentCategories.get(listFragmentCategories.size()-1)).commit();
+                fragmentManager.beginTransaction().remove(listFragmentCategories.get(listFragmentCategories.size()-1)).commit();
                 listFragmentCategories.remove(listFragmentCategories.size() - 1);
                 showFragment(FragmentType.CATEGORY);
                 return;
@@ -293,7 +300,9 @@ public class MainActivity extends BaseActivity implements MainActivityPresenter.
             fromPage=getIntent().getExtras().getString("from_page");
             Bundle bundle=new Bundle();
             bundle.putString("from_page",fromPage);
-            fragmentCart.setArguments(bundle);
+            if (fragmentCart != null) {
+                fragmentCart.setArguments(bundle);
+            }
         }
 
         getPreferencesHelper().getGuidShopBottomMenuCategoryPref();
