@@ -337,7 +337,11 @@ public class ShopSellerTest extends ShopTestBase {
 
         ProductStoreDetailActivity detail = follow(ProductStoreDetailActivity.class);
         ((EditText) detail.findViewById(R.id.etMoreDescriptionProduct)).setText("500g, keep cold");
-        ((EditText) detail.findViewById(R.id.etStockNumber)).setText("12");
+        EditText stock = detail.findViewById(R.id.etStockNumber);
+        stock.setText("");
+        detail.findViewById(R.id.imageViewStockIncrease).performClick();
+        assertEquals("1", stock.getText().toString());
+        stock.setText("12");
         EditText tag = detail.findViewById(R.id.etTag);
         tag.setText("org");
         RecyclerView found = list(detail, AdapterTagStore.class);

@@ -392,12 +392,11 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
                 onBackPressed();
                 break;
             case R.id.imageViewStockDecrease:
-                // The field must hold an integer, because parseInt throws on empty or non-numeric
-                // text.
-                etStockNumber.setText(String.valueOf(decrease(Integer.parseInt(etStockNumber.getText().toString().trim()))));
+                // Empty or non-numeric text counts as 0, as it does on submit.
+                etStockNumber.setText(String.valueOf(decrease(parseStock())));
                 break;
             case R.id.imageViewStockIncrease:
-                etStockNumber.setText(String.valueOf(increase(Integer.parseInt(etStockNumber.getText().toString().trim()))));
+                etStockNumber.setText(String.valueOf(increase(parseStock())));
                 break;
             case R.id.imageViewTagsClose:
                 adapterTag.clearAll();
@@ -582,6 +581,14 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
         if (number < 1)
             return 0;
         return number - 1;
+    }
+
+    private int parseStock() {
+        try {
+            return Integer.parseInt(etStockNumber.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void selectAmazingTime() {
