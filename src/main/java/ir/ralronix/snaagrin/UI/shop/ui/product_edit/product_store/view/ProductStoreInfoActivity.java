@@ -153,7 +153,7 @@ public class ProductStoreInfoActivity extends BaseActivity implements View.OnCli
                 Integer price = readNumber(etPriceProduct);
                 Integer percent = readNumber(etPercentOfferProduct);
                 if (etPercentOfferProduct.hasFocus() && price != null && percent != null && percent > 0 && percent < 100) {
-                    etPriceOfferProduct.setText(String.valueOf(price * (100 - percent) / 100));
+                    etPriceOfferProduct.setText(String.valueOf((long) price * (100 - percent) / 100));
                 }
             }
         });
@@ -171,7 +171,7 @@ public class ProductStoreInfoActivity extends BaseActivity implements View.OnCli
                 Integer price = readNumber(etPriceProduct);
                 Integer offer = readNumber(etPriceOfferProduct);
                 if (etPriceOfferProduct.hasFocus() && price != null && price > 0 && offer != null && offer < price) {
-                    etPercentOfferProduct.setText(String.valueOf((price - offer) * 100 / price));
+                    etPercentOfferProduct.setText(String.valueOf(((long) price - offer) * 100 / price));
                 }
             }
         });
@@ -349,7 +349,7 @@ public class ProductStoreInfoActivity extends BaseActivity implements View.OnCli
         Integer offer = readNumber(etPriceOfferProduct);
         Integer percent = readNumber(etPercentOfferProduct);
         if (offer == null && percent != null) {
-            offer = price * (100 - percent) / 100;
+            offer = (int) ((long) price * (100 - percent) / 100);
         }
         productStoreRequest.setShopId(shopId);
         productStoreRequest.setName(etNameProduct.getText().toString().trim());
