@@ -250,7 +250,7 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
      */
     private void setData() {
         if (ProductUpdateInfoActivity.productEditResponse.getProduct() != null) {
-            if( ProductUpdateInfoActivity.productEditResponse.getProduct().getDescription()!=null)
+            if( ProductUpdateInfoActivity.productEditResponse.getProduct().getExtra_description()!=null)
                 etMoreDescriptionProduct.setText(ProductUpdateInfoActivity.productEditResponse.getProduct().getExtra_description());
             if( ProductUpdateInfoActivity.productEditResponse.getProduct().getStock_quantity()!=null)
             etStockNumber.setText(String.valueOf(ProductUpdateInfoActivity.productEditResponse.getProduct().getStock_quantity()));
@@ -371,9 +371,9 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
 
     @Override
     public void onTagSelected(ProductSearchTagsResponse.Tags tag) {
-        // Duplicates are checked only against tags picked from search here, not against loaded
-        // chips.
-        if (!isTagIdRepeated(tag.getId())) {
+        // Duplicates are checked against tags picked from search and against loaded chips that
+        // are still shown.
+        if (!isTagIdRepeated(tag.getId()) && (!isInProductTags(tag.getId()) || deletedTagIds.contains(tag.getId()))) {
             tagIds.add(tag.getId());
             addTag(tag);
         } else {
@@ -396,6 +396,17 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
 
     public int increase(int number) {
         return number + 1;
+    }
+
+    /**
+     * Reads the stock field, or returns null when it is empty or not a valid number.
+     */
+    private Integer parseStock() {
+        try {
+            return Integer.valueOf(etStockNumber.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
@@ -510,11 +521,16 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                         goToStep3=false;
                     }
                 }
+                Integer stock = parseStock();
+                if (stock == null) {
+                    Toast.makeText(this, "لطفا تعداد موجودی را وارد کنید.", Toast.LENGTH_SHORT).show();
+                    goToStep3=false;
+                }
                 //other
                 if(goToStep3) {
                     ProductUpdateInfoActivity.productUpdateRequest.setExtra_description(etMoreDescriptionProduct.getText().toString().trim());//description
                     // Every form value is written into the shared request just before sending.
-                    ProductUpdateInfoActivity.productUpdateRequest.setStock_quantity(Integer.valueOf(etStockNumber.getText().toString()));
+                    ProductUpdateInfoActivity.productUpdateRequest.setStock_quantity(stock);
                     ProductUpdateInfoActivity.productUpdateRequest.setSingle_sale(checkboxSingleSale.isChecked() ? 1 : 0);
                     ProductUpdateInfoActivity.productUpdateRequest.setAmazing_sale(checkboxAmazingSale.isChecked() ? 1 : 0);
                     //set deleted tags
@@ -545,10 +561,14 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
             //----------------
             case R.id.imageViewStockDecrease:
                 // The text is parsed again on every tap, so edits typed by hand are respected.
-                etStockNumber.setText(String.valueOf(decrease(Integer.parseInt(etStockNumber.getText().toString().trim()))));
+                Integer stockDown = parseStock();
+                if (stockDown != null)
+                    etStockNumber.setText(String.valueOf(decrease(stockDown)));
                 break;
             case R.id.imageViewStockIncrease:
-                etStockNumber.setText(String.valueOf(increase(Integer.parseInt(etStockNumber.getText().toString().trim()))));
+                Integer stockUp = parseStock();
+                if (stockUp != null)
+                    etStockNumber.setText(String.valueOf(increase(stockUp)));
                 break;
             //----------------
             case R.id.imageViewTagsClose:
