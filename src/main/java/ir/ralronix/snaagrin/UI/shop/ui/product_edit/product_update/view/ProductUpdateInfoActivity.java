@@ -167,7 +167,7 @@ public class ProductUpdateInfoActivity extends BaseActivity implements View.OnCl
                 Integer price = readNumber(etPriceProduct);
                 Integer percent = readNumber(etPercentOfferProduct);
                 if (etPercentOfferProduct.hasFocus() && price != null && percent != null && percent > 0 && percent < 100) {
-                    etPriceOfferProduct.setText(String.valueOf(price * (100 - percent) / 100));
+                    etPriceOfferProduct.setText(String.valueOf((long) price * (100 - percent) / 100));
                 }
             }
         });
@@ -185,7 +185,7 @@ public class ProductUpdateInfoActivity extends BaseActivity implements View.OnCl
                 Integer price = readNumber(etPriceProduct);
                 Integer offer = readNumber(etPriceOfferProduct);
                 if (etPriceOfferProduct.hasFocus() && price != null && price > 0 && offer != null && offer < price) {
-                    etPercentOfferProduct.setText(String.valueOf((price - offer) * 100 / price));
+                    etPercentOfferProduct.setText(String.valueOf(((long) price - offer) * 100 / price));
                 }
             }
         });
@@ -295,7 +295,7 @@ public class ProductUpdateInfoActivity extends BaseActivity implements View.OnCl
         if (product.getCost_with_discount() != null) {
             etPriceOfferProduct.setText(String.valueOf(product.getCost_with_discount()));
             if (product.getCost() != null && product.getCost() > 0)
-                etPercentOfferProduct.setText(String.valueOf((product.getCost() - product.getCost_with_discount()) * 100 / product.getCost()));
+                etPercentOfferProduct.setText(String.valueOf(((long) product.getCost() - product.getCost_with_discount()) * 100 / product.getCost()));
         }
         categoryId = product.getCategory_id();
 
@@ -425,7 +425,7 @@ public class ProductUpdateInfoActivity extends BaseActivity implements View.OnCl
         Integer offer = readNumber(etPriceOfferProduct);
         Integer percent = readNumber(etPercentOfferProduct);
         if (offer == null && percent != null) {
-            offer = price * (100 - percent) / 100;
+            offer = (int) ((long) price * (100 - percent) / 100);
         }
         productUpdateRequest.setProduct_id(productId);
         productUpdateRequest.setName(etNameProduct.getText().toString().trim());
