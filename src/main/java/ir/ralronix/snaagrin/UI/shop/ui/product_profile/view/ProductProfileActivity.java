@@ -85,6 +85,7 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
     private float downRawX;
     private float downRawY;
     String fromPage;
+    private CountDownTimer countDownTimer;
 
     @BindView(R.id.chipGroupTags)
     ChipGroup chipGroupTags;
@@ -321,6 +322,14 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
      */
     private static final float CLICK_DRAG_TOLERANCE = 10; // Movement below this many pixels counts as a click rather than a drag
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onErrorResponseCartsProductsAdd(VolleyError volleyError, String string) {
@@ -471,7 +480,7 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
             tvSingleSale.setText("بله");
         }
         // Fewer than 5 in stock shows the count; exactly 0 shows the sold-out text.
-        if (productInfoResponse.getProduct().getStockQuantity() < 5) {
+        if (productInfoResponse.getProduct().getStockQuantity() != null && productInfoResponse.getProduct().getStockQuantity() < 5) {
             tvQuantity.setVisibility(View.VISIBLE);
             if (productInfoResponse.getProduct().getStockQuantity() == 0) {
                 tvQuantity.setText("موجودی محصول به پایان رسیده است.");
@@ -486,7 +495,7 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
             tvTimer.setVisibility(View.VISIBLE);
             // The left time is in seconds, and the timer takes milliseconds.
             long millisInFuture = productInfoResponse.getProduct().getLeftTime() * 1000;
-            new CountDownTimer(millisInFuture, 1000) {
+            countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                 public void onTick(long millisUntilFinished) {
                     int second1, second2, houer1, houer2, minute1, minute2, day1, s1;
                     String stringSecond1;
