@@ -96,6 +96,7 @@ public class ProducsSearchResultFragment extends BaseFragment implements Product
                  // not appended to the previous list.
                  adapterListProducts.clearAll();
                  query =searchString;
+                 nextPage =1;
                  producsSearchResultFragmentPresenter.requestSearch(nextPage,query,
                          appPreferencesHelper.getSharinooCityId(),limit);
              }
