@@ -124,14 +124,18 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
             if (searchWord.length() > 0) {
                 // The listeners are set only when the fragments build their views, which happens
                 // after onCreate returns. The one-second delay gives them time to register before
-                // onSearch runs.
+                // onSearch runs; a tab whose listener is still unset then is skipped.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        shopSearchActivityPresenterView.onSearch(searchWord);
+                        if (shopSearchActivityPresenterView != null) {
+                            shopSearchActivityPresenterView.onSearch(searchWord);
+                        }
                         etSearch.setText(searchWord);
-                        view.onSearch(searchWord);
+                        if (view != null) {
+                            view.onSearch(searchWord);
+                        }
                     }
                 }, 1000);
             }
