@@ -64,7 +64,7 @@ public class OwnerEditActivity extends BaseActivity implements View.OnClickListe
         // Existing additional owners are loaded into the adapter first, so the count limit and the
         // duplicate-mobile check below also cover them.
         adapterShopAdditionalOwners.addItems(shopEditResponse.getShop().getAdditional_owners());
-        if (shopEditResponse.getShop() != null && shopEditResponse.getShop().getName() != null)
+        if (shopEditResponse.getShop() != null && shopEditResponse.getShop().getOwner_name() != null)
             etOwnerName.setText(shopEditResponse.getShop().getOwner_name());
         if (shopEditResponse.getShop() != null && shopEditResponse.getShop().getOwner_mobile() != null)
             etOwnerMobile.setText("0"+shopEditResponse.getShop().getOwner_mobile());
@@ -105,6 +105,7 @@ public class OwnerEditActivity extends BaseActivity implements View.OnClickListe
                                 dialog.dismissLoading();
                                 dialog.dismiss();
                             }else {
+                                dialog.dismissLoading();
                                 error = "شماره تماس تکراری قابل قبول نیست.";
                                 Toast.makeText(OwnerEditActivity.this, error, Toast.LENGTH_SHORT).show();
 
