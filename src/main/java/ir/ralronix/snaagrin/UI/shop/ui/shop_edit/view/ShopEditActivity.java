@@ -198,6 +198,9 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
             @Override
             public void afterTextChanged(Editable s) {
 
+                if (ShopEditActivity.this.shopEditResponse == null) {
+                    return;
+                }
                 // The tag limit counts chips on screen, which includes the tags loaded from the
                 // shop.
                 if (chipGroupTags.getChildCount() < ShopEditActivity.this.shopEditResponse.getMaxTags()) {
@@ -236,6 +239,9 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
         etTag.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (ShopEditActivity.this.shopEditResponse == null) {
+                    return true;
+                }
 
                 if (chipGroupTags.getChildCount() < ShopEditActivity.this.shopEditResponse.getMaxTags()) {
                     String tag = etTag.getText().toString();
@@ -307,7 +313,7 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
         ShopEditResponse.Shop.Tags jobTags = new ShopEditResponse().new Shop().new Tags();
         jobTags.setId(tag.getId());
         jobTags.setName(tag.getName());
-        if (!isTagIdRepeated(tag.getId())) {
+        if (!isTagIdRepeated(tag.getId()) && (!isInShopTags(tag.getId()) || deletedTags.contains(tag.getId()))) {
             tagIds.add(tag.getId());
             addTag(jobTags);
         } else {
