@@ -493,11 +493,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
 
         // no HTTP response (e.g. no connection or timeout)
         if (error.networkResponse == null) {
+            Toast.makeText(this, "خطا در ارتباط با سرور. لطفا مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        // Only 401, 403 and 406 show a dialog. Any other status code clears the loading view and
-        // shows nothing.
+        // 401, 403 and 406 show a dialog. Any other status code shows a short error message.
         if (error.networkResponse.statusCode == 401) {
             final DialogMessage dialogMessage = new DialogMessage(this, DialogMessage.DIALOG_MESSAGE_DANGER);
             dialogMessage.setTitle("ویرایش فروشگاه")
@@ -531,6 +531,8 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                         }
                     })
                     .show();
+        } else {
+            Toast.makeText(this, "خطا در ارتباط با سرور. لطفا مجددا امتحان کنید.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -560,13 +562,14 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View view) {
                         String time = picker.getHourString() + ":" + picker.getMinuteString();
-                        timeNormalDaysMorningFrom = DateHelper.getHourMinutes(time);
+                        int morningFrom = DateHelper.getHourMinutes(time);
 
                         // A "to" value of 0 means no morning end has been picked yet, so the order
                         // check is skipped until one exists.
-                        if (timeNormalDaysMorningTo > 0 && timeNormalDaysMorningTo <= timeNormalDaysMorningFrom) {
+                        if (timeNormalDaysMorningTo > 0 && timeNormalDaysMorningTo <= morningFrom) {
                             Toast.makeText(ShopTimeEditActivity.this, "زمان پایان کار نباید قبل از شروع کار باشد.", Toast.LENGTH_SHORT).show();
                         } else {
+                            timeNormalDaysMorningFrom = morningFrom;
                             btnDateAmSince.setText(time);
                             // The dialog closes only when the value is accepted. On rejection it
                             // stays open so another time can be chosen.
@@ -590,12 +593,13 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View view) {
                         String time = picker.getHourString() + ":" + picker.getMinuteString();
-                        timeNormalDaysMorningTo = DateHelper.getHourMinutes(time);
+                        int morningTo = DateHelper.getHourMinutes(time);
                         // The morning end must be strictly later than the start. Equal times are
                         // rejected.
-                        if (timeNormalDaysMorningTo <= timeNormalDaysMorningFrom) {
+                        if (morningTo <= timeNormalDaysMorningFrom) {
                             Toast.makeText(ShopTimeEditActivity.this, "زمان پایان کار نباید قبل از شروع کار باشد.", Toast.LENGTH_SHORT).show();
                         } else {
+                            timeNormalDaysMorningTo = morningTo;
                             btnDateAmTo.setText(time);
                             picker.dismiss();
                         }
@@ -641,10 +645,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                     public void onClick(View view) {
                         String time = picker.getHourString() + ":" + picker.getMinuteString();
 
-                        timeFridaysMorningTo = DateHelper.getHourMinutes(time);
-                        if (timeFridaysMorningTo <= timeFridaysMorningFrom) {
+                        int fridayMorningTo = DateHelper.getHourMinutes(time);
+                        if (fridayMorningTo <= timeFridaysMorningFrom) {
                             Toast.makeText(ShopTimeEditActivity.this, "زمان پایان کار نباید قبل از شروع کار باشد.", Toast.LENGTH_SHORT).show();
                         } else {
+                            timeFridaysMorningTo = fridayMorningTo;
                             btnDateAmToFriday.setText(time);
                             picker.dismiss();
                         }
@@ -668,17 +673,18 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View view) {
                         String time = picker2.getHourString() + ":" + picker2.getMinuteString();
-                        timeNormalDaysEveningFrom = DateHelper.getHourMinutes(time);
-                        Log.d(TAG, "onClick:----> " + timeNormalDaysEveningFrom);
+                        int eveningFrom = DateHelper.getHourMinutes(time);
+                        Log.d(TAG, "onClick:----> " + eveningFrom);
                         Log.d(TAG, "onClick:---> " + timeNormalDaysMorningTo);
 
                         // When the morning shift is enabled, the evening start must be strictly
                         // after the morning end.
-                        if (isNormalDaysMorning && timeNormalDaysEveningFrom <= timeNormalDaysMorningTo) {
+                        if (isNormalDaysMorning && eveningFrom <= timeNormalDaysMorningTo) {
                             Toast.makeText(ShopTimeEditActivity.this, "شروع کار عصر بایستی پس از اتمام کار شیفت صبح باشد.", Toast.LENGTH_SHORT).show();
-                        } else if (!btnDatePmTo.getText().equals("00:00") && (timeNormalDaysEveningTo <= timeNormalDaysEveningFrom)) {
+                        } else if (!btnDatePmTo.getText().equals("00:00") && (timeNormalDaysEveningTo <= eveningFrom)) {
                             Toast.makeText(ShopTimeEditActivity.this, "زمان پایان کار نباید قبل از شروع کار باشد.", Toast.LENGTH_SHORT).show();
                         } else {
+                            timeNormalDaysEveningFrom = eveningFrom;
                             btnDatePmSince.setText(time);
                             picker2.dismiss();
                         }
@@ -700,11 +706,12 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View view) {
                         String time = picker2.getHourString() + ":" + picker2.getMinuteString();
-                        timeNormalDaysEveningTo = DateHelper.getHourMinutes(time);
+                        int eveningTo = DateHelper.getHourMinutes(time);
 
-                        if (timeNormalDaysEveningTo <= timeNormalDaysEveningFrom) {
+                        if (eveningTo <= timeNormalDaysEveningFrom) {
                             Toast.makeText(ShopTimeEditActivity.this, "زمان پایان کار نباید قبل از شروع کار باشد.", Toast.LENGTH_SHORT).show();
                         } else {
+                            timeNormalDaysEveningTo = eveningTo;
                             btnDatePmTo.setText(time);
                             picker2.dismiss();
                         }
@@ -727,16 +734,19 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                     public void onClick(View view) {
                         String time = picker2.getHourString() + ":" + picker2.getMinuteString();
 
-                        timeFridaysEveningFrom = DateHelper.getHourMinutes(time);
+                        int fridayEveningFrom = DateHelper.getHourMinutes(time);
 
                         // The Friday evening start is checked against the Friday morning end only
                         // when a Friday evening end is set and the Friday morning shift is
                         // enabled.
                         if (!btnDatePmToFriday.getText().equals("00:00") &&
                                 isFridaysMorning &&
-                                (timeFridaysEveningFrom <= timeFridaysMorningTo)) {
+                                (fridayEveningFrom <= timeFridaysMorningTo)) {
                             Toast.makeText(ShopTimeEditActivity.this, "شروع کار عصر بایستی پس از اتمام کار شیفت صبح باشد.", Toast.LENGTH_SHORT).show();
+                        } else if (!btnDatePmToFriday.getText().equals("00:00") && (timeFridaysEveningTo <= fridayEveningFrom)) {
+                            Toast.makeText(ShopTimeEditActivity.this, "زمان پایان کار نباید قبل از شروع کار باشد.", Toast.LENGTH_SHORT).show();
                         } else {
+                            timeFridaysEveningFrom = fridayEveningFrom;
                             btnDatePmSinceFriday.setText(time);
                             picker2.dismiss();
                         }
@@ -758,11 +768,12 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View view) {
                         String time = picker2.getHourString() + ":" + picker2.getMinuteString();
-                        timeFridaysEveningTo = DateHelper.getHourMinutes(time);
+                        int fridayEveningTo = DateHelper.getHourMinutes(time);
 
-                        if (timeFridaysEveningTo <= timeFridaysEveningFrom) {
+                        if (fridayEveningTo <= timeFridaysEveningFrom) {
                             Toast.makeText(ShopTimeEditActivity.this, "زمان پایان کار نباید قبل از شروع کار باشد.", Toast.LENGTH_SHORT).show();
                         } else {
+                            timeFridaysEveningTo = fridayEveningTo;
                             btnDatePmToFriday.setText(time);
                             picker2.dismiss();
                         }
