@@ -416,7 +416,8 @@ public  class ShopTransportationEditActivity extends BaseActivity implements Vie
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                ShopEditActivity.shopUpdateRequest.setIn_city_constant_cost(inCityPrices[spinnerCostInCity.getSelectedItemPosition()]);
+                if (radioButtonInCityConstant.isChecked())
+                    ShopEditActivity.shopUpdateRequest.setIn_city_constant_cost(inCityPrices[spinnerCostInCity.getSelectedItemPosition()]);
             }
 
             @Override
@@ -429,7 +430,8 @@ public  class ShopTransportationEditActivity extends BaseActivity implements Vie
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                ShopEditActivity.shopUpdateRequest.setOut_city_constant_cost(outCityPrices[spinnerCostOutCity.getSelectedItemPosition()]);
+                if (checkboxOutCity.isChecked() && radioButtonOutCityConstant.isChecked())
+                    ShopEditActivity.shopUpdateRequest.setOut_city_constant_cost(outCityPrices[spinnerCostOutCity.getSelectedItemPosition()]);
             }
 
             @Override
