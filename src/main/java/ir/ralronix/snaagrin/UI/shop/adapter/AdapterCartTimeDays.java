@@ -104,6 +104,19 @@ public class AdapterCartTimeDays extends RecyclerView.Adapter<RecyclerView.ViewH
         return null;
     }
 
+    public String getSelectedDayNameAD() {
+
+        for (CartTimeDays item : list) {
+
+            if (item.isActive() && item.isSelect()) {
+
+                return item.getDayNameAD();
+            }
+        }
+
+        return null;
+    }
+
     /**
      * When no active day is selected, this returns list.size(), which is not a valid index.
      */

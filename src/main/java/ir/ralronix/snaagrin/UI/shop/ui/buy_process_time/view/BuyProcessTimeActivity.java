@@ -862,15 +862,8 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
     }
 
     private String getSelectedGroupDayNameAd() {
-        String selectedDate = adapterCartTimeDaysGroup.getSelectedDate();
-        if (selectedDate == null) {
-            return selectedDayNameAd;
-        }
-        DateHelper.DateObject dateObject = new DateHelper().getParsedDate(selectedDate);
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(dateObject.year, dateObject.month - 1, dateObject.day);
-        String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
-        return days[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        String selectedDayNameAdGroup = adapterCartTimeDaysGroup.getSelectedDayNameAD();
+        return selectedDayNameAdGroup != null ? selectedDayNameAdGroup : selectedDayNameAd;
     }
 
     private void setTimeMode(boolean mode) {
