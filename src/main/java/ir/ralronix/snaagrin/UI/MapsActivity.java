@@ -1062,12 +1062,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 			// Without a subcategory icon the default pin is used at once. Otherwise drawing starts
 			// when Glide delivers the icon, or with the default pin if the load fails.
 			if(locationResponse.getSubcatIcon() == null){
-				outMapIcon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource
-						(App.context.getResources(), R.drawable.maps_and_flags_png),
-						(int) getResources().getDimension(R.dimen.mapIconSize),
-						(int) getResources().getDimension(R.dimen.mapIconSize),
-						true);
-				showOnMapAddOneToOne(list);
+				showOnMapWithBundledMarker();
 			} else {
 				Glide.with(MapsActivity.this)
 						.load("https://maps-app.example" + locationResponse.getSubcatIcon().getIcon())
@@ -1089,12 +1084,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 							@Override
 							public void onLoadFailed(Exception e, Drawable errorDrawable) {
-								outMapIcon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource
-										(App.context.getResources(), R.drawable.maps_and_flags_png),
-										(int) getResources().getDimension(R.dimen.mapIconSize),
-										(int) getResources().getDimension(R.dimen.mapIconSize),
-										true);
-								showOnMapAddOneToOne(list);
+								showOnMapWithBundledMarker();
 							}
 						});
 			}
@@ -1105,6 +1095,16 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		}
 
 
+	}
+
+	/** Draws this page's locations with the default pin scaled to mapIconSize. */
+	private void showOnMapWithBundledMarker(){
+		outMapIcon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource
+				(App.context.getResources(), R.drawable.maps_and_flags_png),
+				(int) getResources().getDimension(R.dimen.mapIconSize),
+				(int) getResources().getDimension(R.dimen.mapIconSize),
+				true);
+		showOnMapAddOneToOne(list);
 	}
 
 	@Override

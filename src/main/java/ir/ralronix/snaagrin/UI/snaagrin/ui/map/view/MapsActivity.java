@@ -1300,9 +1300,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
             // load fails.
             if (location.getSubcatIcon() == null) {
                 Log.e(TAG, "onCreate: updateLocationMap: locationClass.getSubcatIcon() == null");
-                Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
-                outMapIcon = Bitmap.createScaledBitmap(b, (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), true);
-                showOnMapAddOneToOne(list);
+                showOnMapWithBundledMarker();
                 return;
             }
 
@@ -1328,14 +1326,19 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
-                            outMapIcon = Bitmap.createScaledBitmap(b, (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), true);
-                            showOnMapAddOneToOne(list);
+                            showOnMapWithBundledMarker();
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Draws this page's locations with the bundled marker scaled to mapIconSize. */
+    private void showOnMapWithBundledMarker() {
+        Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
+        outMapIcon = Bitmap.createScaledBitmap(b, (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), true);
+        showOnMapAddOneToOne(list);
     }
 
 
