@@ -150,6 +150,7 @@ public class ShopProfileAdminActivity extends BaseActivity implements ShopProfil
             this.shopId = getIntent().getExtras().getInt("shop_id");
         } else {
             finish();
+            return;
         }
         this.fragmentTitles = new ArrayList();
         this.fragmentTitles.add("آنالیز");
