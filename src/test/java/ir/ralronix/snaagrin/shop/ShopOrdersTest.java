@@ -117,6 +117,8 @@ public class ShopOrdersTest extends ShopTestBase {
         edit.findViewById(R.id.btnSaveAddress).performClick();
         waitFor("edited", () -> "Ferdowsi".equals(home.get("street").getAsString()));
         assertEquals(1, num(home, "city_id"));
+        nextDialog(edit).findViewById(R.id.btnCancel).performClick();
+        waitFor("list shows it", () -> hasText(rv, "Ferdowsi"));
 
         click(a, rv, 0, R.id.btnRemoveAddress);
         dialog().findViewById(R.id.btnConfirm).performClick();

@@ -263,6 +263,8 @@ public class UserAddressesActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
+                        showLoadingViewWithoutMargin();
+                        userAddressesActivityPresenter.requestUserShopsAddress();
                     }
                 }).show();
     }
