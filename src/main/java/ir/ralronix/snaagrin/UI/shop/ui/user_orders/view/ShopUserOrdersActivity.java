@@ -95,6 +95,7 @@ public class ShopUserOrdersActivity extends BaseActivity implements ShopUserOrde
         clearLoadingViews();
         // An empty orders list shows the no-item panel; any orders hide it.
         linearNoItem.setVisibility(response.getOrders().size() > 0 ? View.GONE : View.VISIBLE);
+        adapterShopUserOrders.clearAll();
         adapterShopUserOrders.addItems(response.getOrders());
     }
 
