@@ -344,11 +344,22 @@ public class ShopUserOrdersSingleActivity extends BaseActivity implements View.O
     }
 
     /**
-     * On failure only the loading view is cleared. No message is shown, and all fields keep their
-     * layout defaults.
+     * On failure the loading view is cleared and a message is shown. Closing it closes this
+     * screen.
      */
     @Override
     public void onErrorResponseOrder(VolleyError errorResult) {
         clearLoadingViews();
+        DialogMessage dialog = new DialogMessage(this, DialogMessage.DIALOG_MESSAGE_DANGER);
+        dialog.setTitle("جزئیات سفارش")
+                .setDescription("مشکلی پیش آمده است.")
+                .setOnCancelClick(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                })
+                .show();
     }
 }
