@@ -140,11 +140,12 @@ public class UserShopsActivity extends BaseActivity implements  View.OnClickList
 
         // The next page comes from the response's next-page URL. It is written into the shared
         // request that onLoadMore resends.
+        boolean firstPage=nextPage==1;
         nextPage= TextHelper.getNextPage(userShopsResponse.getShopClass().getNextPageUrl());
         userShopsRequest.setPage(nextPage);
         adapterUserShops.addItems(userShopsResponse.getShopClass().getShops());
-        // Visibility follows the size of this response only, not the whole adapter list.
-        if (userShopsResponse.getShopClass().getShops().size()==0){
+        // The empty state shows only when the first page has no shops.
+        if (firstPage && userShopsResponse.getShopClass().getShops().size()==0){
             linearNoItem.setVisibility(View.VISIBLE);
             linearShopCreate.setVisibility(View.GONE);
         }else {
@@ -156,9 +157,11 @@ public class UserShopsActivity extends BaseActivity implements  View.OnClickList
     @Override
     public void onUserShopsError(VolleyError error) {
         clearLoadingViews();
-        // A failed request shows the same empty state as a response with no shops.
-        linearNoItem.setVisibility(View.VISIBLE);
-        linearShopCreate.setVisibility(View.GONE);
+        // A failed first-page request shows the same empty state as a response with no shops.
+        if (nextPage==1){
+            linearNoItem.setVisibility(View.VISIBLE);
+            linearShopCreate.setVisibility(View.GONE);
+        }
         Log.e(TAG, "onErrorResponse: " + error.getMessage());
             error.printStackTrace();
     }
