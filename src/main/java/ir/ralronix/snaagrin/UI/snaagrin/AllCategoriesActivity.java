@@ -47,9 +47,8 @@ public class AllCategoriesActivity extends BaseActivity {
 
     /**
      * The response must be an object with a "categories" array. Each entry needs "id", "name" and
-     * "pic". Bad JSON or a missing key aborts the whole list in the catch below. Only the success
-     * path hides the progress bar, so after any failure it stays visible and the error is only
-     * logged.
+     * "pic". Bad JSON or a missing key aborts the whole list in the catch below. Every path hides
+     * the progress bar; after a failure the list stays empty and the error is only logged.
      */
     private void requestCatList() {
 
@@ -96,12 +95,14 @@ public class AllCategoriesActivity extends BaseActivity {
 
                     Log.d(TAG, "categories2: " + e.toString());
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                progressBar.setVisibility(View.GONE);
                 if (error.networkResponse != null) {
                     Log.d(TAG, "onErrorResponse: cat: " + new String(error.networkResponse.data));
                 }
@@ -123,7 +124,7 @@ public class AllCategoriesActivity extends BaseActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.activity_all_categories, null);
         FontHelper.setFont(view,this);
-        setContentView(R.layout.activity_all_categories);
+        setContentView(view);
 
         appSessionHelper = new AppSessionHelper(this);
 
