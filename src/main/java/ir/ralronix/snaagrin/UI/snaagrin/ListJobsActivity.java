@@ -531,7 +531,7 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
         // Only plain-list pages are stored, and only when nothing is cached yet for this subcatId.
         // Later pages appended by load-more therefore never replace the stored first page. Any
         // open search box, even an empty one, sets isSearchOn and blocks storing.
-        if (cacheManager.getSharinooLocations(subcatId) == null && !isSearchOn) {
+        if (cacheManager.getSharinooLocations(subcatId) == null && !isSearchOn && !isNearby) {
             cacheManager.putSharinooLocations(DataParser.toJson(dataSet), subcatId);
         }
         // This test runs after currentPage was replaced by the response's next page, so it
@@ -693,7 +693,7 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
                 adapterSearch.addItem(locationSearchModel);
             }
             adapterSearch.setLoaded();
-        } else
+        } else {
             for (int i = 0; i < dataSet.getData().getLocations().getData().size(); i++) {
                 LocationSearchModel locationSearchModel = new LocationSearchModel();
                 locationSearchModel.setType(0);
@@ -712,5 +712,7 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
                 locationSearchModel.setLocation(location);
                 adapterSearch.addItem(locationSearchModel);
             }
+            adapterSearch.setLoaded();
+        }
     }
 }
