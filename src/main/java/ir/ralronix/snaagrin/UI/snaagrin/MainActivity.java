@@ -146,6 +146,8 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     private int nextPageComments = 1;
     private ServiceGetUser serviceGetUser;
     private FloatingActionButton fabUpdate;
+    private DrawerLayout.DrawerListener menuDrawerListener;
+    private final Handler shakeHandler = new Handler();
 
     private void doRefresh() {
         try {
@@ -262,7 +264,8 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         });
         final ImageView menuIcon = (ImageView) findViewById(R.id.img_menu);
         final AnimatorSet menuAnimator = new AnimatorSet();
-        drawerlayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        if (menuDrawerListener != null) drawerlayout.removeDrawerListener(menuDrawerListener);
+        menuDrawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -298,7 +301,8 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
             public void onDrawerStateChanged(int newState) {
 
             }
-        });
+        };
+        drawerlayout.addDrawerListener(menuDrawerListener);
         imgProfile = (CircleImageView) findViewById(R.id.img_profile);
         txtName = (TextView) findViewById(R.id.txt_name);
         txtProfile = (TextView) findViewById(R.id.txt_profile);
@@ -1307,7 +1311,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                                             posterClickHelper.mobileJobsClick();
                                         } else if (poster.getLink_type().equals("rewards")) {
                                             posterClickHelper.rewardClick();
-                                        } else if (poster.getLink_type().equals("employment_ads")) {
+                                        } else if (poster.getLink_type().equals("employment_ads") || poster.getLink_type().equals("employment-ads")) {
                                             posterClickHelper.employmentClick();
                                         } else if (poster.getLink_type().equals("yarban_app") || poster.getLink_type().equals("yarban-app")) {
                                             posterClickHelper.yarbanAppClick();
@@ -1395,7 +1399,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         imageViewGift.startAnimation(shake);
         // The shake re-posts itself every 4000 ms without end, and one call in onCreateMore starts
         // the loop. Each additional call would start another loop running alongside it.
-        new Handler().postDelayed(new Runnable() {
+        shakeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 shakeGift();
@@ -1646,6 +1650,12 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     @Override
+    protected void onDestroy() {
+        shakeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1664,10 +1674,11 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
 
     public void setBadge() {
         try {
-            // A new badge view is created each time the gift count is positive. Any exception,
-            // including one from hiding a badge that was never created, is ignored.
+            // The badge view is created the first time the gift count is positive and reused
+            // afterwards. Any exception, including one from hiding a badge that was never created,
+            // is ignored.
             if (badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size() > 0) {
-                giftBadge = new BadgeView(this, imageViewGift);
+                if (giftBadge == null) giftBadge = new BadgeView(this, imageViewGift);
                 giftBadge.setText("" + badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size());
                 giftBadge.show();
             } else {
