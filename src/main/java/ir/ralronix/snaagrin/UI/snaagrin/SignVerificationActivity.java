@@ -207,12 +207,14 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
 
         try {
 
-            // On a non-numeric entry, code keeps its previous value (0 before any successful
-            // parse) and the request is still sent.
+            // On a non-numeric entry the request is not sent and the wrong-code toast shows.
             code = Integer.parseInt(etCode.getText().toString());
 
         } catch (Exception e){
             e.printStackTrace();
+            loadingDialog.dismiss();
+            Toast.makeText(SignVerificationActivity.this, "کد واردشده صحیح نمی باشد.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         final String url = App.getMainUrl() + "auth/verify" ;
@@ -423,6 +425,13 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (SmsReceiver.smsReceive == this) {
+            SmsReceiver.smsReceive = null;
+        }
 
         try {
             unregisterReceiver(smsReceiver);
