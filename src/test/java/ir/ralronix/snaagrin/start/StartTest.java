@@ -87,6 +87,18 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aFailedVersionCheckOffersRetryAndGoesOnWhenTheServerAnswers() throws Exception {
+        signIn();
+        System.setProperty("snaagrin.server", server.url() + "gone/");
+        SplashActivity splash = start(SplashActivity.class, launch());
+        View retry = splash.findViewById(R.id.btnNoNet);
+        waitFor("retry offered", () -> retry.getVisibility() == View.VISIBLE);
+        System.setProperty("snaagrin.server", server.url());
+        retry.performClick();
+        assertTrue(follow("home after retry") instanceof MainActivity);
+    }
+
+    @Test
     public void serverAsksForAnUpdateSoSplashShowsTheUpdateDialog() throws Exception {
         signIn();
         server.store().config().addProperty("min_version", "9.0");

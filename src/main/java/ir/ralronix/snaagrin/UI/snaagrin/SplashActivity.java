@@ -396,6 +396,10 @@ public class SplashActivity extends BaseActivity {
                 });
                 // The no-network views fade in after 3000 ms and 3800 ms, so a brief error does
                 // not flash them at once.
+                tv3.setAlpha(0.0f);
+                btnNoNet.setAlpha(0.0f);
+                tv3.setVisibility(View.VISIBLE);
+                btnNoNet.setVisibility(View.VISIBLE);
                 tv3.animate()
                         .alpha(1.0f)
                         .setDuration(1000)
