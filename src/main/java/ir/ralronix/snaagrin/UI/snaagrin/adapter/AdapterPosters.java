@@ -150,6 +150,26 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        cancelTimer(holder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (int i = 0; i < recyclerView.getChildCount(); i++)
+            cancelTimer(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)));
+    }
+
+    private void cancelTimer(RecyclerView.ViewHolder holder) {
+        if (holder instanceof MyViewHolder && ((MyViewHolder) holder).countDownTimer != null) {
+            ((MyViewHolder) holder).countDownTimer.cancel();
+            ((MyViewHolder) holder).countDownTimer = null;
+        }
+    }
+
     /**
      * Reports a click, reusing the view request model with only the poster id set. The response
      * and any error are only logged; there is no retry.
@@ -229,7 +249,7 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * The whole bind is wrapped in a try/catch. An exception, such as an unparsable expire_at or a
      * null cost, is printed, and the rest of the row, including the click listener, is not bound
-     * for this position.
+     * for this position; the listener of an earlier bind is cleared first.
      */
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
@@ -237,14 +257,18 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final Context context = holder.itemView.getContext();
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
             final SnaAgrinPostersResponse.PosterClass.Poster item = list.get(position);
+            cancelTimer(holder);
+            if (myViewHolder.cardView != null)
+                myViewHolder.cardView.setOnClickListener(null);
 
-            // Title is shown only when non-null. A null title leaves the visibility as the layout
-            // or the previous bind left it.
+            // Title is shown only when non-null. A null title clears the text and leaves the
+            // visibility as the layout or the previous bind left it.
             if (myViewHolder.tvTitle != null)
                 if (item.getTitle() != null) {
                     myViewHolder.tvTitle.setText(item.getTitle() + "");
                     myViewHolder.tvTitle.setVisibility(View.VISIBLE);
-                }
+                } else
+                    myViewHolder.tvTitle.setText("");
 
             // getPic() is a path appended to a fixed host.
             Glide.with(context).load("https://app.example" + item.getPic())
@@ -303,9 +327,9 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     } else {
 
-                        // A timer is started only once per item, guarded by the item's isTimerOn
-                        // flag. Later binds of the same item create no new timer.
-                        if (!list.get(myViewHolder.getAdapterPosition()).isTimerOn()) {
+                        // A timer is started whenever the holder has none; any earlier timer of
+                        // the holder is cancelled at the start of each bind.
+                        if (myViewHolder.countDownTimer == null) {
                             // Counts down the remaining dif milliseconds, ticking once per second.
                             myViewHolder.countDownTimer = new CountDownTimer(dif, 1000) {
 
