@@ -52,13 +52,14 @@ public class AllCategoriesActivity extends BaseActivity implements View.OnClickL
 
     public String TAG = "AllCategories";
     public ArrayList<Category> listCategories;
+    private Runnable pendingLink;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_all_categories, null);
         FontHelper.setFont(view, this);
-        setContentView(R.layout.activity_all_categories);
+        setContentView(view);
         ButterKnife.bind(this);
         imageViewBack.setOnClickListener(this);
         // The request runs asynchronously, so listCategories stays null until the response has
@@ -72,6 +73,10 @@ public class AllCategoriesActivity extends BaseActivity implements View.OnClickL
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (listCategories == null) {
+                            pendingLink = this;
+                            return;
+                        }
                         try {
                             Intent intent = new Intent(AllCategoriesActivity.this, SubCatActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -81,7 +86,8 @@ public class AllCategoriesActivity extends BaseActivity implements View.OnClickL
                             intent.putExtra("list_categories", listCategories);
                             startActivity(intent);
                         } catch (Exception e) {
-
+                            Log.d(TAG, "link: " + e.toString());
+                            Toast.makeText(AllCategoriesActivity.this, "خطایی رخ داد", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, 4000);
@@ -122,14 +128,21 @@ public class AllCategoriesActivity extends BaseActivity implements View.OnClickL
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
                     recyclerview.setLayoutManager(layoutManager);
                     recyclerview.setAdapter(_customAdapter);
-                    // The progress bar is hidden only on this success path. After a parse failure
-                    // or a network error it stays visible.
+                    // The progress bar is hidden on this success path and after a parse failure.
+                    // After a network error it stays visible.
                     progressBar.setVisibility(View.GONE);
+                    if (pendingLink != null) {
+                        Runnable link = pendingLink;
+                        pendingLink = null;
+                        link.run();
+                    }
 
 
                 } catch (Exception e) {
                     Log.d(TAG, "categories2: " + e.toString());
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(AllCategoriesActivity.this, "خطایی رخ داد", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
