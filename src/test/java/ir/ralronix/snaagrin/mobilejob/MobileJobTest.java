@@ -591,6 +591,8 @@ public class MobileJobTest extends AppTest {
         assertEquals(FullScreenPictureActivity.class, classOf(pic));
         assertEquals("/posters/mobile_jobs/big.jpg", pic.getStringExtra("pic"));
         assertEquals("Big picture", pic.getStringExtra("title"));
+        FullScreenPictureActivity full = start(FullScreenPictureActivity.class, pic);
+        assertEquals("Big picture", ((TextView) full.findViewById(R.id.textView)).getText().toString());
 
         SubCategoriesActivity s = start(SubCategoriesActivity.class, sub);
         ViewPager pager = s.findViewById(R.id.viewPager);

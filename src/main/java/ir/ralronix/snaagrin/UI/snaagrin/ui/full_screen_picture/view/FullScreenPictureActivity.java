@@ -54,7 +54,8 @@ public class FullScreenPictureActivity extends BaseActivity {
         // The literal string "null" is treated the same as a missing title.
         if (title != null && !title.equals("null")) {
             textView.setText("" + title);
+        } else {
+            textView.setText("");
         }
-        textView.setText("");
     }
 }
