@@ -520,9 +520,10 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
         shimmer_view_container.stopShimmer();
         shimmer_view_container.setVisibility(View.GONE);
         try {
-            // If the response has no next page, currentPage keeps its previous value.
+            // If the response has no next page, currentPage goes back to 1 so load-more stops.
             currentPage = locationsResponse.getData().getLocations().getNextPage();
         } catch (Exception e) {
+            currentPage = 1;
             e.printStackTrace();
         }
 
@@ -725,9 +726,9 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A response is cached only when nothing is cached yet and the search box is closed. Later
-        // pages therefore never overwrite the first page.
-        if (cacheManager.getSharinooLocations(subcatId) == null && !this.isSearchOn)
+        // A response is cached only when nothing is cached yet, the search box is closed and nearby
+        // mode is off. Later pages therefore never overwrite the first page.
+        if (cacheManager.getSharinooLocations(subcatId) == null && !this.isSearchOn && !this.isNearby)
             cacheManager.putSharinooLocations(DataParser.toJson(locationsResponse), subcatId);
         if (locationsResponse.getLocations().getData().size() == 0 && currentPage == 1) {
             linearNoItem.setVisibility(View.VISIBLE);
