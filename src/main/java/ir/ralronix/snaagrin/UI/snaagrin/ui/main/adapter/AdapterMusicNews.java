@@ -100,11 +100,11 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
         audioNews.addAll(newsAudio);
         Boolean bool = false;
 
-        // Inserts newsAudio.size() + 1 false entries at the front of each list, so older flags
-        // move to higher indices.
+        // Appends newsAudio.size() + 1 false entries to the end of each list, so older flags
+        // keep their indices.
         for (int i = 0; i < newsAudio.size() + 1; i++) {
-            statusPlaying.add(i, bool);
-            statusTvMor.add(i, bool);
+            statusPlaying.add(bool);
+            statusTvMor.add(bool);
         }
 
         notifyDataSetChanged();
@@ -293,6 +293,7 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     } else {//true
                         tvDescriptionMusicMor.setVisibility(View.VISIBLE);
+                        tvDescriptionMusicMor.setText(audio.getDescription().substring(30));
                         tvMor.setText("کمتر");
                         Log.e(TAG, "onBind: No");
 
@@ -312,6 +313,19 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (rlmediaCover.getVisibility() == View.GONE || rlmediaCover.getVisibility() == View.INVISIBLE)
                             rlmediaCover.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    tvTitleMusic.setText("");
+                    tvView.setText("");
+                    tvDescriptionMusic.setText("");
+                    tvDescriptionMusicMor.setVisibility(View.GONE);
+                    tvMor.setVisibility(View.GONE);
+                    tvMorPoint.setVisibility(View.GONE);
+                    Glide.clear(imageViewMusicCover);
+                    imageViewMusicCover.setImageResource(R.drawable.ic_music2_news);
+                    imageViewDownload.setOnClickListener(null);
+                    imageViewShare.setOnClickListener(null);
+                    imageViewPlayCover.setOnClickListener(null);
+                    tvMor.setOnClickListener(null);
                 }
             }
         }
