@@ -62,7 +62,13 @@ public class AdapterNewsToday extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final NewsResponse.News.Picture picture = todayNewsList.get(position);
 
-        // Only active == 1 pictures are bound. Null fields are skipped, not cleared.
+        // Only active == 1 pictures are bound. Null fields are left blank.
+        Glide.clear(viewHolderNormal.imageViewPicture);
+        viewHolderNormal.tvDescription.setText(null);
+        viewHolderNormal.tvTitle.setText(null);
+        viewHolderNormal.tvHeadTitle.setText(null);
+        viewHolderNormal.itemView.setOnClickListener(null);
+
         if (picture != null) {
 
             if (picture.getActive() != null && picture.getActive().intValue() == 1) {
