@@ -94,11 +94,11 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void addItems(ArrayList<NewsResponse.News.Video> newBlogDetails){
         Boolean isFalse=false;
         this.videoNew.addAll(newBlogDetails);
-        // Adds newBlogDetails.size() + 1 false flags. Inserting at indices 0..k shifts earlier
-        // flags up, so every flag at the lowest k + 1 positions reads false afterwards.
+        // Appends newBlogDetails.size() + 1 false flags at the end, so existing flags keep their
+        // positions.
         for (int i=0;i<newBlogDetails.size()+1;i++){
-            statusPlaying.add(i,isFalse);
-            statusTvMor.add(i,isFalse);
+            statusPlaying.add(isFalse);
+            statusTvMor.add(isFalse);
         }
         notifyDataSetChanged();
     }
@@ -234,6 +234,8 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageViewShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (video.getFile_path()==null)
+                        return;
                     if (video.getFile_path().contains("http"))
                         shareVideo(video.getTitle(), video.getDescription(), video.getFile_path());
                     else
@@ -305,6 +307,7 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             } else{
                 tvDescriptionVideoMor.setVisibility(View.VISIBLE);
+                tvDescriptionVideoMor.setText(video.getDescription().substring(30));
                 tvMor.setText("کمتر");
             }
 
