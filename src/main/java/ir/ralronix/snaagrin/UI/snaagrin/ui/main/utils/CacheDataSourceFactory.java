@@ -26,6 +26,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     private final Context context;
     private final DefaultDataSourceFactory defaultDatasourceFactory;
     private final long maxFileSize, maxCacheSize;
+    private static SimpleCache sharedCache;
 
     public CacheDataSourceFactory(Context context, long maxCacheSize, long maxFileSize) {
         super();
@@ -45,8 +46,13 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     public DataSource createDataSource() {
         // The evictor caps total cached bytes at maxCacheSize and drops the least recently used
         // content first.
-        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        synchronized (CacheDataSourceFactory.class) {
+            if (sharedCache == null) {
+                LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+                sharedCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+            }
+        }
+        SimpleCache simpleCache = sharedCache;
         // FLAG_BLOCK_ON_CACHE waits when another reader holds the same cached span, and
         // FLAG_IGNORE_CACHE_ON_ERROR reads from upstream after a cache error. The sink writes
         // cache files of at most maxFileSize bytes.
