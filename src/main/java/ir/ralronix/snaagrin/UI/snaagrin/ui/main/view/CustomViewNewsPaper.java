@@ -69,10 +69,11 @@ public class CustomViewNewsPaper extends RelativeLayout implements AdapterTypeNe
 
 
     /**
-     * Inflates the layout and wires the pager, type list and arrows. positionCurrent selects the
-     * details entry used for page bounds.
+     * Inflates the layout and wires the pager, type list and arrows once newsPapers is set.
+     * positionCurrent selects the details entry used for page bounds.
      */
     public void GetNewspaper() {
+        if (newsPapers == null) return;
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.custom_view_newspaper, this, true);
         viewPager = rootView.findViewById(R.id.viewPagerNewspaper);
         recyclerViewTypeNewspaper = rootView.findViewById(R.id.recyclerViewTypeNewspaper);
