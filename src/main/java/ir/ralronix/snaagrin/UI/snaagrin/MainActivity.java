@@ -1382,9 +1382,10 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                     recyclerView.setAdapter(adapterPosters);
                     postersContainer.addView(recyclerView);
                     break;
-                // Only the underscore spelling reaches the services grid here. The grid adapter is
-                // created once, for the first service class.
+                // Both spellings reach the services grid here. The grid adapter is created once,
+                // for the first service class.
                 case "service_box":
+                case "service-box":
                     if (isFirstService) {
                         customAdapterServices = new CustomAdapterServices(posterClass.getPosters(), this);
                         recyclerViewServices.setAdapter(customAdapterServices);

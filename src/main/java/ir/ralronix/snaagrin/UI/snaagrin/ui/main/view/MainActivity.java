@@ -198,6 +198,9 @@ public class MainActivity extends BaseActivity implements
     private PlayVideoExoPlayerFullScreen playVideoExoPlayerFullScreen;
     private String userCode = "";
     private List<String> userSearches = new ArrayList<>();
+    private final Handler shakeHandler = new Handler();
+    private PhoneStateListener phoneStateListener;
+    private DrawerLayout.DrawerListener menuGuidDrawerListener, menuDrawerListener;
 
     private void initObjects() {
         sendAnalyzeData = new SendAnalyzeData();
@@ -286,7 +289,8 @@ public class MainActivity extends BaseActivity implements
             }
         });
 
-        drawerlayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        if (menuGuidDrawerListener != null) drawerlayout.removeDrawerListener(menuGuidDrawerListener);
+        menuGuidDrawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -316,7 +320,8 @@ public class MainActivity extends BaseActivity implements
             public void onDrawerStateChanged(int newState) {
 
             }
-        });
+        };
+        drawerlayout.addDrawerListener(menuGuidDrawerListener);
 
         RelativeLayout linearMenu = findViewById(R.id.rl_header_menu_left);
         linearMenu.setOnClickListener(new View.OnClickListener() {
@@ -326,7 +331,8 @@ public class MainActivity extends BaseActivity implements
                 drawerlayout.closeDrawer(Gravity.LEFT);
             }
         });
-        drawerlayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        if (menuDrawerListener != null) drawerlayout.removeDrawerListener(menuDrawerListener);
+        menuDrawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -346,7 +352,8 @@ public class MainActivity extends BaseActivity implements
             public void onDrawerStateChanged(int newState) {
 
             }
-        });
+        };
+        drawerlayout.addDrawerListener(menuDrawerListener);
 
         // findViewById
         this.imgProfile = findViewById(R.id.img_profile);
@@ -1084,12 +1091,12 @@ public class MainActivity extends BaseActivity implements
                     Glide.with(MainActivity.this)
                             .load("https://media.example" + popupResponse.getPopup().getPic())
                             .into(dialogPopup.getImageView());
-                    // A positive show_after_seconds value is passed straight to CountDownTimer as
-                    // its total, so the dialog appears when that timer finishes. Zero or less
-                    // shows it at once.
+                    // A positive show_after_seconds value is converted to milliseconds for
+                    // CountDownTimer's total, so the dialog appears when that timer finishes. Zero
+                    // or less shows it at once.
                     if (popupResponse.getPopup().getShow_after_seconds() > 0) {
                         Log.d(TAG, "onResponse: giligligliglig");
-                        countDownTimer = new CountDownTimer(popupResponse.getPopup().getShow_after_seconds(), 1000) {
+                        countDownTimer = new CountDownTimer(popupResponse.getPopup().getShow_after_seconds() * 1000L, 1000) {
                             public void onTick(long millisUntilFinished) {
                                 Log.d(TAG, "onTick: miliunitfinish");
                             }
@@ -1974,7 +1981,7 @@ public class MainActivity extends BaseActivity implements
             } else {
                 // Only the first "service_box" section fills the services grid. Other unlisted
                 // types fall through here and render nothing.
-                if (posterClass.getType().equals("service_box") && isFirst2) {
+                if ((posterClass.getType().equals("service_box") || posterClass.getType().equals("service-box")) && isFirst2) {
                     customAdapterServices = new CustomAdapterServices(posterClass.getPosters(), MainActivity.this, MainActivity.this);
                     recyclerViewServices.setAdapter(customAdapterServices);
                 }
@@ -1995,7 +2002,7 @@ public class MainActivity extends BaseActivity implements
     private void shakeGift() {
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.animation_shake);
         imageViewGift.startAnimation(shake); // starts animation
-        new Handler().postDelayed(new Runnable() {
+        shakeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 shakeGift();
@@ -2493,14 +2500,16 @@ public class MainActivity extends BaseActivity implements
         sharedNewsIntent();
 
         // Pauses both music and video when a call starts ringing.
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
                     //Incoming call: Pause music
-                    customViewNewsMusic.pausePlayer();
-                    customViewNewsVideo.pausePlayer();
+                    if (customViewNewsMusic != null)
+                        customViewNewsMusic.pausePlayer();
+                    if (customViewNewsVideo != null)
+                        customViewNewsVideo.pausePlayer();
                 }
                 super.onCallStateChanged(state, incomingNumber);
 
@@ -2524,6 +2533,11 @@ public class MainActivity extends BaseActivity implements
         Log.d(TAG, "asdasdadadadasdasonDestroy: ");
 
         super.onDestroy();
+        shakeHandler.removeCallbacksAndMessages(null);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         try {
             customViewNewsVideo.releasePlayer();
             customViewNewsMusic.releasePlayer();
@@ -2737,7 +2751,8 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void playingVideoInterface(boolean isPlaying) {
-        customViewNewsMusic.pausePlayer();
+        if (customViewNewsMusic != null)
+            customViewNewsMusic.pausePlayer();
     }
 
     public void selectCity() {
@@ -2756,7 +2771,7 @@ public class MainActivity extends BaseActivity implements
 
         try {
             if (badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size() > 0) {
-                giftBadge = new BadgeView(this, imageViewGift);
+                if (giftBadge == null) giftBadge = new BadgeView(this, imageViewGift);
                 giftBadge.setText("" + badgeHelper.getBadge(BadgeHelper.TYPE_GIFT).size());
                 giftBadge.show();
             } else {
