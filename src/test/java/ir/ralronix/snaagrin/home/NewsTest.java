@@ -8,8 +8,12 @@ import static ir.ralronix.snaagrin.home.Screens.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -141,5 +145,12 @@ public class NewsTest extends AppTest {
         PlayerControlView controls = find(tracks, PlayerControlView.class);
         assertTrue(controls.getPlayer().isPlaying());
         assertEquals(View.VISIBLE, ((View) controls.getParent()).getVisibility());
+
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification.Action action : shadowOf(nm).getAllNotifications().get(0).actions) {
+            if (action.title.toString().endsWith(".pause")) action.actionIntent.send();
+        }
+        advance(100);
+        assertFalse(controls.getPlayer().getPlayWhenReady());
     }
 }

@@ -34,6 +34,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -93,7 +94,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
     ScrollToCenterRecyclerView centerScroller;
     public SimpleExoPlayer simpleExoPlayer;
     private String url;
-    private ControlDispatcher controlDispatcher;
+    private ControlDispatcher controlDispatcher = new DefaultControlDispatcher();
     PlayerNotificationManager notificationManager;
     Map<String, NotificationCompat.Action> customActions;
     private static final int NOTIFICATION_ID = 123;
@@ -106,6 +107,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
     public static int playPosition = -1;
     private AdapterMusicNews.ViewHolderNormal holder;
     private boolean playWenReady = false;
+    private boolean viewReported = false;
     private PlayingMusicInterface playingMusicInterface;
     private NextMusicInterface nextMusicInterface;
 
@@ -276,10 +278,13 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
                     playingMusicInterface.playingMusicInterface(true);
                     try {
 
-                        // The view is reported for element targetPosition - 1. Any exception,
-                        // including an out-of-range index, is logged and ignored so playback
-                        // continues.
-                        newsPresenter.setViewNews(audioArrayList.get(targetPosition - 1).getId());
+                        // The view is reported once per prepared source, for element
+                        // targetPosition - 1. Any exception, including an out-of-range index, is
+                        // logged and ignored so playback continues.
+                        if (!viewReported) {
+                            viewReported = true;
+                            newsPresenter.setViewNews(audioArrayList.get(targetPosition - 1).getId());
+                        }
 
 
                     } catch (Exception e) {
@@ -441,6 +446,9 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void playMusic(boolean playOne) {
         Log.e(TAG, "Exo:playVideo: " + playOne);
+        if (simpleExoPlayer == null) {
+            return;
+        }
         if (!playOne) {
             int startPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
             int endPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
@@ -512,7 +520,8 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, AppName));
 
         // Paths containing "http" are used as they are. Other paths are relative and get the media
-        // host prefixed. If the path is null, url keeps whatever value it already had.
+        // host prefixed. If the path is null, url is cleared and nothing is prepared.
+        url = null;
         if (audioArrayList.get(targetPosition - 1).getFile_path() != null) {
             url = (audioArrayList.get(targetPosition - 1).getFile_path().contains("http") ? audioArrayList.get(targetPosition - 1).getFile_path() : "https://media.example" + audioArrayList.get(targetPosition - 1).getFile_path());
         }
@@ -521,6 +530,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
             ExtractorMediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(Uri.parse(url));
             simpleExoPlayer.prepare(audioSource);
+            viewReported = false;
             // Until the first item click sets playWenReady, this only prepares the source and does
             // not start playback.
             simpleExoPlayer.setPlayWhenReady(playWenReady);
@@ -530,6 +540,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
     }
 
     Bitmap largeIcon = null;
+    int largeIconPosition = -1;
     PlayerNotificationManager.MediaDescriptionAdapter descriptionAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
         @Nullable
         @Override
@@ -564,13 +575,16 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
         @androidx.annotation.RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
-            // The Glide load finishes asynchronously. This call returns the bitmap stored by an
-            // earlier load, which is null on the first call, and the callback is not used.
+            // The Glide load finishes asynchronously and hands the bitmap to the callback. This
+            // call returns the stored bitmap only when it belongs to the current position.
+            final int iconPosition = targetPosition;
             if (targetPosition == 0) {
                 Glide.with(context).load("https://media.example" + audioArrayList.get(targetPosition).getThumbnail()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         largeIcon = resource;
+                        largeIconPosition = iconPosition;
+                        callback.onBitmap(resource);
                     }
                 });
             } else {
@@ -578,11 +592,13 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         largeIcon = resource;
+                        largeIconPosition = iconPosition;
+                        callback.onBitmap(resource);
                     }
                 });
             }
 
-            return largeIcon;
+            return largeIconPosition == targetPosition ? largeIcon : null;
         }
 
         @Nullable
@@ -597,17 +613,18 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
         @Override
         public Map<String, NotificationCompat.Action> createCustomActions(Context context, int instanceId) {
 
-            // All four PendingIntents share the same request code. They stay distinct only because
+            // All PendingIntents share the same request code. They stay distinct only because
             // their intent actions differ, and FLAG_CANCEL_CURRENT replaces any earlier one with
             // the same action.
             PendingIntent nextPendingIntent = PendingIntent.getBroadcast(context, instanceId, new Intent("NEXT").setPackage(context.getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT);
             PendingIntent prevPendingIntent = PendingIntent.getBroadcast(context, instanceId, new Intent("PREVIOUS").setPackage(context.getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT);
-            PendingIntent playPendingIntent = PendingIntent.getBroadcast(context, instanceId, new Intent("intent").setPackage(context.getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent playPendingIntent = PendingIntent.getBroadcast(context, instanceId, new Intent("com.google.android.exoplayer.play").setPackage(context.getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pausePendingIntent = PendingIntent.getBroadcast(context, instanceId, new Intent("com.google.android.exoplayer.pause").setPackage(context.getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT);
             PendingIntent notificationDismissIntent = PendingIntent.getBroadcast(context, instanceId, new Intent("CLOSE").setPackage(context.getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT);
 
             NotificationCompat.Action prevAction = new NotificationCompat.Action(R.drawable.exo_icon_previous, "PREVIOUS", prevPendingIntent);
             NotificationCompat.Action playAction = new NotificationCompat.Action(R.drawable.exo_icon_play, "com.google.android.exoplayer.play", playPendingIntent);
-            NotificationCompat.Action pauseAction = new NotificationCompat.Action(R.drawable.exo_icon_pause, "com.google.android.exoplayer.pause", playPendingIntent);
+            NotificationCompat.Action pauseAction = new NotificationCompat.Action(R.drawable.exo_icon_pause, "com.google.android.exoplayer.pause", pausePendingIntent);
             NotificationCompat.Action nextAction = new NotificationCompat.Action(R.drawable.exo_icon_next, "NEXT", nextPendingIntent);
             NotificationCompat.Action dismissAction = new NotificationCompat.Action(R.drawable.ic_close_32px, "CLOSE", notificationDismissIntent);
 
@@ -749,8 +766,8 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
     }
 
     public void pausePlayer() {
-        // Only a playing player is paused; an idle or already paused one is left as it is.
-        if (simpleExoPlayer != null && simpleExoPlayer.isPlaying()) {
+        // Only a player with playback requested is paused; an already paused one is left as it is.
+        if (simpleExoPlayer != null && simpleExoPlayer.getPlayWhenReady()) {
             simpleExoPlayer.setPlayWhenReady(false);
         }
     }
