@@ -39,7 +39,7 @@ import ir.ralronix.snaagrin.data.ApiModels.snaagrin.locations_map.LocationsRespo
 public class NewLocationMapActivity extends BaseActivity implements OnMapReadyCallback, NewMapsInterface {
 
     private String TAG = "NewLocationMapActivity";
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
     private String lnt;
     private String lng;
     Marker marker;
