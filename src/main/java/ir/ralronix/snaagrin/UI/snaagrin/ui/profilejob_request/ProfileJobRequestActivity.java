@@ -278,6 +278,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
             public void onErrorResponse(VolleyError volleyError) {
                 hideLoading();
                 volleyError.printStackTrace();
+                Toast.makeText(ProfileJobRequestActivity.this, "خطا در دریافت اطلاعات. لطفا اتصال به اینترنت را بررسی کنید.", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -347,6 +348,14 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
 
         // Indexes the loaded lists by spinner position, so categories, subcategories and cities
         // must all have arrived before confirm is tapped.
+        if (categoriesResponse == null || subCategoriesResponse == null || citiesResponse == null
+                || spinnerCategory.getSelectedItemPosition() < 0
+                || spinnerSubcategory.getSelectedItemPosition() < 0
+                || spinnerCity.getSelectedItemPosition() < 0) {
+            hideLoading();
+            Toast.makeText(ProfileJobRequestActivity.this, "ابتدا سایر فیلدها را تکمیل کنید.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         locationOwnershipStoreRequest.setCat_id(categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId());
         locationOwnershipStoreRequest.setSubcat_id(subCategoriesResponse.getCategories().get(spinnerSubcategory.getSelectedItemPosition()).getId());
         locationOwnershipStoreRequest.setCity_id(citiesResponse.getCity().get(spinnerCity.getSelectedItemPosition()).getId());
