@@ -213,6 +213,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                             counter++;
                         }
                         AdapterStringSpinner adapterStringSpinner = new AdapterStringSpinner(ProfileJobRequestActivity.this, R.layout.list_popup_region, R.id.tvTitle, values);
+                        isFirstTime = true;
                         spinnerCity.setAdapter(adapterStringSpinner);
                         spinnerCity.setSelection(position);
                     }
@@ -576,7 +577,12 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.btnConfirm:
-                requestProfileJob();
+                if (categoriesResponse == null || subCategoriesResponse == null || citiesResponse == null
+                        || spinnerCategory.getSelectedItemPosition() < 0 || spinnerSubcategory.getSelectedItemPosition() < 0 || spinnerCity.getSelectedItemPosition() < 0) {
+                    Toast.makeText(ProfileJobRequestActivity.this, "ابتدا سایر فیلدها را تکمیل کنید.", Toast.LENGTH_SHORT).show();
+                } else {
+                    requestProfileJob();
+                }
                 break;
             case R.id.btnSelectPoint:
                 // The map needs the current category, subcategory and city ids, so all three lists
@@ -687,6 +693,8 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                                     }
                                 });
                         alertSweet.show();
+                    } else {
+                        isFirstTime = false;
                     }
                 }
             }
@@ -701,9 +709,8 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This flag is time-based, not tied to the loading. A city list that arrives after
-                // these 2000 ms fires its first selection with the flag already false, and so
-                // shows the map prompt.
+                // A city list that arrives after these 2000 ms sets the flag again, and its first
+                // selection clears it without showing the map prompt.
                 isFirstTime = false;
             }
         },2000);
