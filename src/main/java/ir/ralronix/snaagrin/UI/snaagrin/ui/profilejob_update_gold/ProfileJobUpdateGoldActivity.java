@@ -432,6 +432,10 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
     }
 
     private void requestUpdate() {
+        if(categoriesResponse==null||subCategoriesResponse==null||citiesResponse==null){
+            Toast.makeText(this, "\u0627\u0628\u062a\u062f\u0627 \u0633\u0627\u06cc\u0631 \u0641\u06cc\u0644\u062f\u0647\u0627 \u0631\u0627 \u062a\u06a9\u0645\u06cc\u0644 \u06a9\u0646\u06cc\u062f.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         c();
         String url=Endpoints.BASE_URL_SNAAGRIN_LOCATION_UPDATE;
         LocationUpdateRequest locationUpdateRequest=new LocationUpdateRequest();
@@ -456,8 +460,8 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
         locationUpdateRequest.setText(""+etDescription.getText().toString());
         locationUpdateRequest.setLnt(lnt);
         locationUpdateRequest.setLng(lng);
-        // Assumes categories, subcategories and cities have all loaded. Each spinner position is
-        // an index into the list its adapter was built from.
+        // Categories, subcategories and cities have all loaded, as checked above. Each spinner
+        // position is an index into the list its adapter was built from.
         locationUpdateRequest.setCat_id(categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId());
         locationUpdateRequest.setSubcat_id(subCategoriesResponse.getCategories().get(spinnerSubcategory.getSelectedItemPosition()).getId());
         locationUpdateRequest.setCity_id(citiesResponse.getCity().get(spinnerCity.getSelectedItemPosition()).getId());
