@@ -167,6 +167,21 @@ public class UserProfileTest extends AppTest {
     }
 
     @Test
+    public void aShortStoredPhoneIsShownAndKeptWhenAGoldPlaceIsSaved() throws Exception {
+        signIn();
+        server.store().get("locations", 2).addProperty("owner_id", 1);
+        server.store().get("locations", 2).addProperty("phone", "33224455");
+        ProfileJobUpdateGoldActivity edit = start(ProfileJobUpdateGoldActivity.class,
+                new Intent(app(), ProfileJobUpdateGoldActivity.class).putExtra("location_id", 2));
+        waitFor("lists loaded", () -> ((Spinner) Ui.find(edit, R.id.spinnerSubcategory)).getAdapter() != null
+                && ((Spinner) Ui.find(edit, R.id.spinnerCity)).getAdapter() != null);
+        assertEquals("033224455", ((EditText) Ui.find(edit, R.id.etPhone2)).getText().toString());
+        Ui.find(edit, R.id.btnConfirm).performClick();
+        waitFor("update stored", () -> !server.store().list("location_updates").isEmpty());
+        assertEquals("33224455", server.store().list("location_updates").get(0).getAsJsonObject().get("phone").getAsString());
+    }
+
+    @Test
     public void ownerEditsAPlaceWithoutAPackage() throws Exception {
         signIn();
         server.store().get("locations", 6).addProperty("owner_id", 1);

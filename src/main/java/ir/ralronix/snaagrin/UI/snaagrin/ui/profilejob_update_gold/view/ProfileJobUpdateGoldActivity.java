@@ -204,6 +204,7 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                     index++;
                 }
                 AdapterStringSpinner adapterStringSpinner = new AdapterStringSpinner(ProfileJobUpdateGoldActivity.this , R.layout.list_popup_region , R.id.tvTitle , list);
+                isFirstTime = true;
                 spinnerCity.setAdapter(adapterStringSpinner);
                 spinnerCity.setSelection(position);
 
@@ -235,17 +236,17 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                 if(locationInfoResponse.getLocation().getAddress() != null) etAddress.setText(locationInfoResponse.getLocation().getAddress() + "");
                 if(locationInfoResponse.getLocation().getText() != null) etDescription.setText(locationInfoResponse.getLocation().getText() + "");
                 if(locationInfoResponse.getLocation().getExtra_desc() != null) etExtraDescription.setText(locationInfoResponse.getLocation().getExtra_desc() + "");
-                // Only numbers longer than 9 characters are shown, and a missing leading zero is
-                // added. For example, "1234567890" is displayed as "01234567890". requestUpdate
+                // A missing leading zero is added to each stored number. For example,
+                // "1234567890" is displayed as "01234567890". requestUpdate
                 // strips that zero again, so the value stored on the server keeps its format.
-                if (locationInfoResponse.getLocation().getMobile() != null && locationInfoResponse.getLocation().getMobile().length() > 9) {
+                if (locationInfoResponse.getLocation().getMobile() != null) {
                     if(locationInfoResponse.getLocation().getMobile().startsWith("0")){
                         etPhone1.setText(locationInfoResponse.getLocation().getMobile() + "");
                     }else {
                         etPhone1.setText("0" + locationInfoResponse.getLocation().getMobile() + "");
                     }
                 }
-                if (locationInfoResponse.getLocation().getPhone() != null && locationInfoResponse.getLocation().getPhone().length() > 9) {
+                if (locationInfoResponse.getLocation().getPhone() != null) {
                     if(locationInfoResponse.getLocation().getPhone().startsWith("0")){
                         etPhone2.setText(locationInfoResponse.getLocation().getPhone() + "");
                     }else {
@@ -325,6 +326,10 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
      * and deleted picture ids, and uploads it all as one multipart request.
      */
     private void requestUpdate() {
+        if (categoriesResponse == null || subCategoriesResponse == null || citiesResponse == null) {
+            Toast.makeText(this, "ابتدا سایر فیلدها را تکمیل کنید.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         showLoadingView();
         String baseUrlSnaagrinLoadLocationsUpdate = Endpoints.BASE_URL_SNAAGRIN_LOCATION_UPDATE;
 
@@ -586,7 +591,9 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
         spinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (citiesResponse != null && !isFirstTime) {
+                if (citiesResponse != null && isFirstTime) {
+                    isFirstTime = false;
+                } else if (citiesResponse != null) {
                     AlertSweet alertSweet = new AlertSweet(ProfileJobUpdateGoldActivity.this);
                     alertSweet
                             .setTitle("انتخاب نقطه")
