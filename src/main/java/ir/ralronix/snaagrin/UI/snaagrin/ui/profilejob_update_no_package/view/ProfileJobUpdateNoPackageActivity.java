@@ -95,8 +95,8 @@ public class ProfileJobUpdateNoPackageActivity extends BaseActivity implements V
     private String lnt, lng;
     private File fileProfileImage;
     /**
-     * This is set to false 2000 ms after onCreate. Until then, city selections do not show the map
-     * prompt.
+     * This is set to false 2000 ms after the cities load. Until then, city selections do not show
+     * the map prompt.
      */
     private boolean isFirstTime = true;
 
@@ -196,13 +196,6 @@ public class ProfileJobUpdateNoPackageActivity extends BaseActivity implements V
         });
 
 
-        // City selections made while the screen is still loading do not prompt for a map point
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                isFirstTime = false;
-            }
-        }, 2000);
     }
 
     /**
@@ -283,6 +276,14 @@ public class ProfileJobUpdateNoPackageActivity extends BaseActivity implements V
                 // This selection happens while isFirstTime is usually still true, so it does not
                 // trigger the map prompt.
                 spinnerCity.setSelection(index);
+
+                // City selections made while the screen is still loading do not prompt for a map point
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        isFirstTime = false;
+                    }
+                }, 2000);
 
             }
         }, new Response.ErrorListener() {
@@ -525,7 +526,13 @@ public class ProfileJobUpdateNoPackageActivity extends BaseActivity implements V
                 }
                 break;
             case R.id.btnConfirm:
-                requestUpdate();
+                if (categoriesResponse != null &&
+                        subCategoriesResponse != null &&
+                        citiesResponse != null) {
+                    requestUpdate();
+                } else {
+                    Toast.makeText(ProfileJobUpdateNoPackageActivity.this, "ابتدا سایر فیلدها را تکمیل کنید.", Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 break;
