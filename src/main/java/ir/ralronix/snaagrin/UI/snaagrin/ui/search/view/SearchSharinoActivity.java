@@ -3,6 +3,7 @@ package ir.ralronix.snaagrin.UI.snaagrin.ui.search.view;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,9 +34,9 @@ public class SearchSharinoActivity extends BaseActivity {
 
     private static final int TAB_NEARBY = 2;
 
-    private final FragmentOrderSearch fragmentOrderSearch = new FragmentOrderSearch();
-    private final FragmentAddressSearch fragmentAddressSearch = new FragmentAddressSearch();
-    private final FragmentSearchNearby fragmentSearchNearby = new FragmentSearchNearby();
+    private FragmentOrderSearch fragmentOrderSearch = new FragmentOrderSearch();
+    private FragmentAddressSearch fragmentAddressSearch = new FragmentAddressSearch();
+    private FragmentSearchNearby fragmentSearchNearby = new FragmentSearchNearby();
     private ViewPager viewPager;
     private EditText etSearch;
 
@@ -96,6 +97,23 @@ public class SearchSharinoActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return 3;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        fragmentOrderSearch = (FragmentOrderSearch) fragment;
+                        break;
+                    case 1:
+                        fragmentAddressSearch = (FragmentAddressSearch) fragment;
+                        break;
+                    default:
+                        fragmentSearchNearby = (FragmentSearchNearby) fragment;
+                }
+                return fragment;
             }
 
             @Override
