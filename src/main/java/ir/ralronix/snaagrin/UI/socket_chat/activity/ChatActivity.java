@@ -533,6 +533,9 @@ public class ChatActivity extends BaseActivity implements IChatUtils {
             recorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
+            if (voiceFile != null)
+                voiceFile.delete();
+            voiceFile = null;
         }
         releaseRecorder();
         imgPauseRecord.setVisibility(View.GONE);
