@@ -59,7 +59,7 @@ public class ImageAdapterMessageChat extends PagerAdapter {
         PhotoView photoView = viewLayout.findViewById(R.id.photoViewPager);
 
         // Relative links are resolved against the server host
-        if (imagesLinks.get(position).contains("http")) {
+        if (imagesLinks.get(position).startsWith("http://") || imagesLinks.get(position).startsWith("https://")) {
             Glide.with(context)
                     .load(imagesLinks.get(position))
                     .into(photoView);
