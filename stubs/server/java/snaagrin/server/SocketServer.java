@@ -27,8 +27,8 @@
  * user.recieve.message.pharmacyConsultant, user.recieve.seenMessage.pharmacyConsultant and
  * user.recieve.editedMessage.pharmacyConsultant.
  * A chat object: {id, room_id, user_id, user_type ("user" or "pharmacy_consultant"), message,
- * message_type (text, picture, file, voice), is_seen (0/1), created_at ("yyyy-MM-dd HH:mm:ss" with
- * a Jalali date, as the app reads it), replied_message {id, message}}.
+ * message_type (text, picture, file, voice), is_seen (0/1), created_at ("yyyy-MM-dd HH:mm:ss" of
+ * this server's clock), replied_message {id, message}}.
  */
 package snaagrin.server;
 
@@ -45,7 +45,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class SocketServer {
@@ -324,7 +323,6 @@ public class SocketServer {
     /** A stored message as the app reads it, with the text of the message it answers. */
     private JsonObject chat(JsonObject m) {
         JsonObject chat = m.deepCopy();
-        chat.addProperty("created_at", jalali(m.get("created_at").getAsString()));
         if (m.has("replied_message_id")) {
             chat.remove("replied_message_id");
             JsonObject replied = message(m.get("room_id").getAsString(), m.get("replied_message_id").getAsInt());
@@ -338,12 +336,6 @@ public class SocketServer {
         return chat;
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" of this server's clock with the date in the Jalali calendar. */
-    private static String jalali(String gregorian) {
-        int[] d = RewardRoutes.toJalali(Integer.parseInt(gregorian.substring(0, 4)),
-                Integer.parseInt(gregorian.substring(5, 7)), Integer.parseInt(gregorian.substring(8, 10)));
-        return String.format(Locale.ROOT, "%04d-%02d-%02d", d[0], d[1], d[2]) + gregorian.substring(10);
-    }
 
     private JsonObject history(JsonObject room, int beforeId) {
         String roomId = room.get("room_id").getAsString();

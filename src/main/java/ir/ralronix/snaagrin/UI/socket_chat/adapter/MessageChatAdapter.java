@@ -45,6 +45,7 @@ import ir.ralronix.snaagrin.data.PharmacySocketEndpoints;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 
 /**
  * Adapter for one chat room's messages. It has ten row types (own or other × text, reply, voice,
@@ -697,7 +698,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int day = Integer.parseInt(date.substring(8, 10));
 
         PersianCalendar persianCalendar = new PersianCalendar();
-        persianCalendar.setPersianDate(year, month, day);
+        persianCalendar.setTimeInMillis(new GregorianCalendar(year, month, day, 12, 0).getTimeInMillis());
         // Passes the day and the month name of the attached row; isPersian is always true from
         // here.
         if (iDateChange != null)
