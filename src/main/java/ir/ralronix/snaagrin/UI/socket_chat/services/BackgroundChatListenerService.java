@@ -54,6 +54,10 @@ public class BackgroundChatListenerService extends Service {
             }
 
             opts.query = query;
+            if (socket != null) {
+                socket.off();
+                socket.disconnect();
+            }
             socket = IO.socket(System.getProperty("snaagrin.socket", "http://app-host.example:4000"), opts);
             socket.connect();
             setSocketListeners();
@@ -101,7 +105,7 @@ public class BackgroundChatListenerService extends Service {
                         message.setHaveReply(false);
 
                     }
-                    if (message.getUser_type().equals("pharmacy_consultant")) {
+                    if ("pharmacy_consultant".equals(message.getUser_type())) {
                         message.setMyMessage(false);
                     } else {
                         message.setMyMessage(true);
@@ -163,6 +167,11 @@ public class BackgroundChatListenerService extends Service {
 
     @Override
     public void onDestroy() {
+        if (socket != null) {
+            socket.off();
+            socket.disconnect();
+            socket = null;
+        }
         super.onDestroy();
 
     }
