@@ -43,7 +43,7 @@ public class LocationsResponse implements Serializable {
         this.subcategory_name = subcategory_name;
     }
 
-    public class Locations {
+    public class Locations implements Serializable {
 
         @SerializedName("next_page_url")
         private String nextPageUrl;
@@ -88,7 +88,7 @@ public class LocationsResponse implements Serializable {
     /**
      * One location in the list. Numeric fields are boxed and null when absent.
      */
-    public class Datum  {
+    public class Datum implements Serializable {
 
         @SerializedName("address")
         private String address;
