@@ -192,11 +192,10 @@ public class SnaAgrinPostersResponse {
             }
 
             /**
-             * Auto-unboxes views, so this throws NullPointerException when views is null, for
-             * example when the "views" key was missing.
+             * Returns 0 when views is null, for example when the "views" key was missing.
              */
             public int getViews() {
-                return views;
+                return views == null ? 0 : views;
             }
 
             public String getWebsite() {
