@@ -86,6 +86,8 @@ public class DialogReport {
                         // Kept so getReasonId can map a checked button back to its reason.
                         reportReasonResponse = DataParser.fromJson(response, ReportReasonResponse.class);
                         int counter = 0;
+                        radioGroup.clearCheck();
+                        radioGroup.removeAllViews();
                         for (ReportReasonResponse.ReportReasons reportReasons : reportReasonResponse.getReportReasons()) {
 
                             RadioButton rbn = new RadioButton(context);

@@ -271,6 +271,9 @@ public class MobileJobTest extends AppTest {
         Dialog report = dialog();
         RadioGroup reasons = report.findViewById(R.id.radioGroup);
         waitFor("reasons", () -> reasons.getChildCount() == 2);
+        report.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("یکی از گزینه ها را انتخاب کنید!", lastToast());
+        assertTrue(report.isShowing());
         ((RadioButton) reasons.getChildAt(1)).setChecked(true);
         report.findViewById(R.id.btnConfirm).performClick();
         waitFor("report stored", () -> server.store().list("reports").size() == 1);

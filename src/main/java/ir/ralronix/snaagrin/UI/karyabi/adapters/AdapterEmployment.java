@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -85,8 +86,12 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         dialogReport_emplo.setOnConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestReport(employment_ad_id, dialogReport_emplo.getReasonId());
-                dialogReport_emplo.dismiss();
+                try {
+                    requestReport(employment_ad_id, dialogReport_emplo.getReasonId());
+                    dialogReport_emplo.dismiss();
+                } catch (Exception e) {
+                    Toast.makeText(mContext, "یکی از گزینه ها را انتخاب کنید!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

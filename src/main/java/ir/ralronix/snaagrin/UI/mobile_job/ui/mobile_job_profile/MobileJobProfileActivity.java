@@ -152,9 +152,14 @@ public class MobileJobProfileActivity extends BaseActivity implements View.OnCli
             public void onClick(View view)
             {
                 // The job id goes into the report as type_id, and the reason comes from the
-                // dialog's current selection.
-                requestReport(mobileJobId, dialog.getReasonId());
-                dialog.dismiss();
+                // dialog's current selection. getReasonId throws when no reason is selected; the
+                // dialog then stays open and a toast asks for one.
+                try {
+                    requestReport(mobileJobId, dialog.getReasonId());
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    Toast.makeText(MobileJobProfileActivity.this, "یکی از گزینه ها را انتخاب کنید!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
