@@ -157,8 +157,14 @@ public class DialogShopCategories {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure nothing is pushed, and only the spinner is hidden.
+                // On failure nothing is pushed, the spinner is hidden and a subcategory title
+                // pushed for this request is removed.
                 prgLoading.setVisibility(View.INVISIBLE);
+                if (id != null && !titleStack.empty()) {
+                    titleStack.pop();
+                    if (!titleStack.empty())
+                        tvTitle.setText(titleStack.peek());
+                }
             }
         });
         ShopCategoriesRequest request = new ShopCategoriesRequest();
