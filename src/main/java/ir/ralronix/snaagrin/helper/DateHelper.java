@@ -339,10 +339,15 @@ public class DateHelper {
                                 hashMap.put("date_persian", persian + " " + time);
                                 hashMap.put("date_ad", DateHelper.getWithFormatTimeStamp(date.getYear(), date.getMonth(), date.getDate()) + " " + time);
 
-                                // The check compares only the picked date's instant with now; the
-                                // chosen hour and minute are not part of it. A rejected pick shows
-                                // a toast and skips the presenter.
-                                long select_time = date.getTime();
+                                // The check compares the picked date at the chosen hour and minute
+                                // with now. A rejected pick shows a toast and skips the presenter.
+                                Calendar selected = Calendar.getInstance();
+                                selected.setTime(date);
+                                selected.set(Calendar.HOUR_OF_DAY, selectedHour);
+                                selected.set(Calendar.MINUTE, selectedMinute);
+                                selected.set(Calendar.SECOND, 0);
+                                selected.set(Calendar.MILLISECOND, 0);
+                                long select_time = selected.getTimeInMillis();
                                 long now = new Date().getTime();
 
                                 if (select_time < now) {
@@ -409,7 +414,7 @@ public class DateHelper {
 
     /**
      * There is no try here, so short or non-numeric input throws. Time fields stay 0 when the
-     * length is 11 or less. Seconds are read from index 17 to the end.
+     * length is 11 or less. Seconds, when present, are read from index 17 to the end.
      */
     public DateObject getParsedDate(String date1) {
         Log.d(TAG, "getParsedDate:  " + date1);
@@ -420,7 +425,8 @@ public class DateHelper {
         if (date1.length() > 11) {
             dateObject.hour = Integer.parseInt(date1.substring(11, 13));
             dateObject.minute = Integer.parseInt(date1.substring(14, 16));
-            dateObject.second = Integer.parseInt(date1.substring(17));
+            if (date1.length() > 17)
+                dateObject.second = Integer.parseInt(date1.substring(17));
         }
         return dateObject;
     }
