@@ -23,6 +23,7 @@ public class ImageHelper {
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         String filePath = cursor.getString(columnIndex);
+        cursor.close();
         Bitmap yourSelectedImage = BitmapFactory.decodeFile(filePath);
         photo = yourSelectedImage;
 
