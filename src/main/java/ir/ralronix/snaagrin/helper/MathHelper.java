@@ -25,7 +25,7 @@ public class MathHelper {
     }
 
     public static int convertPxToDp(float px) {
-        return (int) ((px / App.context.getResources().getDisplayMetrics().density) - 0.5f);
+        return (int) ((px / App.context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public static int[] getImageSize(Uri image) {
