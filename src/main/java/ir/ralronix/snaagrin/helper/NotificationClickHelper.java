@@ -238,10 +238,10 @@ public class NotificationClickHelper {
     public void openEveryApp(String link, String class_name, String appName, String site) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("link_type", "open_every_app");
-        intent.putExtra("packageName", "package_name");
-        intent.putExtra("className", "class_name");
-        intent.putExtra("appName", "app_name");
-        intent.putExtra("site", "site");
+        intent.putExtra("package_name", link);
+        intent.putExtra("class_name", class_name);
+        intent.putExtra("app_name", appName);
+        intent.putExtra("site", site);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
