@@ -601,9 +601,6 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
     @Override
     public void onBackPressed() {
-        // Set before anything else, so any back press also stops the marker chain, even one that
-        // only closes a drawer.
-        backPressWhenLoadingData = true;
         // The drawer listener keeps isOpenDrawer for either side. Here the open drawer is closed
         // and the press consumed.
         if (isOpenDrawer && drawerlayout != null) {
@@ -616,6 +613,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
             return;
         }
         if (!isOpenDrawer) {
+            // Set when leaving, so the marker chain stops; a press that only closes a drawer
+            // leaves the chain running.
+            backPressWhenLoadingData = true;
             super.onBackPressed();
         }
     }
@@ -966,8 +966,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
         if (locations.size() > 0) {
 
-            // Any back press sets this flag and nothing here clears it, so no further markers are
-            // scheduled. The marker for the current index is still drawn below.
+            // A back press that leaves the screen sets this flag and nothing here clears it, so no
+            // further markers are scheduled. The marker for the current index is still drawn below.
             if (!backPressWhenLoadingData) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
