@@ -80,9 +80,9 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
     private String lnt = null;
     private String lng = null;
     /**
-     * Stays true until one second after onCreate. While it is true, a city selection shows no map
-     * prompt. A city list that arrives after that second will prompt on its first automatic
-     * selection.
+     * Stays true until one second after onCreate, and is set again when the city list arrives.
+     * While it is true, a city selection shows no map prompt and clears it, so the automatic first
+     * selection after the list loads does not prompt.
      */
     private boolean isFirstTime = true;
     ProgressDialog progressDialog;
@@ -215,6 +215,7 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
                 for (CitiesResponse.City city : citiesResponse.getCity()) {
                     strings.add(city.getName());
                 }
+                isFirstTime = true;
                 AdapterStringSpinner adapter = new AdapterStringSpinner(NewLocationActivity.this, R.layout.list_popup_region,
                         R.id.tvTitle, strings);
                 spinnerCity.setAdapter(adapter);
@@ -471,6 +472,8 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                     alertSweet.show();
+                } else {
+                    isFirstTime = false;
                 }
             }
 
