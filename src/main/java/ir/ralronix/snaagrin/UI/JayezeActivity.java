@@ -773,7 +773,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                     getResources().getString(R.string.link_app)
             ;
 
-            generalDialog.setTitle("ارسال کد معرف به دوستان").setDescription("\"" + appUser.getInvent_code() + "\"" + "\n" + "کاربر گرامی، کافیه دوستانتان کد معرف شما رو وارد کنند نفری " + invitedUserPoints + " هدیه بگیرید.").setType(false).setCancelable(true)
+            generalDialog.setTitle("ارسال کد معرف به دوستان").setDescription("\"" + appUser.getInvent_code() + "\"" + "\n" + "کاربر گرامی، کافیه دوستانتان کد معرف شما رو وارد کنند نفری " + hostUserPoints + " هدیه بگیرید.").setType(false).setCancelable(true)
                     .setOnConfirmClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -926,6 +926,8 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                     // Only a 4-digit result fills the fields. For example "code 1234" gives
                     // "1234", but "1234 valid 5 min" gives "12345" and is ignored.
                     if (message.length() == 4) {
+                        // Box 4 is emptied first so that only its final fill submits the code.
+                        etConfirmCode4.setText("");
                         etConfirmCode1.setText(message.substring(0, 1));
                         etConfirmCode2.setText(message.substring(1, 2));
                         etConfirmCode3.setText(message.substring(2, 3));

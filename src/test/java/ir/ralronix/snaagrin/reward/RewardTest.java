@@ -2,6 +2,7 @@ package ir.ralronix.snaagrin.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,8 +94,12 @@ public class RewardTest extends AppTest {
         assertEquals("10000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("کد معرف شما در کلیپ بودر ذخیره شد", lastToast());
 
+        a.findViewById(R.id.imageViewMoarefInfo).performClick();
+        assertNotNull(shownDialogWith("وارد کنید به شما 3000 تومان هدیه"));
+
         a.findViewById(R.id.btnSendCodeToFriends).performClick();
         Dialog share = shownDialogWith("10000001");
+        assertTrue(hasText(share.getWindow().getDecorView(), "نفری 2000 هدیه"));
         share.findViewById(R.id.btnConfirm).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

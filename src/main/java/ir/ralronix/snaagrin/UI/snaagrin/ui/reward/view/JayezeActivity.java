@@ -731,7 +731,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                 final String shareText = shareBody;
 
                 String description = "کاربر گرامی، کافیه دوستانتان کد معرف شما رو وارد کنند نفری " +
-                        invitedUserPoints +
+                        hostUserPoints +
                         " هدیه بگیرید.";
 
                 dialog.setOnConfirmClick(new View.OnClickListener() {
@@ -764,6 +764,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(JayezeActivity.this, "کد معرف شما در کلیپ بودر ذخیره شد", Toast.LENGTH_SHORT).show();
                 break;
+            case R.id.imageViewMoarefInfo:
             case R.id.lr_help_send_code:
                 GeneralDialog dialog1 = new GeneralDialog(JayezeActivity.this);
                 dialog1.setTitle("راهنما")
@@ -904,6 +905,8 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                     if (smsMessage.length() == 4) {
                         // Boxes are filled in order 1 to 4. The box watchers move focus as each
                         // box fills, and the request is sent once all four hold one character.
+                        // Box 4 is emptied first so that only its final fill submits the code.
+                        etConfirmCode4.setText("");
                         etConfirmCode1.setText(smsMessage.substring(0, 1));
                         etConfirmCode2.setText(smsMessage.substring(1, 2));
                         etConfirmCode3.setText(smsMessage.substring(2, 3));
