@@ -1979,8 +1979,8 @@ public class MainActivity extends BaseActivity implements
                     return;
                 }
             } else {
-                // Only the first "service_box" section fills the services grid. Other unlisted
-                // types fall through here and render nothing.
+                // Only the first service box section, in either spelling, fills the services
+                // grid. Other unlisted types fall through here and render nothing.
                 if ((posterClass.getType().equals("service_box") || posterClass.getType().equals("service-box")) && isFirst2) {
                     customAdapterServices = new CustomAdapterServices(posterClass.getPosters(), MainActivity.this, MainActivity.this);
                     recyclerViewServices.setAdapter(customAdapterServices);
