@@ -327,47 +327,44 @@ public class AdapterPosters extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     } else {
 
-                        // A timer is started whenever the holder has none; any earlier timer of
-                        // the holder is cancelled at the start of each bind.
-                        if (myViewHolder.countDownTimer == null) {
-                            // Counts down the remaining dif milliseconds, ticking once per second.
-                            myViewHolder.countDownTimer = new CountDownTimer(dif, 1000) {
+                        // Counts down the remaining dif milliseconds, ticking once per second.
+                        // Each bind starts a new timer; the holder's earlier one was cancelled at
+                        // the start of the bind.
+                        myViewHolder.countDownTimer = new CountDownTimer(dif, 1000) {
 
-                                public void onTick(long millisUntilFinished) {
+                            public void onTick(long millisUntilFinished) {
 
-                                    // Splits the remaining time into days, hours, minutes and
-                                    // seconds. The 1000L keeps day arithmetic in long, since int
-                                    // would overflow beyond 24 days. Example: 90061000 ms shows "1
-                                    // : 01 : 01 : 01", and days are not zero-padded.
-                                    int days = (int) (millisUntilFinished / (1000 * 60 * 60 * 24));
-                                    int hours = (int) ((millisUntilFinished - (1000L * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
-                                    int min = (int) (millisUntilFinished - ((1000L * 60 * 60 * 24 * days) + (1000 * 60 * 60 * hours))) / (1000 * 60);
-                                    int sec = (int) (millisUntilFinished - ((1000L * 60 * 60 * 24 * days) + (1000 * 60 * 60 * hours) + (1000 * 60 * min))) / 1000;
+                                // Splits the remaining time into days, hours, minutes and
+                                // seconds. The 1000L keeps day arithmetic in long, since int
+                                // would overflow beyond 24 days. Example: 90061000 ms shows "1
+                                // : 01 : 01 : 01", and days are not zero-padded.
+                                int days = (int) (millisUntilFinished / (1000 * 60 * 60 * 24));
+                                int hours = (int) ((millisUntilFinished - (1000L * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
+                                int min = (int) (millisUntilFinished - ((1000L * 60 * 60 * 24 * days) + (1000 * 60 * 60 * hours))) / (1000 * 60);
+                                int sec = (int) (millisUntilFinished - ((1000L * 60 * 60 * 24 * days) + (1000 * 60 * 60 * hours) + (1000 * 60 * min))) / 1000;
 
-                                    String hoursStr = hours + "";
-                                    String minutesStr = min + "";
-                                    String secondsStr = sec + "";
+                                String hoursStr = hours + "";
+                                String minutesStr = min + "";
+                                String secondsStr = sec + "";
 
-                                    // Pad hours, minutes and seconds to two digits.
-                                    if (hours < 10)
-                                        hoursStr = "0" + hoursStr;
-                                    if (min < 10)
-                                        minutesStr = "0" + minutesStr;
-                                    if (sec < 10)
-                                        secondsStr = "0" + secondsStr;
+                                // Pad hours, minutes and seconds to two digits.
+                                if (hours < 10)
+                                    hoursStr = "0" + hoursStr;
+                                if (min < 10)
+                                    minutesStr = "0" + minutesStr;
+                                if (sec < 10)
+                                    secondsStr = "0" + secondsStr;
 
-                                    myViewHolder.tvTimer.setText(( days + " : " + hoursStr + " : " + minutesStr + " : " + secondsStr));
+                                myViewHolder.tvTimer.setText(( days + " : " + hoursStr + " : " + minutesStr + " : " + secondsStr));
 
-                                }
+                            }
 
-                                public void onFinish() {
-                                    myViewHolder.tvTimer.setText("تمام شد");
-                                    myViewHolder.tvTimer.setTextColor(context.getResources().getColor(R.color.colorDark4));
-                                }
-                            };
-                            myViewHolder.countDownTimer.start();
-                            list.get(myViewHolder.getAdapterPosition()).setTimerOn(true);
-                        }
+                            public void onFinish() {
+                                myViewHolder.tvTimer.setText("تمام شد");
+                                myViewHolder.tvTimer.setTextColor(context.getResources().getColor(R.color.colorDark4));
+                            }
+                        };
+                        myViewHolder.countDownTimer.start();
                     }
 
 

@@ -577,26 +577,17 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
         public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
             // The Glide load finishes asynchronously and hands the bitmap to the callback. This
             // call returns the stored bitmap only when it belongs to the current position.
+            // Position 0 is mapped to element 0, as in getCurrentContentText.
             final int iconPosition = targetPosition;
-            if (targetPosition == 0) {
-                Glide.with(context).load("https://media.example" + audioArrayList.get(targetPosition).getThumbnail()).asBitmap().into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        largeIcon = resource;
-                        largeIconPosition = iconPosition;
-                        callback.onBitmap(resource);
-                    }
-                });
-            } else {
-                Glide.with(context).load("https://media.example" + audioArrayList.get(targetPosition - 1).getThumbnail()).asBitmap().into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        largeIcon = resource;
-                        largeIconPosition = iconPosition;
-                        callback.onBitmap(resource);
-                    }
-                });
-            }
+            int index = targetPosition == 0 ? 0 : targetPosition - 1;
+            Glide.with(context).load("https://media.example" + audioArrayList.get(index).getThumbnail()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    largeIcon = resource;
+                    largeIconPosition = iconPosition;
+                    callback.onBitmap(resource);
+                }
+            });
 
             return largeIconPosition == targetPosition ? largeIcon : null;
         }
