@@ -277,7 +277,8 @@ public class ProfileJobUpdateNoPackageActivity extends BaseActivity implements V
                 // trigger the map prompt.
                 spinnerCity.setSelection(index);
 
-                // City selections made while the screen is still loading do not prompt for a map point
+                // City selections made while the screen is still loading do not prompt for a map
+                // point
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
