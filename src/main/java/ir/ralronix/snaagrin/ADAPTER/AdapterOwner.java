@@ -321,10 +321,10 @@ public class AdapterOwner extends RecyclerView.Adapter<AdapterOwner.ViewHolder>
 
         public ViewHolder(View v) {
             super(v);
-            txtN = (TextView) v.findViewById(R.id.textView);
-            txtA = (TextView) v.findViewById(R.id.textView1);
-            txt = (TextView) v.findViewById(R.id.textView2);
-            img = (CircleImageView) v.findViewById(R.id.circleImgAvatar);
+            txtN = v.findViewById(R.id.textView);
+            txtA = v.findViewById(R.id.textView1);
+            txt = v.findViewById(R.id.textView2);
+            img = v.findViewById(R.id.circleImgAvatar);
             openit = v.findViewById(R.id.openit);
             buy = v.findViewById(R.id.buy);
             cardView = v.findViewById(R.id.card);

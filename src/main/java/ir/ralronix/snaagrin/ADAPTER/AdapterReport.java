@@ -123,10 +123,10 @@ public class AdapterReport extends RecyclerView.Adapter<AdapterReport.ViewHolder
 
         public ViewHolder(View v) {
             super(v);
-            tvName = (TextView) v.findViewById(R.id.tvName);
-            tvStatus = (TextView) v.findViewById(R.id.tvStatus);
-            tvDate = (TextView) v.findViewById(R.id.tvDate);
-            rl = (CoordinatorLayout) v.findViewById(R.id.layout);
+            tvName = v.findViewById(R.id.tvName);
+            tvStatus = v.findViewById(R.id.tvStatus);
+            tvDate = v.findViewById(R.id.tvDate);
+            rl = v.findViewById(R.id.layout);
         }
     }
 

@@ -72,8 +72,8 @@ public class AdapterReportTypes extends RecyclerView.Adapter<AdapterReportTypes.
         public ViewHolder(View v) {
             super(v);
 
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            cardView = (CardView) v.findViewById(R.id.cardView);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            cardView = v.findViewById(R.id.cardView);
 
         }
     }

@@ -90,15 +90,15 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolderLocation(final View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvStar = (TextView) itemView.findViewById(R.id.tvStar);
-            tvView = (TextView) itemView.findViewById(R.id.tvView);
-            pic = (ImageView) itemView.findViewById(R.id.pic);
-            imageViewMap = (ImageView) itemView.findViewById(R.id.imageViewMap);
-            cardSee = (CardView) itemView.findViewById(R.id.cardSee);
-            cardSee = (CardView) itemView.findViewById(R.id.cardSee);
-            linearViewStar = (LinearLayout) itemView.findViewById(R.id.linear_view_star);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvStar = itemView.findViewById(R.id.tvStar);
+            tvView = itemView.findViewById(R.id.tvView);
+            pic = itemView.findViewById(R.id.pic);
+            imageViewMap = itemView.findViewById(R.id.imageViewMap);
+            cardSee = itemView.findViewById(R.id.cardSee);
+            cardSee = itemView.findViewById(R.id.cardSee);
+            linearViewStar = itemView.findViewById(R.id.linear_view_star);
         }
     }
 
@@ -108,9 +108,9 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         ViewHolderSubcat(@NonNull View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            pic = (ImageView) itemView.findViewById(R.id.pic);
-            CardView cardSee = (CardView) itemView.findViewById(R.id.cardSee);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            pic = itemView.findViewById(R.id.pic);
+            CardView cardSee = itemView.findViewById(R.id.cardSee);
         }
     }
 
@@ -120,16 +120,16 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         ViewHolderCustomize(@NonNull View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
 
-            TextView tvName = (TextView) itemView.findViewById(R.id.tvName);
-            TextView tvStar = (TextView) itemView.findViewById(R.id.tvStar);
-            TextView tvView = (TextView) itemView.findViewById(R.id.tvView);
-            ImageView pic = (ImageView) itemView.findViewById(R.id.pic);
-            ImageView imageViewMap = (ImageView) itemView.findViewById(R.id.imageViewMap);
-            cardSee = (CardView) itemView.findViewById(R.id.cardSee);
-            cardSee = (CardView) itemView.findViewById(R.id.cardSee);
-            final LinearLayout linearViewStar = (LinearLayout) itemView.findViewById(R.id.linear_view_star);
+            TextView tvName = itemView.findViewById(R.id.tvName);
+            TextView tvStar = itemView.findViewById(R.id.tvStar);
+            TextView tvView = itemView.findViewById(R.id.tvView);
+            ImageView pic = itemView.findViewById(R.id.pic);
+            ImageView imageViewMap = itemView.findViewById(R.id.imageViewMap);
+            cardSee = itemView.findViewById(R.id.cardSee);
+            cardSee = itemView.findViewById(R.id.cardSee);
+            final LinearLayout linearViewStar = itemView.findViewById(R.id.linear_view_star);
         }
     }
 

@@ -91,15 +91,15 @@ public class AdapterSearchByAddress extends RecyclerView.Adapter<AdapterSearchBy
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvStar = (TextView) itemView.findViewById(R.id.tvStar);
-            tvView = (TextView) itemView.findViewById(R.id.tvView);
-            pic = (ImageView) itemView.findViewById(R.id.pic);
-            imageViewMap = (ImageView) itemView.findViewById(R.id.imageViewMap);
-            cardSee = (CardView) itemView.findViewById(R.id.cardSee);
-            cardSee = (CardView) itemView.findViewById(R.id.cardSee);
-            linearViewStar = (LinearLayout) itemView.findViewById(R.id.linear_view_star);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvStar = itemView.findViewById(R.id.tvStar);
+            tvView = itemView.findViewById(R.id.tvView);
+            pic = itemView.findViewById(R.id.pic);
+            imageViewMap = itemView.findViewById(R.id.imageViewMap);
+            cardSee = itemView.findViewById(R.id.cardSee);
+            cardSee = itemView.findViewById(R.id.cardSee);
+            linearViewStar = itemView.findViewById(R.id.linear_view_star);
         }
     }
 

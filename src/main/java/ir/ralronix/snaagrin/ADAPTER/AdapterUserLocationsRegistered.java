@@ -252,13 +252,13 @@ public class AdapterUserLocationsRegistered extends RecyclerView.Adapter<Adapter
         public ViewHolder(View view) {
             super(view);
             try {
-                viewStatus=(View) view.findViewById(R.id.viewStatus);
-                statusText=(TextView) view.findViewById(R.id.tvStatus);
-                titleText = (TextView) view.findViewById(R.id.tvTitle);
-                addressText = (TextView) view.findViewById(R.id.tvAddress);
-                starText=(TextView) view.findViewById(R.id.tvStar);
-                viewCountText=(TextView) view.findViewById(R.id.tvView);
-                picImage = (ImageView) view.findViewById(R.id.pic);
+                viewStatus=view.findViewById(R.id.viewStatus);
+                statusText=view.findViewById(R.id.tvStatus);
+                titleText = view.findViewById(R.id.tvTitle);
+                addressText = view.findViewById(R.id.tvAddress);
+                starText=view.findViewById(R.id.tvStar);
+                viewCountText=view.findViewById(R.id.tvView);
+                picImage = view.findViewById(R.id.pic);
                 ImageView imageViewMap=view.findViewById(R.id.imageViewMap);
                 starLayout=view.findViewById(R.id.linear_view_star);
                 mapLayout=view.findViewById(R.id.linearMap);

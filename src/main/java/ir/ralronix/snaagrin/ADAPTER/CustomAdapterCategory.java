@@ -116,8 +116,8 @@ public class CustomAdapterCategory extends RecyclerView.Adapter<CustomAdapterCat
         ImageView iconImage;
         public MyViewHolder(final View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.tvTitle);
-            iconImage = (ImageView) view.findViewById(R.id.imageViewIcon);
+            titleText = view.findViewById(R.id.tvTitle);
+            iconImage = view.findViewById(R.id.imageViewIcon);
             RelativeLayout rl = view.findViewById(R.id.rl);
         }
 

@@ -324,9 +324,9 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
         public MyViewHolder(View view) {
             super(view);
 
-            icon = (ImageView) view.findViewById(R.id.imageView);
-            tvBadge = (TextView) view.findViewById(R.id.tvBadge);
-            cardView = (CardView) view.findViewById(R.id.cardView);
+            icon = view.findViewById(R.id.imageView);
+            tvBadge = view.findViewById(R.id.tvBadge);
+            cardView = view.findViewById(R.id.cardView);
 
             // Shared by requestPosterClick and requestPosterView. Every new holder overwrites it,
             // and it stays null until the first holder is created.

@@ -133,10 +133,10 @@ public class CustomAdapterSubCategory extends RecyclerView.Adapter<CustomAdapter
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            icon = (ImageView) view.findViewById(R.id.imageViewPic);
-            cardView = (CardView) view.findViewById(R.id.cardView);
-            rl_switch_child = (RelativeLayout) view.findViewById(R.id.rl_switch_child);
+            title = view.findViewById(R.id.title);
+            icon = view.findViewById(R.id.imageViewPic);
+            cardView = view.findViewById(R.id.cardView);
+            rl_switch_child = view.findViewById(R.id.rl_switch_child);
         }
 
     }

@@ -230,16 +230,16 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
         private ViewHolder(View view) {
             super(view);
 
-            icon = (ImageView) view.findViewById(R.id.imageView);
+            icon = view.findViewById(R.id.imageView);
             // onBindViewHolder later sets its own click listener on itemView, which replaces this
             // one, because a view keeps only one OnClickListener.
             view.setOnClickListener(this);
 
-            tvComment = (TextView) view.findViewById(R.id.tvComment);
-            tvUser = (TextView) view.findViewById(R.id.tvUser);
-            ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-            tvLocationName = (TextView) view.findViewById(R.id.tvLocationName);
-            cardViewIcon = (CardView) view.findViewById(R.id.cardViewIcon);
+            tvComment = view.findViewById(R.id.tvComment);
+            tvUser = view.findViewById(R.id.tvUser);
+            ratingBar = view.findViewById(R.id.ratingBar);
+            tvLocationName = view.findViewById(R.id.tvLocationName);
+            cardViewIcon = view.findViewById(R.id.cardViewIcon);
 
         }
 

@@ -82,15 +82,15 @@ public class EnrollUserActivity extends BaseActivity {
     }
 
     private void initializeValue() {
-        btnSelectProfileImage = (Button) findViewById(R.id.btnSelectProfileImage);
-        nameInput = (EditText) findViewById(R.id.input_name);
-        mobileInput = (EditText) findViewById(R.id.input_mobile);
-        jobInput = (EditText) findViewById(R.id.input_tel);
-        addressInput = (EditText) findViewById(R.id.input_address);
-        educationInput = (EditText) findViewById(R.id.input_education);
-        birthdayInput = (EditText) findViewById(R.id.input_birthday);
+        btnSelectProfileImage = findViewById(R.id.btnSelectProfileImage);
+        nameInput = findViewById(R.id.input_name);
+        mobileInput = findViewById(R.id.input_mobile);
+        jobInput = findViewById(R.id.input_tel);
+        addressInput = findViewById(R.id.input_address);
+        educationInput = findViewById(R.id.input_education);
+        birthdayInput = findViewById(R.id.input_birthday);
 
-        birthdayLayout = (RelativeLayout) findViewById(R.id.rl6);
+        birthdayLayout = findViewById(R.id.rl6);
         birthdayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,13 +126,13 @@ public class EnrollUserActivity extends BaseActivity {
             }
         });
 
-        maleRadio = (AppCompatRadioButton) findViewById(R.id.men);
-        femaleRadio = (AppCompatRadioButton) findViewById(R.id.women);
+        maleRadio = findViewById(R.id.men);
+        femaleRadio = findViewById(R.id.women);
 
-        RelativeLayout imgText = (RelativeLayout) findViewById(R.id.rl_img);
-        img = (CircleImageView) findViewById(R.id.img);
+        RelativeLayout imgText = findViewById(R.id.rl_img);
+        img = findViewById(R.id.img);
 
-        acceptCard = (RelativeLayout) findViewById(R.id.card_accept);
+        acceptCard = findViewById(R.id.card_accept);
         acceptCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

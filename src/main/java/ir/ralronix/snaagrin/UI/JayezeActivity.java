@@ -135,7 +135,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
         navigationTabStrip.setInactiveColor(Color.GRAY);
         navigationTabStrip.setActiveColor(Color.parseColor("#cc0044"));
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager()));
 
         viewPager.setCurrentItem(2);
@@ -514,35 +514,35 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                 onBackPressed();
             }
         });
-        coor_insert_code = (CoordinatorLayout) findViewById(R.id.coor_insert_code);
+        coor_insert_code = findViewById(R.id.coor_insert_code);
 
-        helpSendCodeLayout = (LinearLayout) findViewById(R.id.lr_help_send_code);
+        helpSendCodeLayout = findViewById(R.id.lr_help_send_code);
 
         linear_insert_confirm_code = (LinearLayout) findViewById(R.id.linear_insert_confirm_code);
         // The confirm-code block stays hidden until user/invite answers with status 200.
         linear_insert_confirm_code.setVisibility(View.GONE);
 
-        ll_mojodi = (LinearLayout) findViewById(R.id.ll_mojodi);
+        ll_mojodi = findViewById(R.id.ll_mojodi);
 
-        btnConfirmSMS = (Button) findViewById(R.id.btnConfirmCode_Confirm);
+        btnConfirmSMS = findViewById(R.id.btnConfirmCode_Confirm);
         btnConfirmSMS.setOnClickListener(this);
 
-        btnIncrease = (Button) findViewById(R.id.btnIncrease);
-        btnDetail = (Button) findViewById(R.id.btnDetails);
+        btnIncrease = findViewById(R.id.btnIncrease);
+        btnDetail = findViewById(R.id.btnDetails);
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.rlDetails);
+        relativeLayout = findViewById(R.id.rlDetails);
 
         btnDetail.setTypeface(FontHelper.getFontBold(this));
         btnIncrease.setTypeface(FontHelper.getFontBold(this));
-        btnSendCodeToFriends = (Button) findViewById(R.id.btnSendCodeToFriends);
+        btnSendCodeToFriends = findViewById(R.id.btnSendCodeToFriends);
 
-        btnConfirmCode = (Button) findViewById(R.id.btnConfirmCode);
+        btnConfirmCode = findViewById(R.id.btnConfirmCode);
         btnConfirmCode.setTypeface(FontHelper.getFontBold(this));
 
-        tvMojodi = (TextView) findViewById(R.id.tvMojodi);
+        tvMojodi = findViewById(R.id.tvMojodi);
 
 
-        etCode = (EditText) findViewById(R.id.etCode);
+        etCode = findViewById(R.id.etCode);
 
 
         btnDetail.setOnClickListener(this);
@@ -553,21 +553,21 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
 
         // This is the same view as helpSendCodeLayout, the lr_help_send_code layout that onClick
         // matches.
-        imageViewMoarefInfo = (LinearLayout) findViewById(R.id.lr_help_send_code);
+        imageViewMoarefInfo = findViewById(R.id.lr_help_send_code);
         imageViewMoarefInfo.setOnClickListener(this);
 
 
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
 
-        etConfirmCode1 = (EditText) findViewById(R.id.etConfirmCode1);
-        etConfirmCode2 = (EditText) findViewById(R.id.etConfirmCode2);
-        etConfirmCode3 = (EditText) findViewById(R.id.etConfirmCode3);
-        etConfirmCode4 = (EditText) findViewById(R.id.etConfirmCode4);
+        etConfirmCode1 = findViewById(R.id.etConfirmCode1);
+        etConfirmCode2 = findViewById(R.id.etConfirmCode2);
+        etConfirmCode3 = findViewById(R.id.etConfirmCode3);
+        etConfirmCode4 = findViewById(R.id.etConfirmCode4);
 
-        CoordinatorLayout linear_insert_confirm_code = (CoordinatorLayout) findViewById(R.id.coor_insert_code);
+        CoordinatorLayout linear_insert_confirm_code = findViewById(R.id.coor_insert_code);
 
-        pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
+        pullToRefresh = findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -221,7 +221,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 			isMapClick = this.getIntent().getExtras().getBoolean("mapclick");
 		}
 
-		switchLayers = (SwitchCompat) findViewById(R.id.switch_layers);
+		switchLayers = findViewById(R.id.switch_layers);
 		// Turning the switch on clears all markers. clearLocations then turns it back off after
 		// 300 ms, and that second change clears again.
 		switchLayers.setOnCheckedChangeListener(new SwitchCompat.OnCheckedChangeListener() {
@@ -319,7 +319,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 	{
 		RelativeLayout rlProfile;
 
-		rlProfile=(RelativeLayout)findViewById(R.id.rl_header_menu_left);
+		rlProfile=findViewById(R.id.rl_header_menu_left);
 		rlProfile.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -332,7 +332,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		// One AnimatorSet is shared by open and close, so closing the drawer can cancel the icon
 		// animation that opening started.
 		final AnimatorSet animatorSet=new AnimatorSet();
-		final ImageView menuIcon=(ImageView)findViewById(R.id.img_menu);
+		final ImageView menuIcon=findViewById(R.id.img_menu);
 		if(menuDrawerListener==null)
 			drawerlayout.addDrawerListener(menuDrawerListener=new DrawerLayout.DrawerListener()
 		{
@@ -371,9 +371,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 			}
 		});
 
-		CircleImageView imgProfile = (CircleImageView) findViewById(R.id.img_profile);
-		TextView txtName = (TextView) findViewById(R.id.txt_name);
-		TextView txtProfile = (TextView) findViewById(R.id.txt_profile);
+		CircleImageView imgProfile = findViewById(R.id.img_profile);
+		TextView txtName = findViewById(R.id.txt_name);
+		TextView txtProfile = findViewById(R.id.txt_profile);
 		txtProfile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -426,7 +426,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 			mIcons = new int[] {R.drawable.ic_add_place, R.drawable.ic_question, R.drawable.ic_phone_receiver_contact, R.drawable.ic_info_, R.drawable.ic_code_moaref, R.drawable.ic_code_moaref, R.drawable.ic_favorite_, R.drawable.ic_reload, R.drawable.ic_alarm_notice_info};
 		}
 
-		RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recycler_menu_left);
+		RecyclerView recyclerView=findViewById(R.id.recycler_menu_left);
 		recyclerView.setAdapter(new AdapterMenuLeft(this, mTitles, mIcons, this));
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 	}
@@ -505,7 +505,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 					}
 
-					recyclerViewCategory = (RecyclerView) findViewById(R.id.listview);
+					recyclerViewCategory = findViewById(R.id.listview);
 					CustomAdapterCategory adapter = new CustomAdapterCategory(listCategories, "map_page");
 					// Two-column vertical grid of categories.
 					GridLayoutManager layoutManager = new GridLayoutManager(MapsActivity.this, 2);
@@ -598,12 +598,12 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 	void setupViews()
 	{
-		drawerlayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+		drawerlayout = findViewById(R.id.drawerlayout);
 
 
 		initializeMenuLeft();
 
-		RelativeLayout rlMenu = (RelativeLayout) findViewById(R.id.rl_menu);
+		RelativeLayout rlMenu = findViewById(R.id.rl_menu);
 		rlMenu.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -620,7 +620,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 			}
 		});
 
-		RelativeLayout rlorder = (RelativeLayout) findViewById(R.id.rl_order);
+		RelativeLayout rlorder = findViewById(R.id.rl_order);
 		rlorder.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -641,7 +641,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		}
 		editor.commit();
 
-		CardView card_switch = (CardView) findViewById(R.id.card_switch);
+		CardView card_switch = findViewById(R.id.card_switch);
 		card_switch.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -669,8 +669,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 			}
 		});
 
-		etSearch =  (EditText) findViewById(R.id.etSearch);
-		textViewSearch = (TextView)findViewById(R.id.textViewSearch);
+		etSearch =  findViewById(R.id.etSearch);
+		textViewSearch = findViewById(R.id.textViewSearch);
 
 		etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -1028,7 +1028,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		}
 
 		View sbView = snackbar1.getView();
-		TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+		TextView textView = sbView.findViewById(R.id.snackbar_text);
 		textView.setTextColor(Color.YELLOW);
 
 		snackbar1.show();
@@ -1446,10 +1446,10 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		final SharedPreferences preferences = getSharedPreferences(AppData.shareName, 0);
 		if(preferences.contains(AppData.popup_info_set)){
 			if(preferences.getInt(AppData.popup_info_set, 0) == 1){
-				final RelativeLayout rl_popupLayer = (RelativeLayout) findViewById(R.id.rl_popup_information);
+				final RelativeLayout rl_popupLayer = findViewById(R.id.rl_popup_information);
 				rl_popupLayer.setVisibility(View.VISIBLE);
 
-				RelativeLayout rl_close = (RelativeLayout) findViewById(R.id.rl_btn_popup);
+				RelativeLayout rl_close = findViewById(R.id.rl_btn_popup);
 				rl_close.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -1457,7 +1457,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 					}
 				});
 
-				TextView txtInformation = (TextView) findViewById(R.id.txt_popup_information);
+				TextView txtInformation = findViewById(R.id.txt_popup_information);
 				String information = preferences.getString(AppData.popup_info_body, "");
 				txtInformation.setText(information);
 

@@ -120,11 +120,11 @@ public class NewLocationActivity extends BaseActivity {
     }
 
     private void initialize() {
-        pointCard = (RelativeLayout) findViewById(R.id.card_point_);
-        sendCard = (RelativeLayout) findViewById(R.id.card_send);
-        titleInput = (EditText) findViewById(R.id.input_title);
-        addressInput = (EditText) findViewById(R.id.input_address);
-        commentInput = (EditText) findViewById(R.id.input_comment);
+        pointCard = findViewById(R.id.card_point_);
+        sendCard = findViewById(R.id.card_send);
+        titleInput = findViewById(R.id.input_title);
+        addressInput = findViewById(R.id.input_address);
+        commentInput = findViewById(R.id.input_comment);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class NewLocationActivity extends BaseActivity {
                 String lng = data.getExtras().getString("lng");
                 this.lnt = lnt;
                 this.lng = lng;
-                TextView line3 = (TextView) findViewById(R.id.txt3);
+                TextView line3 = findViewById(R.id.txt3);
 
                 line3.setText("انتخاب نقطه (انتخاب شده)");
             } catch (Exception ex) {

@@ -35,14 +35,14 @@ public class DialogCommentShow {
         this.alertDialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate( R.layout.dialog_commnet_show,null);
         this.alertDialog.setView(view);
-        this.tvComment = (TextView) view.findViewById(R.id.tvComment);
-        this.ll_close = (LinearLayout) view.findViewById(R.id.ll_close);
-        this.tvStars = (TextView) view.findViewById(R.id.tvStars);
-        this.tvName = (TextView) view.findViewById(R.id.tvName);
-        this.ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        this.tvComment = view.findViewById(R.id.tvComment);
+        this.ll_close = view.findViewById(R.id.ll_close);
+        this.tvStars = view.findViewById(R.id.tvStars);
+        this.tvName = view.findViewById(R.id.tvName);
+        this.ratingBar = view.findViewById(R.id.ratingBar);
         this.tvStars.setTypeface(FontHelper.getFontDiroz( context));
-        this.imageView = (ImageView) view.findViewById(R.id.imageView);
-        this.ll_gard = (LinearLayout) view.findViewById(R.id.ll_gard);
+        this.imageView = view.findViewById(R.id.imageView);
+        this.ll_gard = view.findViewById(R.id.ll_gard);
         this.ll_gard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }

@@ -57,11 +57,11 @@ public class DialogMessageConfirm {
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.alertDialog.setView( this.customView);
         this.dialogType = dialogType;
-        this.tvTitle = (TextView) this.customView.findViewById(R.id.tvTitle);
-        this.tvDescription = (TextView) this.customView.findViewById(R.id.tvDescription);
-        this.imageView = (ImageView) this.customView.findViewById(R.id.imageView);
-        this.cardViewImage = (CardView) this.customView.findViewById(R.id.cardViewImage);
-        this.btnCancel = (Button) this.customView.findViewById(R.id.btnCancel);
+        this.tvTitle = this.customView.findViewById(R.id.tvTitle);
+        this.tvDescription = this.customView.findViewById(R.id.tvDescription);
+        this.imageView = this.customView.findViewById(R.id.imageView);
+        this.cardViewImage = this.customView.findViewById(R.id.cardViewImage);
+        this.btnCancel = this.customView.findViewById(R.id.btnCancel);
         // Default cancel behaviour. setOnCancelClick replaces this listener, so a replacement must
         // call dismiss() itself if the dialog should close.
         this.btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class DialogMessageConfirm {
                 DialogMessageConfirm.this.dismiss();
             }
         });
-        this.btnConfirm = (Button) this.customView.findViewById(R.id.btnConfirm);
+        this.btnConfirm = this.customView.findViewById(R.id.btnConfirm);
         // Runs last because it needs dialogType, cardViewImage and imageView to be set above.
         setImageViewDrawable();
     }
@@ -87,17 +87,17 @@ public class DialogMessageConfirm {
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.alertDialog.setView( this.customView);
         this.dialogType = dialogType;
-        this.tvTitle = (TextView) this.customView.findViewById(R.id.tvTitle);
-        this.tvDescription = (TextView) this.customView.findViewById(R.id.tvDescription);
-        this.imageView = (ImageView) this.customView.findViewById(R.id.imageView);
-        this.cardViewImage = (CardView) this.customView.findViewById(R.id.cardViewImage);
-        this.btnCancel = (Button) this.customView.findViewById(R.id.btnCancel);
+        this.tvTitle = this.customView.findViewById(R.id.tvTitle);
+        this.tvDescription = this.customView.findViewById(R.id.tvDescription);
+        this.imageView = this.customView.findViewById(R.id.imageView);
+        this.cardViewImage = this.customView.findViewById(R.id.cardViewImage);
+        this.btnCancel = this.customView.findViewById(R.id.btnCancel);
         this.btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 DialogMessageConfirm.this.dismiss();
             }
         });
-        this.btnConfirm = (Button) this.customView.findViewById(R.id.btnConfirm);
+        this.btnConfirm = this.customView.findViewById(R.id.btnConfirm);
         setImageViewDrawable();
     }
 

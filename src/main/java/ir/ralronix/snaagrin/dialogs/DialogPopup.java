@@ -38,13 +38,13 @@ public class DialogPopup {
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // None of these buttons gets a listener here, so none of them dismisses the dialog unless
         // the caller's listener calls dismiss().
-        this.btnConfirm = (Button) view.findViewById(R.id.btnConfirm);
-        this.btnNo = (Button) view.findViewById(R.id.btnNo);
-        this.btnYes = (Button) view.findViewById(R.id.btnYes);
-        this.imageView = (ImageView) view.findViewById(R.id.imageview);
-        this.cardView = (CardView) view.findViewById(R.id.cardView);
-        this.ll_yes_no = (LinearLayout) view.findViewById(R.id.ll_yes_no);
-        this.tvDescription = (TextView) view.findViewById(R.id.tvDescription);
+        this.btnConfirm = view.findViewById(R.id.btnConfirm);
+        this.btnNo = view.findViewById(R.id.btnNo);
+        this.btnYes = view.findViewById(R.id.btnYes);
+        this.imageView = view.findViewById(R.id.imageview);
+        this.cardView = view.findViewById(R.id.cardView);
+        this.ll_yes_no = view.findViewById(R.id.ll_yes_no);
+        this.tvDescription = view.findViewById(R.id.tvDescription);
         setType(false);
     }
 

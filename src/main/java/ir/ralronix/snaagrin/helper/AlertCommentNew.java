@@ -28,9 +28,9 @@ public class AlertCommentNew {
         this.alertDialog = new AlertDialog.Builder($context).create();
         this.customView = LayoutInflater.from($context).inflate(R.layout.popup_comment_new, null);
         this.alertDialog.setView(this.customView);
-        this.etComment = (EditText) this.customView.findViewById(R.id.etComment);
-        this.btnConfirm = (Button) this.customView.findViewById(R.id.btnConfirm);
-        this.ratingBar = (RatingBar) this.customView.findViewById(R.id.ratingBar);
+        this.etComment = this.customView.findViewById(R.id.etComment);
+        this.btnConfirm = this.customView.findViewById(R.id.btnConfirm);
+        this.ratingBar = this.customView.findViewById(R.id.ratingBar);
         this.btnConfirm.setTypeface(FontHelper.getFontBold($context));
     }
 

@@ -28,11 +28,11 @@ public class AlertProfileJobCall {
         this.alertDialog = new AlertDialog.Builder(this.context).create();
         this.customView = LayoutInflater.from(this.context).inflate(R.layout.popup_profile_job_call, null);
         this.alertDialog.setView(this.customView);
-        this.tvTitle = (TextView) this.customView.findViewById(R.id.tvTitle);
+        this.tvTitle = this.customView.findViewById(R.id.tvTitle);
         this.tvTitle.setText(mTitle);
-        this.btnCall = (Button) this.customView.findViewById(R.id.btnCall);
-        this.btnSMS = (Button) this.customView.findViewById(R.id.btnSMS);
-        this.btnClose = (Button) this.customView.findViewById(R.id.btnClose);
+        this.btnCall = this.customView.findViewById(R.id.btnCall);
+        this.btnSMS = this.customView.findViewById(R.id.btnSMS);
+        this.btnClose = this.customView.findViewById(R.id.btnClose);
         this.tvTitle.setTypeface(FontHelper.getFontBold(this.context));
         this.btnClose.setTypeface(FontHelper.getFontBold(this.context));
         this.btnCall.setTypeface(FontHelper.getFontBold(this.context));

@@ -24,8 +24,8 @@ public class AlertProfileJobDetail {
         this.alertDialog = new AlertDialog.Builder($context).create();
         this.customView = LayoutInflater.from($context).inflate(R.layout.popup_profile_job_detail, null);
         this.alertDialog.setView(this.customView);
-        this.tvTitle = (TextView) this.customView.findViewById(R.id.tvTitle);
-        this.btnClose = (Button) this.customView.findViewById(R.id.btnClose);
+        this.tvTitle = this.customView.findViewById(R.id.tvTitle);
+        this.btnClose = this.customView.findViewById(R.id.btnClose);
         this.tvTitle.setText(title);
         this.btnClose.setTypeface(FontHelper.getFontBold($context));
         this.btnClose.setOnClickListener(new View.OnClickListener() {

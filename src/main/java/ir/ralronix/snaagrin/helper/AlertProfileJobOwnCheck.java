@@ -31,8 +31,8 @@ public class AlertProfileJobOwnCheck {
         // Color 0 is ARGB 0x00000000, fully transparent, so only the inflated layout's own
         // background shows.
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.btnConfirm = (Button) this.customView.findViewById(R.id.btnConfirm);
-        this.btnClose = (Button) this.customView.findViewById(R.id.btnClose);
+        this.btnConfirm = this.customView.findViewById(R.id.btnConfirm);
+        this.btnClose = this.customView.findViewById(R.id.btnClose);
         this.btnClose.setTypeface(FontHelper.getFontBold($context));
         this.btnClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -27,7 +27,7 @@ public class AlertProfileJobOwned {
         // A color value of 0 is fully transparent, so the window adds no background of its own
         // around the layout.
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.btnClose = (Button) this.customView.findViewById(R.id.btnClose);
+        this.btnClose = this.customView.findViewById(R.id.btnClose);
         this.btnClose.setTypeface(FontHelper.getFontBold($context));
         this.btnClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

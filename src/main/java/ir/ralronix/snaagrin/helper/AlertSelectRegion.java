@@ -38,13 +38,13 @@ public class AlertSelectRegion {
         this.alertDialog = new AlertDialog.Builder(this.context).create();
         this.customView = LayoutInflater.from(this.context).inflate(R.layout.popup_select_region, null);
         this.alertDialog.setView(this.customView);
-        this.textView = (TextView) this.customView.findViewById(R.id.tvTitle);
-        this.btnOk = (Button) this.customView.findViewById(R.id.btnOk);
+        this.textView = this.customView.findViewById(R.id.tvTitle);
+        this.btnOk = this.customView.findViewById(R.id.btnOk);
         // createFromAsset loads the font again on each call, and it throws if the asset is
         // missing.
         this.textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/iran_yekan_bold.ttf"));
         this.btnOk.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/iran_yekan_bold.ttf"));
-        this.spinner2 = (Spinner) this.customView.findViewById(R.id.spinner2);
+        this.spinner2 = this.customView.findViewById(R.id.spinner2);
         this.listStates = new ArrayList();
         this.listCities = new ArrayList();
     }

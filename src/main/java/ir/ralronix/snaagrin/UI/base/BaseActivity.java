@@ -124,7 +124,7 @@ public class BaseActivity extends AppCompatActivity implements CheckInternetConn
      * overlay.
      */
     protected void showLoadingView() {
-        loadingViewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        loadingViewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
         View loadingView = getLayoutInflater().inflate(R.layout.dialog_base_loading, null);
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(
                 CoordinatorLayout.LayoutParams.MATCH_PARENT,
@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity implements CheckInternetConn
      * Same as showLoadingView, but the overlay covers the whole content area.
      */
     protected void showLoadingViewWithoutMargin() {
-        loadingViewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        loadingViewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
         View loadingView = getLayoutInflater().inflate(R.layout.dialog_base_loading, null);
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(
                 CoordinatorLayout.LayoutParams.MATCH_PARENT,
@@ -209,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements CheckInternetConn
     public void onDisconnect() {
         // Each disconnect adds a new full-screen overlay and pushes it onto the stack, so a later
         // successful retry removes it. noInternetView refers only to the most recent one.
-        loadingViewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        loadingViewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
         noInternetView = getLayoutInflater().inflate(R.layout.dialog_base_no_internet, null);
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(
                 CoordinatorLayout.LayoutParams.MATCH_PARENT,

@@ -79,7 +79,7 @@ public class AllCategoriesActivity extends BaseActivity {
 
                     // The adapter is built only after every item has parsed, so the grid never
                     // shows a partial list.
-                    recyclerViewCategory = (RecyclerView) findViewById(R.id.recyclerview);
+                    recyclerViewCategory = findViewById(R.id.recyclerview);
                     CustomAdapterCategory categoryAdapter = new CustomAdapterCategory(listCategories, "main_page");
 
                     // GridLayoutManager is a LinearLayoutManager, so the variable can hold it. 3
@@ -135,11 +135,11 @@ public class AllCategoriesActivity extends BaseActivity {
             }
         });
 
-        recyclerViewCategory = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerViewCategory = findViewById(R.id.recyclerview);
 
         categoriess = new ArrayList<>();
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // The request starts only after progressBar is assigned, because the response handler
         // hides it.
         requestCatList();

@@ -340,7 +340,7 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
         setContentView(view);
         initObjects();
         etSearch = view.findViewById(R.id.etSearch);
-        shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
         shimmerFrameLayout.startShimmerAnimation();
         swipeRefreshLayout = view.findViewById(R.id.swipeRefresh);
         linearNoItem = view.findViewById(R.id.linearNoItem);
@@ -350,7 +350,7 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
         // under a right-to-left locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        recyclerView = (StatefulRecyclerView) view.findViewById(R.id.recycler_list_job);
+        recyclerView = view.findViewById(R.id.recycler_list_job);
         cardViewParmecy = view.findViewById(R.id.cardViewParmecy);
         cardViewParmecy.setOnClickListener(this);
         Display display = getWindowManager().getDefaultDisplay();
@@ -360,7 +360,7 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
         // The card's height is half the screen width; for example, 1080 px wide gives 1080 × 9 /
         // 18 = 540 px.
         cardViewParmecy.setLayoutParams(new LinearLayout.LayoutParams(width, (int) (width * 9.0f / 18.0f)));
-        recyclerView = (StatefulRecyclerView) view.findViewById(R.id.recycler_list_job);
+        recyclerView = view.findViewById(R.id.recycler_list_job);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.onRestoreInstanceState(recyclerState);
         imageViewOpenSearch = findViewById(R.id.imageViewOpenSearch);

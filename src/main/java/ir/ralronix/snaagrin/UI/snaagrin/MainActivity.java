@@ -196,9 +196,9 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     private void initViews() {
-        imageViewMap = (ImageView) findViewById(R.id.imageViewMap);
-        postersContainer = (LinearLayout) findViewById(R.id.linearPosters);
-        commentsRecyclerView = (SnappingRecyclerView) findViewById(R.id.recyclerViewComments);
+        imageViewMap = findViewById(R.id.imageViewMap);
+        postersContainer = findViewById(R.id.linearPosters);
+        commentsRecyclerView = findViewById(R.id.recyclerViewComments);
         customDiscreteAdapterComments = new CustomDiscreteAdapterComments(new ArrayList<CommentsResponse.CommentClass.Comment>(), false, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -206,29 +206,29 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         commentsRecyclerView.setSnapEnabled(true, true);
         commentsRecyclerView.setAdapter(customDiscreteAdapterComments);
         customDiscreteAdapterComments.setOnLoadMoreListener(this);
-        imageViewGift = (ImageView) findViewById(R.id.imageViewGift);
-        ll_gift = (LinearLayout) findViewById(R.id.ll_gift);
-        tvUpdate = (TextView) findViewById(R.id.tvUpdate);
-        fabUpdate = (FloatingActionButton) findViewById(R.id.fabUpdate);
-        sliderMain = (Slider) findViewById(R.id.banner_slider1);
-        pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
-        recyclerViewServices = (RecyclerView) findViewById(R.id.recyclerview_services);
+        imageViewGift = findViewById(R.id.imageViewGift);
+        ll_gift = findViewById(R.id.ll_gift);
+        tvUpdate = findViewById(R.id.tvUpdate);
+        fabUpdate = findViewById(R.id.fabUpdate);
+        sliderMain = findViewById(R.id.banner_slider1);
+        pullToRefresh = findViewById(R.id.pullToRefresh);
+        recyclerViewServices = findViewById(R.id.recyclerview_services);
         // Services form a 3-column vertical grid. onCreate later gives it full width, bottom
         // gravity and fixed margins.
         LinearLayoutManager layoutManager = new GridLayoutManager(MainActivity.this, 3);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewServices.setLayoutManager(layoutManager);
-        tvSeeAllCategory = (TextView) findViewById(R.id.tvSeeAllCategory);
+        tvSeeAllCategory = findViewById(R.id.tvSeeAllCategory);
         tvSeeAllCategory.setOnClickListener(MainActivity.this);
-        imageViewSearch = (ImageView) findViewById(R.id.imageViewSearch);
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        textViewSearch = (TextView) findViewById(R.id.textViewSearch);
-        Button btnSna = (Button) findViewById(R.id.btnSnaagrin);
+        imageViewSearch = findViewById(R.id.imageViewSearch);
+        etSearch = findViewById(R.id.etSearch);
+        textViewSearch = findViewById(R.id.textViewSearch);
+        Button btnSna = findViewById(R.id.btnSnaagrin);
         btnSna.setTypeface(FontHelper.getFontBold(this));
         ((TextView) findViewById(R.id.tvTitleCat)).setTypeface(FontHelper.getFontBold(MainActivity.this));
         tvSeeAllCategory.setTypeface(FontHelper.getFontBold(MainActivity.this));
 
-        selectCityButton = (Button) findViewById(R.id.btnSelectCity);
+        selectCityButton = findViewById(R.id.btnSelectCity);
         selectCityButton.setTypeface(FontHelper.getFontBold(this));
         selectCityButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     private void initializeMenuLeft() {
-        imageViewLeftDrawer = (ImageView) findViewById(R.id.imageViewLeftDrawer);
+        imageViewLeftDrawer = findViewById(R.id.imageViewLeftDrawer);
         imageViewLeftDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                 }
             }
         });
-        RelativeLayout rlHeader = (RelativeLayout) findViewById(R.id.rl_header_menu_left);
+        RelativeLayout rlHeader = findViewById(R.id.rl_header_menu_left);
         rlHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                 drawerlayout.closeDrawer(Gravity.LEFT);
             }
         });
-        final ImageView menuIcon = (ImageView) findViewById(R.id.img_menu);
+        final ImageView menuIcon = findViewById(R.id.img_menu);
         final AnimatorSet menuAnimator = new AnimatorSet();
         if (menuDrawerListener != null) drawerlayout.removeDrawerListener(menuDrawerListener);
         menuDrawerListener = new DrawerLayout.DrawerListener() {
@@ -303,9 +303,9 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
             }
         };
         drawerlayout.addDrawerListener(menuDrawerListener);
-        imgProfile = (CircleImageView) findViewById(R.id.img_profile);
-        txtName = (TextView) findViewById(R.id.txt_name);
-        txtProfile = (TextView) findViewById(R.id.txt_profile);
+        imgProfile = findViewById(R.id.img_profile);
+        txtName = findViewById(R.id.txt_name);
+        txtProfile = findViewById(R.id.txt_profile);
         txtName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
             mainTitleMenu = new String[]{"ثبت مکان جدید", "سوالات متداول", "ارتباط با ما", "راهنما", title_code_moaref, "وارد کردن کد معرف", "علاقه مندی ها", "بروزرسانی برنامه", "آموزش اولیه"};
             iconsMenu = new int[]{R.drawable.ic_add_place, R.drawable.ic_question, R.drawable.ic_phone_receiver_contact, R.drawable.ic_info_, R.drawable.ic_code_moaref, R.drawable.ic_code_moaref, R.drawable.ic_favorite_, R.drawable.ic_reload, R.drawable.ic_alarm_notice_info};
         }
-        recyclerViewMenu = (RecyclerView) findViewById(R.id.recycler_menu_left);
+        recyclerViewMenu = findViewById(R.id.recycler_menu_left);
         adapterLeft = new AdapterMenuLeft(this, mainTitleMenu, iconsMenu, leftMenu);
         recyclerViewMenu.setAdapter(adapterLeft);
         recyclerViewMenu.setLayoutManager(new LinearLayoutManager(this));
@@ -670,7 +670,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                         category.setPic("https://app-host.example" + catObject.getString("pic"));
                         listCategories.add(category);
                     }
-                    recyclerViewCategory = (RecyclerView) findViewById(R.id.recyvlerView_category);
+                    recyclerViewCategory = findViewById(R.id.recyvlerView_category);
                     CustomAdapterCategory customAdapterRecyclerView = new CustomAdapterCategory(listCategories, "main_page");
                     LinearLayoutManager layoutManager = new GridLayoutManager(MainActivity.this, 1);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1486,7 +1486,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     void setupDrawer() {
         // drawerlayout is static and must be set before initializeMenuLeft, whose click handlers
         // and drawer listener all use it.
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+        drawerlayout = findViewById(R.id.drawerlayout);
         initializeMenuLeft();
     }
 
@@ -1519,8 +1519,8 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
             e.printStackTrace();
         }
 
-        final TextView tv = (TextView) findViewById(R.id.tvToast);
-        final LinearLayout ll = (LinearLayout) findViewById(R.id.ll_toast);
+        final TextView tv = findViewById(R.id.tvToast);
+        final LinearLayout ll = findViewById(R.id.ll_toast);
         tv.setText("برای خروج دوباره کلیک کنید");
         ll.setVisibility(View.VISIBLE);
         Handler handler = new Handler();
@@ -1588,7 +1588,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         sliderMain.setLayoutParams(new LinearLayout.LayoutParams(size.x, (int) aspectRatioSlider));
         sliderMain.setAdapter(new SliderAdapter(new ArrayList<SliderAdapter.SliderItem>()));
 
-        LinearLayout llSpace = (LinearLayout) findViewById(R.id.linearSpaceSlider);
+        LinearLayout llSpace = findViewById(R.id.linearSpaceSlider);
         // The spacer under the slider takes only the 9/18 part, so a 1080 px screen gives 540 px.
         // The remaining 318 px of slider height overlaps the content that follows.
         llSpace.setLayoutParams(new LinearLayout.LayoutParams(size.x, (int) ((float) size.x * 9.0f / 18.0f)));

@@ -105,8 +105,8 @@ public class SplashActivity extends BaseActivity {
         try {
             AppSessionHelper appSessionHelper = new AppSessionHelper(this);
             appUser = appSessionHelper.getUser();
-            tv1 = (TextView) findViewById(R.id.tv1);
-            tv2 = (TextView) findViewById(R.id.tv2);
+            tv1 = findViewById(R.id.tv1);
+            tv2 = findViewById(R.id.tv2);
             overridePendingTransition(R.anim.nothing, R.anim.fade_in);
             // Both fades last 1000 ms. tv2 starts 300 ms later, so tv1 finishes at 1000 ms and tv2
             // at 1300 ms.
@@ -251,8 +251,8 @@ public class SplashActivity extends BaseActivity {
                                         a.setCanceledOnTouchOutside(false);
                                         View popupForceUpdate = LayoutInflater.from(SplashActivity.this).inflate(R.layout.popup_force_update, null);
                                         a.setView(popupForceUpdate);
-                                        Button btn_ok = (Button) popupForceUpdate.findViewById(R.id.btn_ok);
-                                        Button btn_no = (Button) popupForceUpdate.findViewById(R.id.btn_no);
+                                        Button btn_ok = popupForceUpdate.findViewById(R.id.btn_ok);
+                                        Button btn_no = popupForceUpdate.findViewById(R.id.btn_no);
 
                                         btn_no.setOnClickListener(new View.OnClickListener() {
                                             @Override

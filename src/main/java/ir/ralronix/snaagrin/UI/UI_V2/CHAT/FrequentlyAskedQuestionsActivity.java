@@ -115,7 +115,7 @@ public class FrequentlyAskedQuestionsActivity extends BaseActivity implements On
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
-        ImageButton buttonBack = (ImageButton) findViewById(R.id.img_back);
+        ImageButton buttonBack = findViewById(R.id.img_back);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class FrequentlyAskedQuestionsActivity extends BaseActivity implements On
         });
 
 
-        layout = (RelativeLayout) findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         recyclerView = layout.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter constructor reads the LinearLayoutManager, so it must be set on recyclerView

@@ -1007,30 +1007,30 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ViewHolderEmploSimple(View itemView) {
             super(itemView);
             try {
-                TextView categoryName = (TextView) itemView.findViewById(R.id.tvCategoryName);
+                TextView categoryName = itemView.findViewById(R.id.tvCategoryName);
                 title = (TextView) itemView.findViewById(R.id.tvTitle);
-                city = (TextView) itemView.findViewById(R.id.tvCity);
-                date = (TextView) itemView.findViewById(R.id.tvDate);
-                description = (TextView) itemView.findViewById(R.id.tvDescription);
-                time = (TextView) itemView.findViewById(R.id.tvTime);
-                salary = (TextView) itemView.findViewById(R.id.tvSalary);
-                address = (TextView) itemView.findViewById(R.id.tvAddress);
+                city = itemView.findViewById(R.id.tvCity);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
                 phone = (TextView) itemView.findViewById(R.id.tvPhone);
-                views = (TextView) itemView.findViewById(R.id.tvView);
-                ImageView fullPic = (ImageView) itemView.findViewById(R.id.imageViewFullPic);
-                LinearLayout fullPicLayout = (LinearLayout) itemView.findViewById(R.id.ll_fullpic);
+                views = itemView.findViewById(R.id.tvView);
+                ImageView fullPic = itemView.findViewById(R.id.imageViewFullPic);
+                LinearLayout fullPicLayout = itemView.findViewById(R.id.ll_fullpic);
 
-                TextView tv1 = (TextView) itemView.findViewById(R.id.tv__1);
-                TextView tv2 = (TextView) itemView.findViewById(R.id.tv__2);
-                TextView tv3 = (TextView) itemView.findViewById(R.id.tv__3);
-                TextView tv4 = (TextView) itemView.findViewById(R.id.tv__4);
+                TextView tv1 = itemView.findViewById(R.id.tv__1);
+                TextView tv2 = itemView.findViewById(R.id.tv__2);
+                TextView tv3 = itemView.findViewById(R.id.tv__3);
+                TextView tv4 = itemView.findViewById(R.id.tv__4);
                 // tv__5 is the label that is hidden when an item has no photos.
-                extra = (TextView) itemView.findViewById(R.id.tv__5);
-                firstPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
-                secondPhoto = (ImageView) itemView.findViewById(R.id.imageView2);
-                thirdPhoto = (ImageView) itemView.findViewById(R.id.imageView3);
-                shareButton = (ImageView) itemView.findViewById(R.id.imageViewShare);
-                bookmarkButton = (ImageView) itemView.findViewById(R.id.imageView22);
+                extra = itemView.findViewById(R.id.tv__5);
+                firstPhoto = itemView.findViewById(R.id.imageView1);
+                secondPhoto = itemView.findViewById(R.id.imageView2);
+                thirdPhoto = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -1050,30 +1050,30 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ViewHolderEmploGold(View itemView) {
             super(itemView);
             try {
-                TextView categoryName = (TextView) itemView.findViewById(R.id.tvCategoryName);
-                TextView special = (TextView) itemView.findViewById(R.id.tvSpecial);
-                city = (TextView) itemView.findViewById(R.id.tvCity);
+                TextView categoryName = itemView.findViewById(R.id.tvCategoryName);
+                TextView special = itemView.findViewById(R.id.tvSpecial);
+                city = itemView.findViewById(R.id.tvCity);
                 title = (TextView) itemView.findViewById(R.id.tvTitle);
-                date = (TextView) itemView.findViewById(R.id.tvDate);
-                description = (TextView) itemView.findViewById(R.id.tvDescription);
-                time = (TextView) itemView.findViewById(R.id.tvTime);
-                salary = (TextView) itemView.findViewById(R.id.tvSalary);
-                address = (TextView) itemView.findViewById(R.id.tvAddress);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
                 phone = (TextView) itemView.findViewById(R.id.tvPhone);
-                views = (TextView) itemView.findViewById(R.id.tvView);
-                ImageView fullPic = (ImageView) itemView.findViewById(R.id.imageViewFullPic);
-                LinearLayout fullPicLayout = (LinearLayout) itemView.findViewById(R.id.ll_fullpic);
+                views = itemView.findViewById(R.id.tvView);
+                ImageView fullPic = itemView.findViewById(R.id.imageViewFullPic);
+                LinearLayout fullPicLayout = itemView.findViewById(R.id.ll_fullpic);
 
-                TextView tv1 = (TextView) itemView.findViewById(R.id.tv__1);
-                TextView tv2 = (TextView) itemView.findViewById(R.id.tv__2);
-                TextView tv3 = (TextView) itemView.findViewById(R.id.tv__3);
-                TextView tv4 = (TextView) itemView.findViewById(R.id.tv__4);
-                extra = (TextView) itemView.findViewById(R.id.tv__5);
-                firstPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
-                secondPhoto = (ImageView) itemView.findViewById(R.id.imageView2);
-                thirdPhoto = (ImageView) itemView.findViewById(R.id.imageView3);
-                shareButton = (ImageView) itemView.findViewById(R.id.imageViewShare);
-                bookmarkButton = (ImageView) itemView.findViewById(R.id.imageView22);
+                TextView tv1 = itemView.findViewById(R.id.tv__1);
+                TextView tv2 = itemView.findViewById(R.id.tv__2);
+                TextView tv3 = itemView.findViewById(R.id.tv__3);
+                TextView tv4 = itemView.findViewById(R.id.tv__4);
+                extra = itemView.findViewById(R.id.tv__5);
+                firstPhoto = itemView.findViewById(R.id.imageView1);
+                secondPhoto = itemView.findViewById(R.id.imageView2);
+                thirdPhoto = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -1096,34 +1096,34 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ViewHolderJobseekerSimple(View itemView) {
             super(itemView);
             try {
-                resume = (TextView) itemView.findViewById(R.id.tvResume);
-                ownerName = (TextView) itemView.findViewById(R.id.tvName);
-                categoryName = (TextView) itemView.findViewById(R.id.tvCategoryName);
-                workExperience = (TextView) itemView.findViewById(R.id.tvWorkExperience);
-                ownerAge = (TextView) itemView.findViewById(R.id.tvAge);
-                TextView special = (TextView) itemView.findViewById(R.id.tvSpecial);
-                city = (TextView) itemView.findViewById(R.id.tvCity);
+                resume = itemView.findViewById(R.id.tvResume);
+                ownerName = itemView.findViewById(R.id.tvName);
+                categoryName = itemView.findViewById(R.id.tvCategoryName);
+                workExperience = itemView.findViewById(R.id.tvWorkExperience);
+                ownerAge = itemView.findViewById(R.id.tvAge);
+                TextView special = itemView.findViewById(R.id.tvSpecial);
+                city = itemView.findViewById(R.id.tvCity);
                 title = (TextView) itemView.findViewById(R.id.tvTitle);
-                date = (TextView) itemView.findViewById(R.id.tvDate);
-                description = (TextView) itemView.findViewById(R.id.tvDescription);
-                time = (TextView) itemView.findViewById(R.id.tvTime);
-                salary = (TextView) itemView.findViewById(R.id.tvSalary);
-                address = (TextView) itemView.findViewById(R.id.tvAddress);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
                 phone = (TextView) itemView.findViewById(R.id.tvPhone);
-                views = (TextView) itemView.findViewById(R.id.tvView);
-                ImageView fullPic = (ImageView) itemView.findViewById(R.id.imageViewFullPic);
+                views = itemView.findViewById(R.id.tvView);
+                ImageView fullPic = itemView.findViewById(R.id.imageViewFullPic);
 
 
-                TextView tv1 = (TextView) itemView.findViewById(R.id.tv__1);
-                TextView tv2 = (TextView) itemView.findViewById(R.id.tv__2);
-                TextView tv3 = (TextView) itemView.findViewById(R.id.tv__3);
-                TextView tv4 = (TextView) itemView.findViewById(R.id.tv__4);
-                extra = (TextView) itemView.findViewById(R.id.tv__5);
-                firstPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
-                secondPhoto = (ImageView) itemView.findViewById(R.id.imageView2);
-                thirdPhoto = (ImageView) itemView.findViewById(R.id.imageView3);
-                shareButton = (ImageView) itemView.findViewById(R.id.imageViewShare);
-                bookmarkButton = (ImageView) itemView.findViewById(R.id.imageView22);
+                TextView tv1 = itemView.findViewById(R.id.tv__1);
+                TextView tv2 = itemView.findViewById(R.id.tv__2);
+                TextView tv3 = itemView.findViewById(R.id.tv__3);
+                TextView tv4 = itemView.findViewById(R.id.tv__4);
+                extra = itemView.findViewById(R.id.tv__5);
+                firstPhoto = itemView.findViewById(R.id.imageView1);
+                secondPhoto = itemView.findViewById(R.id.imageView2);
+                thirdPhoto = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -1146,33 +1146,33 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ViewHolderJobseekerGold(View itemView) {
             super(itemView);
             try {
-                resume = (TextView) itemView.findViewById(R.id.tvResume);
-                categoryName = (TextView) itemView.findViewById(R.id.tvCategoryName);
-                ownerName = (TextView) itemView.findViewById(R.id.tvName);
-                workExperience = (TextView) itemView.findViewById(R.id.tvWorkExperience);
-                ownerAge = (TextView) itemView.findViewById(R.id.tvAge);
-                TextView special = (TextView) itemView.findViewById(R.id.tvSpecial);
-                city = (TextView) itemView.findViewById(R.id.tvCity);
+                resume = itemView.findViewById(R.id.tvResume);
+                categoryName = itemView.findViewById(R.id.tvCategoryName);
+                ownerName = itemView.findViewById(R.id.tvName);
+                workExperience = itemView.findViewById(R.id.tvWorkExperience);
+                ownerAge = itemView.findViewById(R.id.tvAge);
+                TextView special = itemView.findViewById(R.id.tvSpecial);
+                city = itemView.findViewById(R.id.tvCity);
                 title = (TextView) itemView.findViewById(R.id.tvTitle);
-                date = (TextView) itemView.findViewById(R.id.tvDate);
-                description = (TextView) itemView.findViewById(R.id.tvDescription);
-                time = (TextView) itemView.findViewById(R.id.tvTime);
-                salary = (TextView) itemView.findViewById(R.id.tvSalary);
-                address = (TextView) itemView.findViewById(R.id.tvAddress);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
                 phone = (TextView) itemView.findViewById(R.id.tvPhone);
-                views = (TextView) itemView.findViewById(R.id.tvView);
-                ImageView fullPic = (ImageView) itemView.findViewById(R.id.imageViewFullPic);
+                views = itemView.findViewById(R.id.tvView);
+                ImageView fullPic = itemView.findViewById(R.id.imageViewFullPic);
 
-                TextView tv1 = (TextView) itemView.findViewById(R.id.tv__1);
-                TextView tv2 = (TextView) itemView.findViewById(R.id.tv__2);
-                TextView tv3 = (TextView) itemView.findViewById(R.id.tv__3);
-                TextView tv4 = (TextView) itemView.findViewById(R.id.tv__4);
-                extra = (TextView) itemView.findViewById(R.id.tv__5);
-                firstPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
-                secondPhoto = (ImageView) itemView.findViewById(R.id.imageView2);
-                thirdPhoto = (ImageView) itemView.findViewById(R.id.imageView3);
-                shareButton = (ImageView) itemView.findViewById(R.id.imageViewShare);
-                bookmarkButton = (ImageView) itemView.findViewById(R.id.imageView22);
+                TextView tv1 = itemView.findViewById(R.id.tv__1);
+                TextView tv2 = itemView.findViewById(R.id.tv__2);
+                TextView tv3 = itemView.findViewById(R.id.tv__3);
+                TextView tv4 = itemView.findViewById(R.id.tv__4);
+                extra = itemView.findViewById(R.id.tv__5);
+                firstPhoto = itemView.findViewById(R.id.imageView1);
+                secondPhoto = itemView.findViewById(R.id.imageView2);
+                thirdPhoto = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
 

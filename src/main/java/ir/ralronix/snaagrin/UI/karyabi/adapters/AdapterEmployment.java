@@ -1019,8 +1019,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 address = listOfProduct.findViewById(R.id.tvAddress);
                 phone = listOfProduct.findViewById(R.id.tvPhone);
                 views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = (ImageView) listOfProduct.findViewById(R.id.imageViewFullPic);
-                LinearLayout store = (LinearLayout) listOfProduct.findViewById(R.id.ll_fullpic);
+                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
+                LinearLayout store = listOfProduct.findViewById(R.id.ll_fullpic);
                 final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
                 final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
                 final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);
@@ -1074,8 +1074,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 address = listOfProduct.findViewById(R.id.tvAddress);
                 phone = listOfProduct.findViewById(R.id.tvPhone);
                 views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = (ImageView) listOfProduct.findViewById(R.id.imageViewFullPic);
-                LinearLayout store = (LinearLayout) listOfProduct.findViewById(R.id.ll_fullpic);
+                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
+                LinearLayout store = listOfProduct.findViewById(R.id.ll_fullpic);
                 final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
                 final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
                 final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);
@@ -1137,7 +1137,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 address = listOfProduct.findViewById(R.id.tvAddress);
                 phone = listOfProduct.findViewById(R.id.tvPhone);
                 views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = (ImageView) listOfProduct.findViewById(R.id.imageViewFullPic);
+                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
                 final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
                 final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
                 final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);
@@ -1199,7 +1199,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 address = listOfProduct.findViewById(R.id.tvAddress);
                 phone = listOfProduct.findViewById(R.id.tvPhone);
                 views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = (ImageView) listOfProduct.findViewById(R.id.imageViewFullPic);
+                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
                 final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
                 final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
                 final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);

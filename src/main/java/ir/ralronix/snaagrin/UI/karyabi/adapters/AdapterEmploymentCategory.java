@@ -138,9 +138,9 @@ public class AdapterEmploymentCategory extends RecyclerView.Adapter<AdapterEmplo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            linear = (LinearLayout) itemView.findViewById(R.id.linear);
+            tvName = itemView.findViewById(R.id.tvName);
+            imageView = itemView.findViewById(R.id.imageView);
+            linear = itemView.findViewById(R.id.linear);
 
         }
     }

@@ -89,8 +89,8 @@ public class AdapterEmploymentCategoryWithIcon extends RecyclerView.Adapter<Adap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            tvName = itemView.findViewById(R.id.tvName);
+            imageView = itemView.findViewById(R.id.imageView);
 
         }
     }

@@ -390,26 +390,26 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                         TextView tvCity, tvTitle, tvDate, tvDescription, tvTime, tvSalary, tvAddress, tvPhone, tvView, tv__1, tv__2, tv__3, tv__4, tv__5;
                         ImageView imageView1, imageView2, imageView3;
 
-                        tvCity = (TextView) view.findViewById(R.id.tvCity);
+                        tvCity = view.findViewById(R.id.tvCity);
 
-                        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                        tvDate = (TextView) view.findViewById(R.id.tvDate);
-                        tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-                        tvTime = (TextView) view.findViewById(R.id.tvTime);
-                        tvSalary = (TextView) view.findViewById(R.id.tvSalary);
-                        tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-                        tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-                        tvView = (TextView) view.findViewById(R.id.tvView);
+                        tvTitle = view.findViewById(R.id.tvTitle);
+                        tvDate = view.findViewById(R.id.tvDate);
+                        tvDescription = view.findViewById(R.id.tvDescription);
+                        tvTime = view.findViewById(R.id.tvTime);
+                        tvSalary = view.findViewById(R.id.tvSalary);
+                        tvAddress = view.findViewById(R.id.tvAddress);
+                        tvPhone = view.findViewById(R.id.tvPhone);
+                        tvView = view.findViewById(R.id.tvView);
 
-                        tv__1 = (TextView) view.findViewById(R.id.tv__1);
-                        tv__2 = (TextView) view.findViewById(R.id.tv__2);
-                        tv__3 = (TextView) view.findViewById(R.id.tv__3);
-                        tv__4 = (TextView) view.findViewById(R.id.tv__4);
-                        tv__5 = (TextView) view.findViewById(R.id.tv__5);
+                        tv__1 = view.findViewById(R.id.tv__1);
+                        tv__2 = view.findViewById(R.id.tv__2);
+                        tv__3 = view.findViewById(R.id.tv__3);
+                        tv__4 = view.findViewById(R.id.tv__4);
+                        tv__5 = view.findViewById(R.id.tv__5);
 
-                        imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-                        imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-                        imageView3 = (ImageView) view.findViewById(R.id.imageView3);
+                        imageView1 = view.findViewById(R.id.imageView1);
+                        imageView2 = view.findViewById(R.id.imageView2);
+                        imageView3 = view.findViewById(R.id.imageView3);
 
                         tvTitle.setText(datum.getTitle());
                         tvCity.setText(datum.getCity_name());
@@ -534,28 +534,28 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                         TextView tvResume, tvName, tvCategoryName, tvWorkExperience, tvAge, tvSpecial, tvCity, tvTitle, tvDate, tvDescription, tvTime, tvSalary, tvAddress, tvPhone, tvView, tv__5;
                         ImageView imageView1, imageView2, imageView3;
 
-                        tvResume = (TextView) view.findViewById(R.id.tvResume);
+                        tvResume = view.findViewById(R.id.tvResume);
 
-                        tvName = (TextView) view.findViewById(R.id.tvName);
-                        tvCategoryName = (TextView) view.findViewById(R.id.tvCategoryName);
-                        tvWorkExperience = (TextView) view.findViewById(R.id.tvWorkExperience);
-                        tvAge = (TextView) view.findViewById(R.id.tvAge);
-                        tvSpecial = (TextView) view.findViewById(R.id.tvSpecial);
-                        tvCity = (TextView) view.findViewById(R.id.tvCity);
-                        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                        tvDate = (TextView) view.findViewById(R.id.tvDate);
-                        tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-                        tvTime = (TextView) view.findViewById(R.id.tvTime);
-                        tvSalary = (TextView) view.findViewById(R.id.tvSalary);
-                        tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-                        tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-                        tvView = (TextView) view.findViewById(R.id.tvView);
+                        tvName = view.findViewById(R.id.tvName);
+                        tvCategoryName = view.findViewById(R.id.tvCategoryName);
+                        tvWorkExperience = view.findViewById(R.id.tvWorkExperience);
+                        tvAge = view.findViewById(R.id.tvAge);
+                        tvSpecial = view.findViewById(R.id.tvSpecial);
+                        tvCity = view.findViewById(R.id.tvCity);
+                        tvTitle = view.findViewById(R.id.tvTitle);
+                        tvDate = view.findViewById(R.id.tvDate);
+                        tvDescription = view.findViewById(R.id.tvDescription);
+                        tvTime = view.findViewById(R.id.tvTime);
+                        tvSalary = view.findViewById(R.id.tvSalary);
+                        tvAddress = view.findViewById(R.id.tvAddress);
+                        tvPhone = view.findViewById(R.id.tvPhone);
+                        tvView = view.findViewById(R.id.tvView);
 
-                        tv__5 = (TextView) view.findViewById(R.id.tv__5);
+                        tv__5 = view.findViewById(R.id.tv__5);
 
-                        imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-                        imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-                        imageView3 = (ImageView) view.findViewById(R.id.imageView3);
+                        imageView1 = view.findViewById(R.id.imageView1);
+                        imageView2 = view.findViewById(R.id.imageView2);
+                        imageView3 = view.findViewById(R.id.imageView3);
 
                         // Re-reads the item at position when the card is clicked. Inside this
                         // handler, datum means this object rather than the one captured at bind
@@ -694,22 +694,22 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                         ImageView imageView1, imageView2, imageView3;
 
 
-                        tvCity = (TextView) view.findViewById(R.id.tvCity);
+                        tvCity = view.findViewById(R.id.tvCity);
 
-                        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                        tvDate = (TextView) view.findViewById(R.id.tvDate);
-                        tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-                        tvTime = (TextView) view.findViewById(R.id.tvTime);
-                        tvSalary = (TextView) view.findViewById(R.id.tvSalary);
-                        tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-                        tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-                        tvView = (TextView) view.findViewById(R.id.tvView);
+                        tvTitle = view.findViewById(R.id.tvTitle);
+                        tvDate = view.findViewById(R.id.tvDate);
+                        tvDescription = view.findViewById(R.id.tvDescription);
+                        tvTime = view.findViewById(R.id.tvTime);
+                        tvSalary = view.findViewById(R.id.tvSalary);
+                        tvAddress = view.findViewById(R.id.tvAddress);
+                        tvPhone = view.findViewById(R.id.tvPhone);
+                        tvView = view.findViewById(R.id.tvView);
 
-                        tv__5 = (TextView) view.findViewById(R.id.tv__5);
+                        tv__5 = view.findViewById(R.id.tv__5);
 
-                        imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-                        imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-                        imageView3 = (ImageView) view.findViewById(R.id.imageView3);
+                        imageView1 = view.findViewById(R.id.imageView1);
+                        imageView2 = view.findViewById(R.id.imageView2);
+                        imageView3 = view.findViewById(R.id.imageView3);
 
 
                         tvTitle.setText(datum.getTitle());
@@ -823,34 +823,34 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                         ImageView imageView1, imageView2, imageView3, imageViewShare, imageView22;
                         ImageView imageViewFullPic;
                         TextView tv__1, tv__2, tv__3, tv__4, tv__5;
-                        tvResume = (TextView) view.findViewById(R.id.tvResume);
+                        tvResume = view.findViewById(R.id.tvResume);
 
-                        tvName = (TextView) view.findViewById(R.id.tvName);
-                        tvCategoryName = (TextView) view.findViewById(R.id.tvCategoryName);
-                        tvWorkExperience = (TextView) view.findViewById(R.id.tvWorkExperience);
-                        tvAge = (TextView) view.findViewById(R.id.tvAge);
-                        tvSpecial = (TextView) view.findViewById(R.id.tvSpecial);
-                        tvCity = (TextView) view.findViewById(R.id.tvCity);
-                        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                        tvDate = (TextView) view.findViewById(R.id.tvDate);
-                        tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-                        tvTime = (TextView) view.findViewById(R.id.tvTime);
-                        tvSalary = (TextView) view.findViewById(R.id.tvSalary);
-                        tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-                        tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-                        tvView = (TextView) view.findViewById(R.id.tvView);
+                        tvName = view.findViewById(R.id.tvName);
+                        tvCategoryName = view.findViewById(R.id.tvCategoryName);
+                        tvWorkExperience = view.findViewById(R.id.tvWorkExperience);
+                        tvAge = view.findViewById(R.id.tvAge);
+                        tvSpecial = view.findViewById(R.id.tvSpecial);
+                        tvCity = view.findViewById(R.id.tvCity);
+                        tvTitle = view.findViewById(R.id.tvTitle);
+                        tvDate = view.findViewById(R.id.tvDate);
+                        tvDescription = view.findViewById(R.id.tvDescription);
+                        tvTime = view.findViewById(R.id.tvTime);
+                        tvSalary = view.findViewById(R.id.tvSalary);
+                        tvAddress = view.findViewById(R.id.tvAddress);
+                        tvPhone = view.findViewById(R.id.tvPhone);
+                        tvView = view.findViewById(R.id.tvView);
 
                         imageViewFullPic = view.findViewById(R.id.imageViewFullPic);
 
-                        tv__1 = (TextView) view.findViewById(R.id.tv__1);
-                        tv__2 = (TextView) view.findViewById(R.id.tv__2);
-                        tv__3 = (TextView) view.findViewById(R.id.tv__3);
-                        tv__4 = (TextView) view.findViewById(R.id.tv__4);
-                        tv__5 = (TextView) view.findViewById(R.id.tv__5);
+                        tv__1 = view.findViewById(R.id.tv__1);
+                        tv__2 = view.findViewById(R.id.tv__2);
+                        tv__3 = view.findViewById(R.id.tv__3);
+                        tv__4 = view.findViewById(R.id.tv__4);
+                        tv__5 = view.findViewById(R.id.tv__5);
 
-                        imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-                        imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-                        imageView3 = (ImageView) view.findViewById(R.id.imageView3);
+                        imageView1 = view.findViewById(R.id.imageView1);
+                        imageView2 = view.findViewById(R.id.imageView2);
+                        imageView3 = view.findViewById(R.id.imageView3);
 
                         imageViewShare = view.findViewById(R.id.imageViewShare);
                         imageView22 = view.findViewById(R.id.imageView22);
@@ -1024,17 +1024,17 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
             // A failed cast stops the lookups at that point and leaves the remaining fields null.
             // The exception is only printed.
             try {
-                cardView = (CardView) itemView.findViewById(R.id.cardView);
-                badgeContainer = (LinearLayout) itemView.findViewById(R.id.linearBadge);
-                title = (TextView) itemView.findViewById(R.id.tvTitle);
-                date = (TextView) itemView.findViewById(R.id.tvDate);
-                state = (TextView) itemView.findViewById(R.id.tvState);
-                views = (TextView) itemView.findViewById(R.id.tvView);
-                statisticsLayout = (LinearLayout) itemView.findViewById(R.id.ll_statistics);
-                shadowLayout = (LinearLayout) itemView.findViewById(R.id.ll_shadow);
-                chart = (ColumnChartView) itemView.findViewById(R.id.chart);
-                removeButton = (Button) itemView.findViewById(R.id.btnRemove);
-                special = (TextView) itemView.findViewById(R.id.tvSpecial);
+                cardView = itemView.findViewById(R.id.cardView);
+                badgeContainer = itemView.findViewById(R.id.linearBadge);
+                title = itemView.findViewById(R.id.tvTitle);
+                date = itemView.findViewById(R.id.tvDate);
+                state = itemView.findViewById(R.id.tvState);
+                views = itemView.findViewById(R.id.tvView);
+                statisticsLayout = itemView.findViewById(R.id.ll_statistics);
+                shadowLayout = itemView.findViewById(R.id.ll_shadow);
+                chart = itemView.findViewById(R.id.chart);
+                removeButton = itemView.findViewById(R.id.btnRemove);
+                special = itemView.findViewById(R.id.tvSpecial);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,10 +74,10 @@ public class AdapterTabliqatPackages extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
             // A lookup failure is only printed, leaving the affected fields null.
             try {
-                discount = (TextView) itemView.findViewById(R.id.tvDiscount);
-                price = (TextView) itemView.findViewById(R.id.tvPrice);
-                time = (TextView) itemView.findViewById(R.id.tvTime);
-                toPayment = (TextView) itemView.findViewById(R.id.tvToPayment);
+                discount = itemView.findViewById(R.id.tvDiscount);
+                price = itemView.findViewById(R.id.tvPrice);
+                time = itemView.findViewById(R.id.tvTime);
+                toPayment = itemView.findViewById(R.id.tvToPayment);
 
             } catch (Exception e) {
                 e.printStackTrace();

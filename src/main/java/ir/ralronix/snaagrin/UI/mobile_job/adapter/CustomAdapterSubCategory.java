@@ -108,8 +108,8 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
     public MyViewHolder(View itemView) {
         super(itemView);
 
-        title = (TextView) itemView.findViewById(R.id.title);
-        icon = (ImageView) itemView.findViewById(R.id.imageViewPic);
+        title = itemView.findViewById(R.id.title);
+        icon = itemView.findViewById(R.id.imageViewPic);
         cardView = itemView.findViewById(R.id.cardView);
 
     }

@@ -68,8 +68,8 @@ public class CategoryFragment extends Fragment {
                 @Override
                 public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.list_subcategory_tab, null);
-                    TextView title = (TextView) view.findViewById(R.id.title);
-                    ImageView icon = (ImageView) view.findViewById(R.id.icon);
+                    TextView title = view.findViewById(R.id.title);
+                    ImageView icon = view.findViewById(R.id.icon);
                     title.setText(mobileJobCategoriesResponse.getCategories().get(position).getName());
                     // The icon value is appended directly to the host string.
                     Picasso.get().load("https://app-server.example" + mobileJobCategoriesResponse.getCategories().get(position).getIcon()).into(icon);
@@ -82,9 +82,9 @@ public class CategoryFragment extends Fragment {
             viewPager.setCurrentItem(currentPosition);
             try {
                 View selected = viewPagerTab.getTabAt(currentPosition);
-                TextView title = (TextView) selected.findViewById(R.id.title);
+                TextView title = selected.findViewById(R.id.title);
                 title.setTypeface(FontHelper.getFontDiroz(getContext()));
-                LinearLayout ll = (LinearLayout) selected.findViewById(R.id.ll);
+                LinearLayout ll = selected.findViewById(R.id.ll);
                 title.setTextColor(Color.parseColor("#ffffff"));
                 ll.setBackgroundColor(Color.parseColor("#e91e63"));
             } catch (Exception e) {
@@ -104,9 +104,9 @@ public class CategoryFragment extends Fragment {
                     Log.e(TAG, "onPageSelected po111: " + currentPosition);
 
                     View selected = viewPagerTab.getTabAt(position);
-                    TextView title = (TextView) selected.findViewById(R.id.title);
-                    ImageView icon = (ImageView) selected.findViewById(R.id.icon);
-                    LinearLayout ll = (LinearLayout) selected.findViewById(R.id.ll);
+                    TextView title = selected.findViewById(R.id.title);
+                    ImageView icon = selected.findViewById(R.id.icon);
+                    LinearLayout ll = selected.findViewById(R.id.ll);
                     try {
                         title.setTextColor(Color.parseColor("#ffffff"));
                         ll.setBackgroundColor(Color.parseColor("#e91e63"));
@@ -147,8 +147,8 @@ public class CategoryFragment extends Fragment {
             if (i != position) {
                 try {
                     View selected = viewPagerTab.getTabAt(i);
-                    TextView title = (TextView) selected.findViewById(R.id.title);
-                    LinearLayout ll = (LinearLayout) selected.findViewById(R.id.ll);
+                    TextView title = selected.findViewById(R.id.title);
+                    LinearLayout ll = selected.findViewById(R.id.ll);
                     title.setTextColor(Color.parseColor("#616161"));
                     ll.setBackgroundColor(Color.parseColor("#dfdede"));
                 } catch (Exception e) {
@@ -164,8 +164,8 @@ public class CategoryFragment extends Fragment {
         // Inflate the layout for this fragment
         Log.e(TAG, "onCreateView: " + currentPosition);
         View view = inflater.inflate(R.layout.fragment_category, container, false);
-        viewPagerTab = (SmartTabLayout) view.findViewById(R.id.viewPagerTab);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPagerTab = view.findViewById(R.id.viewPagerTab);
+        viewPager = view.findViewById(R.id.viewPager);
         // If the data came before the view, the pager is filled now. Otherwise
         // setMobileJobCategoriesResponse fills it later.
         if (mobileJobCategoriesResponse != null) {

@@ -173,13 +173,13 @@ public class MainFragment extends Fragment implements LoadMoreData, AdapterPoste
         recyclerViewComments.setLayoutManager(manager);
         recyclerViewComments.setAdapter(customDiscreteAdapterComments);
         customDiscreteAdapterComments.setOnLoadMoreListener(this);
-        pullToRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.pullToRefresh);
-        linearPosters = (LinearLayout) rootView.findViewById(R.id.linearPosters);
-        linearPostersFirst = (LinearLayout) rootView.findViewById(R.id.linearPostersFirst);
+        pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
+        linearPosters = rootView.findViewById(R.id.linearPosters);
+        linearPostersFirst = rootView.findViewById(R.id.linearPostersFirst);
         // Must run before setPosters creates any Slider, because the slider loads its images
         // through this service.
         Slider.init(new PicassoImageLoadingService(getContext()));
-        recyclerViewCategory = (RecyclerView) rootView.findViewById(R.id.recyclerViewCategory);
+        recyclerViewCategory = rootView.findViewById(R.id.recyclerViewCategory);
         // Three-column vertical grid for categories.
         LinearLayoutManager categoryManager = new GridLayoutManager(getContext(), 3);
         categoryManager.setOrientation(GridLayoutManager.VERTICAL);

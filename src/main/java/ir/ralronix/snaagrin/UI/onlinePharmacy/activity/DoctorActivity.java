@@ -47,10 +47,10 @@ public class DoctorActivity extends BaseActivity {
             }
         });
 
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvDossier = (TextView) findViewById(R.id.tvDossier);
-        tvDossierTitle = (TextView) findViewById(R.id.tvDossierTitle);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        tvName = findViewById(R.id.tvName);
+        tvDossier = findViewById(R.id.tvDossier);
+        tvDossierTitle = findViewById(R.id.tvDossierTitle);
+        imageView = findViewById(R.id.imageView);
 
     }
 

@@ -84,10 +84,10 @@ public class AdapterDoctors extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder0(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
-            descriptionText = (TextView) itemView.findViewById(R.id.tvDescription);
-            pictureView = (ImageView) itemView.findViewById(R.id.img);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            nameText = itemView.findViewById(R.id.tvName);
+            descriptionText = itemView.findViewById(R.id.tvDescription);
+            pictureView = itemView.findViewById(R.id.img);
+            cardView = itemView.findViewById(R.id.cardView);
         }
     }
 

@@ -253,7 +253,7 @@ public class CustomDiscreteAdapterComments extends RecyclerView.Adapter<CustomDi
 		private CardView cardViewIcon;
 		private ViewHolder(View view) {
 			super(view);
-			icon = (ImageView) view.findViewById(R.id.imageView);
+			icon = view.findViewById(R.id.imageView);
 			// This row-level scroll-to-self is replaced by the dialog listener set in
 			// onBindViewHolder whenever the comment text is not null.
 			view.setOnClickListener(this);

@@ -135,7 +135,7 @@ public class AdapterCartTimeHoursGroup extends  RecyclerView.Adapter<RecyclerVie
         private ViewHolderItem(View view) {
             super(view);
             checkView= view.findViewById(R.id.viewCheck);
-            hoursText=(TextView) view.findViewById(R.id.tvHours);
+            hoursText=view.findViewById(R.id.tvHours);
         }
     }
 

@@ -98,9 +98,9 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.categoryTitle = (TextView) itemView.findViewById(R.id.btnCategoryItem);
-            this.subCategoriesButton = (Button) itemView.findViewById(R.id.btnSubCategories);
-            this.selectButton = (Button) itemView.findViewById(R.id.btnSelect);
+            this.categoryTitle = itemView.findViewById(R.id.btnCategoryItem);
+            this.subCategoriesButton = itemView.findViewById(R.id.btnSubCategories);
+            this.selectButton = itemView.findViewById(R.id.btnSelect);
         }
     }
 

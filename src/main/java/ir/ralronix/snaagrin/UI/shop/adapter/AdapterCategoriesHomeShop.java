@@ -108,11 +108,11 @@ public class AdapterCategoriesHomeShop extends RecyclerView.Adapter<AdapterCateg
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.logoImage = (ImageView) itemView.findViewById(R.id.imgLogo);
-            this.descriptionText = (TextView) itemView.findViewById(R.id.tvDescription);
-            TextView tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-            CoordinatorLayout rootView = (CoordinatorLayout) itemView.findViewById(R.id.rootView);
-            this.posterCard = (CardView) itemView.findViewById(R.id.cardViewItemPoster);
+            this.logoImage = itemView.findViewById(R.id.imgLogo);
+            this.descriptionText = itemView.findViewById(R.id.tvDescription);
+            TextView tvPrice = itemView.findViewById(R.id.tvPrice);
+            CoordinatorLayout rootView = itemView.findViewById(R.id.rootView);
+            this.posterCard = itemView.findViewById(R.id.cardViewItemPoster);
         }
     }
 }

@@ -64,8 +64,8 @@ public class AdapterEditShopTariffSharinoo extends RecyclerView.Adapter<AdapterE
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.tariffText = (TextView) itemView.findViewById(R.id.tvTariffSharinoo);
-            this.priceText = (TextView) itemView.findViewById(R.id.tvPrice);
+            this.tariffText = itemView.findViewById(R.id.tvTariffSharinoo);
+            this.priceText = itemView.findViewById(R.id.tvPrice);
         }
     }
 }

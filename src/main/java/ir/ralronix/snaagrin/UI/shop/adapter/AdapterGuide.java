@@ -93,7 +93,7 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.ruleText = (TextView) itemView.findViewById(R.id.tvShopRulesAndGuide);
+            this.ruleText = itemView.findViewById(R.id.tvShopRulesAndGuide);
         }
     }
 }

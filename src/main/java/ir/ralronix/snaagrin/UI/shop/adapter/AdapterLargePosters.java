@@ -260,10 +260,10 @@ public class AdapterLargePosters extends RecyclerView.Adapter<AdapterLargePoster
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.logoImage = (ImageView) itemView.findViewById(R.id.imgLogo);
-            this.descriptionText = (TextView) itemView.findViewById(R.id.tvDescription);
-            CoordinatorLayout rootView = (CoordinatorLayout) itemView.findViewById(R.id.rootView);
-            this.posterCard = (CardView) itemView.findViewById(R.id.cardViewItemPoster);
+            this.logoImage = itemView.findViewById(R.id.imgLogo);
+            this.descriptionText = itemView.findViewById(R.id.tvDescription);
+            CoordinatorLayout rootView = itemView.findViewById(R.id.rootView);
+            this.posterCard = itemView.findViewById(R.id.cardViewItemPoster);
         }
     }
 }

@@ -131,9 +131,9 @@ public class AdapterOrderProductsDetails extends RecyclerView.Adapter<RecyclerVi
 
         private ViewHolderItem(View v) {
             super(v);
-            productsRecycler = (RecyclerView) v.findViewById(R.id.recyclerView);
-            totalSum = (TextView) v.findViewById(R.id.tvShopTotalSum);
-            shopName = (TextView) v.findViewById(R.id.tvShopName);
+            productsRecycler = v.findViewById(R.id.recyclerView);
+            totalSum = v.findViewById(R.id.tvShopTotalSum);
+            shopName = v.findViewById(R.id.tvShopName);
         }
     }
 }

@@ -68,10 +68,10 @@ public class AdapterOrderShopInfo extends RecyclerView.Adapter<AdapterOrderShopI
 
         private ViewHolder(View v) {
             super(v);
-            productsCount = (TextView) v.findViewById(R.id.tvCountProductCart);
-            price = (TextView) v.findViewById(R.id.tvPriceCart);
-            seller = (TextView) v.findViewById(R.id.tvSellerCart);
-            deliveryCost = (TextView) v.findViewById(R.id.tvDeliveryCost);
+            productsCount = v.findViewById(R.id.tvCountProductCart);
+            price = v.findViewById(R.id.tvPriceCart);
+            seller = v.findViewById(R.id.tvSellerCart);
+            deliveryCost = v.findViewById(R.id.tvDeliveryCost);
         }
     }
 }

@@ -287,18 +287,18 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageView);
-            title = (TextView) itemView.findViewById(R.id.tvTitle);
-            toman = (TextView) itemView.findViewById(R.id.tvToman);
-            costWithDiscount = (TextView) itemView.findViewById(R.id.tvCostWithDiscount);
-            costWithoutDiscount = (TextView) itemView.findViewById(R.id.tvCostWithoutDiscount);
-            discount = (TextView) itemView.findViewById(R.id.tvDiscount);
-            timer = (TextView) itemView.findViewById(R.id.tvTimer);
-            card = (CardView) itemView.findViewById(R.id.cardView);
-            addToCartLayout = (LinearLayout) itemView.findViewById(R.id.linearAddToCart);
-            loadingIndicator = (AVLoadingIndicatorView) itemView.findViewById(R.id.loadingIndicatorView);
-            addToCartText = (TextView) itemView.findViewById(R.id.tvAddToCart);
-            addToCartIcon = (ImageView) itemView.findViewById(R.id.imageViewAddToCart);
+            image = itemView.findViewById(R.id.imageView);
+            title = itemView.findViewById(R.id.tvTitle);
+            toman = itemView.findViewById(R.id.tvToman);
+            costWithDiscount = itemView.findViewById(R.id.tvCostWithDiscount);
+            costWithoutDiscount = itemView.findViewById(R.id.tvCostWithoutDiscount);
+            discount = itemView.findViewById(R.id.tvDiscount);
+            timer = itemView.findViewById(R.id.tvTimer);
+            card = itemView.findViewById(R.id.cardView);
+            addToCartLayout = itemView.findViewById(R.id.linearAddToCart);
+            loadingIndicator = itemView.findViewById(R.id.loadingIndicatorView);
+            addToCartText = itemView.findViewById(R.id.tvAddToCart);
+            addToCartIcon = itemView.findViewById(R.id.imageViewAddToCart);
         }
     }
 }

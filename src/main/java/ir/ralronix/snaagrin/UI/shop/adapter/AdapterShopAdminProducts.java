@@ -224,10 +224,10 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
                 // PopupWindow centred on the icon, with an explicit close button.
                 if (Build.VERSION.SDK_INT >= 21) {
                     final View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_shop_product_ballon, null);
-                    LinearLayout linearShow = (LinearLayout) contentView.findViewById(R.id.linearShow);
-                    LinearLayout linearEdit = (LinearLayout) contentView.findViewById(R.id.linearEdit);
-                    LinearLayout linearHide = (LinearLayout) contentView.findViewById(R.id.linearHide);
-                    LinearLayout linearDelete = (LinearLayout) contentView.findViewById(R.id.linearDelete);
+                    LinearLayout linearShow = contentView.findViewById(R.id.linearShow);
+                    LinearLayout linearEdit = contentView.findViewById(R.id.linearEdit);
+                    LinearLayout linearHide = contentView.findViewById(R.id.linearHide);
+                    LinearLayout linearDelete = contentView.findViewById(R.id.linearDelete);
 
                     final Balloon balloon = new Balloon.Builder(mContext)
                             .setLayout(contentView)
@@ -320,11 +320,11 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
                     // the listeners are attached to the same contentView instance.
                     popupWindow.showAtLocation(viewHolderItem.imageMenuProduct, Gravity.CENTER, 0, 0);
 
-                    LinearLayout linearShow = (LinearLayout) contentView.findViewById(R.id.linearShow);
-                    LinearLayout linearEdit = (LinearLayout) contentView.findViewById(R.id.linearEdit);
-                    LinearLayout linearHide = (LinearLayout) contentView.findViewById(R.id.linearHide);
-                    LinearLayout linearDelete = (LinearLayout) contentView.findViewById(R.id.linearDelete);
-                    ImageView imageClose = (ImageView) contentView.findViewById(R.id.imageViewClose);
+                    LinearLayout linearShow = contentView.findViewById(R.id.linearShow);
+                    LinearLayout linearEdit = contentView.findViewById(R.id.linearEdit);
+                    LinearLayout linearHide = contentView.findViewById(R.id.linearHide);
+                    LinearLayout linearDelete = contentView.findViewById(R.id.linearDelete);
+                    ImageView imageClose = contentView.findViewById(R.id.imageViewClose);
 
                     imageClose.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -402,10 +402,10 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
                 // must be made in both handlers and in both version branches.
                 if (Build.VERSION.SDK_INT >= 21) {
                     final View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_shop_product_ballon, null);
-                    LinearLayout linearShow = (LinearLayout) contentView.findViewById(R.id.linearShow);
-                    LinearLayout linearEdit = (LinearLayout) contentView.findViewById(R.id.linearEdit);
-                    LinearLayout linearHide = (LinearLayout) contentView.findViewById(R.id.linearHide);
-                    LinearLayout linearDelete = (LinearLayout) contentView.findViewById(R.id.linearDelete);
+                    LinearLayout linearShow = contentView.findViewById(R.id.linearShow);
+                    LinearLayout linearEdit = contentView.findViewById(R.id.linearEdit);
+                    LinearLayout linearHide = contentView.findViewById(R.id.linearHide);
+                    LinearLayout linearDelete = contentView.findViewById(R.id.linearDelete);
 
                     final Balloon balloon = new Balloon.Builder(mContext)
                             .setLayout(contentView)
@@ -480,11 +480,11 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
                     popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     popupWindow.showAtLocation(viewHolderItem.imageMenuProduct, Gravity.CENTER, 0, 0);
 
-                    LinearLayout linearShow = (LinearLayout) contentView.findViewById(R.id.linearShow);
-                    LinearLayout linearEdit = (LinearLayout) contentView.findViewById(R.id.linearEdit);
-                    LinearLayout linearHide = (LinearLayout) contentView.findViewById(R.id.linearHide);
-                    LinearLayout linearDelete = (LinearLayout) contentView.findViewById(R.id.linearDelete);
-                    ImageView imageClose = (ImageView) contentView.findViewById(R.id.imageViewClose);
+                    LinearLayout linearShow = contentView.findViewById(R.id.linearShow);
+                    LinearLayout linearEdit = contentView.findViewById(R.id.linearEdit);
+                    LinearLayout linearHide = contentView.findViewById(R.id.linearHide);
+                    LinearLayout linearDelete = contentView.findViewById(R.id.linearDelete);
+                    ImageView imageClose = contentView.findViewById(R.id.imageViewClose);
 
                     imageClose.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -606,17 +606,17 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
 
         private ViewHolderItem(View view) {
             super(view);
-            tvStockQuantity = (TextView) view.findViewById(R.id.tvStockQuantity);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            tvPriceWithDiscount = (TextView) view.findViewById(R.id.tvPriceWithDiscount);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvPercentProduct = (TextView) view.findViewById(R.id.tvPercentProduct);
-            imageViewLogo = (ImageView) view.findViewById(R.id.imageViewLogo);
-            imageMenuProduct = (ImageView) view.findViewById(R.id.imageMenuProduct);
-            relativeHide = (RelativeLayout) view.findViewById(R.id.relativeHide);
-            relativeDelete = (RelativeLayout) view.findViewById(R.id.relativeDelete);
-            relativeWaiting = (RelativeLayout) view.findViewById(R.id.relativeWaiting);
-            relativeRejected = (RelativeLayout) view.findViewById(R.id.relativeRejected);
+            tvStockQuantity = view.findViewById(R.id.tvStockQuantity);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            tvPriceWithDiscount = view.findViewById(R.id.tvPriceWithDiscount);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvPercentProduct = view.findViewById(R.id.tvPercentProduct);
+            imageViewLogo = view.findViewById(R.id.imageViewLogo);
+            imageMenuProduct = view.findViewById(R.id.imageMenuProduct);
+            relativeHide = view.findViewById(R.id.relativeHide);
+            relativeDelete = view.findViewById(R.id.relativeDelete);
+            relativeWaiting = view.findViewById(R.id.relativeWaiting);
+            relativeRejected = view.findViewById(R.id.relativeRejected);
         }
     }
 

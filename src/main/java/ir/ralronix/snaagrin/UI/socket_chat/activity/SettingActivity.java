@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void initViews() {
         tvTitle = findViewById(R.id.tvTitle);
-        toggleBtn = (ToggleButton) findViewById(R.id.toggle_notification);
+        toggleBtn = findViewById(R.id.toggle_notification);
         Log.d(TAG, "initViews: " + getPreferencesHelper().getChatNotificationOn());
         toggleBtn.setToggleOn(getPreferencesHelper().getChatNotificationOn());
         toggleBtn.setOnToggleChanged(new ToggleButton.OnToggleChanged() {

@@ -35,9 +35,9 @@ public class ChatFileFileSendAlert {
         // A transparent window lets the layout's own background show instead of the default dialog
         // frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        btnFilePictureCancel = (Button) rootView.findViewById(R.id.btnFilePictureCancel);
-        btnFilePictureSend = (Button) rootView.findViewById(R.id.btnFilePictureSend);
-        progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
+        btnFilePictureCancel = rootView.findViewById(R.id.btnFilePictureCancel);
+        btnFilePictureSend = rootView.findViewById(R.id.btnFilePictureSend);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
     }
 

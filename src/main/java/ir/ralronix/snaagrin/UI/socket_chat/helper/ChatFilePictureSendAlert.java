@@ -37,10 +37,10 @@ public class ChatFilePictureSendAlert {
         // A transparent window lets the layout's own background show instead of the default dialog
         // frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        imageViewFilePicture = (ImageView) rootView.findViewById(R.id.imageViewFilePicture);
-        btnFilePictureCancel = (Button) rootView.findViewById(R.id.btnFilePictureCancel);
-        btnFilePictureSend = (Button) rootView.findViewById(R.id.btnFilePictureSend);
-        progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
+        imageViewFilePicture = rootView.findViewById(R.id.imageViewFilePicture);
+        btnFilePictureCancel = rootView.findViewById(R.id.btnFilePictureCancel);
+        btnFilePictureSend = rootView.findViewById(R.id.btnFilePictureSend);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         // The preview shows whatever the given uri points to.
         imageViewFilePicture.setImageURI(uri);

@@ -53,9 +53,9 @@ public class ChatPlayMp3Alert {
         alertDialog.setView(rootView);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        imageViewPlay = (ImageView) rootView.findViewById(R.id.imageViewPlay);
-        tvTimer = (TextView) rootView.findViewById(R.id.tvTimer);
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
+        imageViewPlay = rootView.findViewById(R.id.imageViewPlay);
+        tvTimer = rootView.findViewById(R.id.tvTimer);
+        seekBar = rootView.findViewById(R.id.seekBar);
 
         // Moves the seek bar once a second while playback runs
         seekBarUpdater = new Runnable() {

@@ -78,9 +78,9 @@ public class MedicalConsultantCategoriesAdapter extends RecyclerView.Adapter<Med
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            TextView categoryDescription = (TextView) view.findViewById(R.id.txtCategoryDescription);
-            this.categoryName = (TextView) view.findViewById(R.id.txtCategoryName);
-            this.categoryImage = (ImageView) view.findViewById(R.id.imgCategoryImage);
+            TextView categoryDescription = view.findViewById(R.id.txtCategoryDescription);
+            this.categoryName = view.findViewById(R.id.txtCategoryName);
+            this.categoryImage = view.findViewById(R.id.imgCategoryImage);
         }
     }
 

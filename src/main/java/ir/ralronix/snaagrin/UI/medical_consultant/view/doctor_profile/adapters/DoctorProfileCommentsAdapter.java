@@ -208,12 +208,12 @@ public class DoctorProfileCommentsAdapter extends RecyclerView.Adapter<DoctorPro
         private CardView cardViewIcon;
         private ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.imageView);
+            icon = itemView.findViewById(R.id.imageView);
             itemView.setOnClickListener(this);
             tvComment=itemView.findViewById(R.id.tvComment);
             tvUser=itemView.findViewById(R.id.tvUser);
             ratingBar=itemView.findViewById(R.id.ratingBar);
-            tvLocationName = (TextView) itemView.findViewById(R.id.tvLocationName);
+            tvLocationName = itemView.findViewById(R.id.tvLocationName);
             cardViewIcon = itemView.findViewById(R.id.cardViewIcon);
         }
 

@@ -120,7 +120,7 @@ public class AllCategoriesActivity extends BaseActivity implements View.OnClickL
                         listCategories.add(category);
 
                     }
-                    recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+                    recyclerview = findViewById(R.id.recyclerview);
                     final CustomAdapterCategory _customAdapter = new CustomAdapterCategory(listCategories, "main_page");
 
                     // Three columns, scrolling vertically.

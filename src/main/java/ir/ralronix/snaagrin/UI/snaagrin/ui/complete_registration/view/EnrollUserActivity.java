@@ -99,14 +99,14 @@ public class EnrollUserActivity extends BaseActivity {
     }
 
     private void initializeValue() {
-        btnSelectProfileImage = (Button) findViewById(R.id.btnSelectProfileImage);
-        inputName = (EditText) findViewById(R.id.input_name);
-        inputMobile = (EditText) findViewById(R.id.input_mobile);
-        inputJob = (EditText) findViewById(R.id.input_tel);
-        inputAddress = (EditText) findViewById(R.id.input_address);
-        inputEducation = (EditText) findViewById(R.id.input_education);
-        inputBirthday = (EditText) findViewById(R.id.input_birthday);
-        birthdayLayout = (RelativeLayout) findViewById(R.id.rl6);
+        btnSelectProfileImage = findViewById(R.id.btnSelectProfileImage);
+        inputName = findViewById(R.id.input_name);
+        inputMobile = findViewById(R.id.input_mobile);
+        inputJob = findViewById(R.id.input_tel);
+        inputAddress = findViewById(R.id.input_address);
+        inputEducation = findViewById(R.id.input_education);
+        inputBirthday = findViewById(R.id.input_birthday);
+        birthdayLayout = findViewById(R.id.rl6);
         birthdayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,11 +137,11 @@ public class EnrollUserActivity extends BaseActivity {
                 }
             }
         });
-        menRadio = (AppCompatRadioButton) findViewById(R.id.men);
-        womenRadio = (AppCompatRadioButton) findViewById(R.id.women);
-        RelativeLayout relativeLayoutAvatar = (RelativeLayout) findViewById(R.id.rl_img);
-        avatarImage = (ImageView) findViewById(R.id.img);
-        cardAccept = (RelativeLayout) findViewById(R.id.card_accept);
+        menRadio = findViewById(R.id.men);
+        womenRadio = findViewById(R.id.women);
+        RelativeLayout relativeLayoutAvatar = findViewById(R.id.rl_img);
+        avatarImage = findViewById(R.id.img);
+        cardAccept = findViewById(R.id.card_accept);
         cardAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

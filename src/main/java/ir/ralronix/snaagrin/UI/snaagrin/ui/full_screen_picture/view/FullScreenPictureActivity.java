@@ -37,8 +37,8 @@ public class FullScreenPictureActivity extends BaseActivity {
             }
         });
 
-        imageView = (ImageView) findViewById(R.id.imageView);
-        textView = (TextView) findViewById(R.id.textView);
+        imageView = findViewById(R.id.imageView);
+        textView = findViewById(R.id.textView);
         // Needs intent extras. With none, getExtras() is null and this throws. A missing "pic"
         // leaves url null, and contains then throws.
         url = getIntent().getExtras().getString("pic");

@@ -80,7 +80,7 @@ public class MojodiDetailActivity extends BaseActivity {
         setContentView(view);
         appSessionHelper = new AppSessionHelper(this);
         appUser = appSessionHelper.getUser();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Create the adapter that will return a fragment for each of the three
@@ -88,10 +88,10 @@ public class MojodiDetailActivity extends BaseActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
@@ -101,7 +101,7 @@ public class MojodiDetailActivity extends BaseActivity {
         // Position 2 is section 3 (position + 1), the gift transactions page, so the activity
         // opens on it.
         mViewPager.setCurrentItem(2);
-        imageViewBack = (ImageView) findViewById(R.id.img_back);
+        imageViewBack = findViewById(R.id.img_back);
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -237,7 +237,7 @@ public class MojodiDetailActivity extends BaseActivity {
             } else {
                 rootView = inflater.inflate(getArguments().getInt(ARG_SECTION_NUMBER) == 2
                         ? R.layout.fragment_buy_card : R.layout.fragment_buy_info, container, false);
-               TextView textView52 = (TextView) rootView.findViewById(R.id.textView52);
+               TextView textView52 = rootView.findViewById(R.id.textView52);
                 textView52.setText(JayezeActivity.txt1);
             }
 
@@ -259,7 +259,7 @@ public class MojodiDetailActivity extends BaseActivity {
                         // A reply that is valid HTTP can still carry a non-200 status in its body,
                         // and that is shown as a failure toast.
                         if (json.getInt("status") == 200) {
-                            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.container);
+                            LinearLayout linearLayout = view.findViewById(R.id.container);
                             CustomTreeNode.IconTreeItem iconTreeItem = new CustomTreeNode.IconTreeItem();
 
                             TreeNode root = TreeNode.root();

@@ -501,7 +501,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     {
         if (requestCode == 3) {
             Snackbar snackBar = Snackbar.make(findViewById(R.id.layout), res, Snackbar.LENGTH_LONG);
-            TextView text = (TextView) snackBar.getView().findViewById(R.id.snackbar_text);
+            TextView text = snackBar.getView().findViewById(R.id.snackbar_text);
             text.setTextColor(Color.parseColor("#fcbc3c"));
             snackBar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDark4));
             snackBar.setActionTextColor(Color.WHITE);

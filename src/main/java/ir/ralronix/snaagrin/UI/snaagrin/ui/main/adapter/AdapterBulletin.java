@@ -42,13 +42,13 @@ public class AdapterBulletin extends RecyclerView.Adapter<AdapterBulletin.ViewHo
         public ViewHolder(View itemView) {
 
             super(itemView);
-            imageType = (ImageView) itemView.findViewById(R.id.imageViewType);
-            nameText = (TextView) itemView.findViewById(R.id.tvNameBulletin);
-            priceText = (TextView) itemView.findViewById(R.id.tvPriceBulletin);
-            statusText = (TextView) itemView.findViewById(R.id.tvStatusBulletin);
-            rateText = (TextView) itemView.findViewById(R.id.tvRateBulletin);
-            percentLayout = (LinearLayout) itemView.findViewById(R.id.linearPercent);
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.linearIndicatorBulletin);
+            imageType = itemView.findViewById(R.id.imageViewType);
+            nameText = itemView.findViewById(R.id.tvNameBulletin);
+            priceText = itemView.findViewById(R.id.tvPriceBulletin);
+            statusText = itemView.findViewById(R.id.tvStatusBulletin);
+            rateText = itemView.findViewById(R.id.tvRateBulletin);
+            percentLayout = itemView.findViewById(R.id.linearPercent);
+            LinearLayout linearLayout = itemView.findViewById(R.id.linearIndicatorBulletin);
         }
     }
 

@@ -42,7 +42,7 @@ public class AdapterIndicatorSliderNewsPaper extends RecyclerView.Adapter<Adapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageViewIndicatorSliderNewsPaper);
+            imageView = itemView.findViewById(R.id.imageViewIndicatorSliderNewsPaper);
         }
     }
 

@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void initializeMenuLeft() {
-        imageViewLeftDrawer = (ImageView) findViewById(R.id.imageViewLeftDrawer);
+        imageViewLeftDrawer = findViewById(R.id.imageViewLeftDrawer);
         imageViewLeftDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements
                 R.drawable.ic_menu_relation2, R.drawable.ic_menu_question2,
                 R.drawable.ic_menu_learn2, R.drawable.ic_menu_update2};
 
-        recyclerViewMenu = (RecyclerView) findViewById(R.id.recycler_menu_left);
+        recyclerViewMenu = findViewById(R.id.recycler_menu_left);
         adapterLeft = new AdapterMenuLeft(MainActivity.this, title_menu, icon_menu, leftMenu);
         // Dismissing any guide other than the city one (index 2) chains to the city guide once.
         // Its pref is then cleared so it is not shown again.

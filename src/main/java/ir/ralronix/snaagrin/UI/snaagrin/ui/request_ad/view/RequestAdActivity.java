@@ -128,14 +128,14 @@ public class RequestAdActivity extends BaseActivity {
         // root of the content view set above
         customView = findViewById(android.R.id.content);
 
-        tvTitle = (TextView) customView.findViewById(R.id.tvTitle);
-        btnClose = (Button) customView.findViewById(R.id.btnClose);
-        btnOK = (Button) customView.findViewById(R.id.btnOK);
-        etAddress = (EditText) customView.findViewById(R.id.etAddress);
-        etName = (EditText) customView.findViewById(R.id.etName);
-        etPhone = (EditText) customView.findViewById(R.id.etPhone);
+        tvTitle = customView.findViewById(R.id.tvTitle);
+        btnClose = customView.findViewById(R.id.btnClose);
+        btnOK = customView.findViewById(R.id.btnOK);
+        etAddress = customView.findViewById(R.id.etAddress);
+        etName = customView.findViewById(R.id.etName);
+        etPhone = customView.findViewById(R.id.etPhone);
 
-        spinnerCity = (Spinner) customView.findViewById(R.id.spinner);
+        spinnerCity = customView.findViewById(R.id.spinner);
 
         tvTitle.setText("درخواست تبلیغ");
 

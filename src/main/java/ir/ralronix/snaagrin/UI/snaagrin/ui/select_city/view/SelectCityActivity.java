@@ -59,15 +59,15 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     private void initViews() {
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        listView = (ListView) findViewById(R.id.listview);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvCurrentCity = (TextView) findViewById(R.id.tvCurrentCity);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        listView = findViewById(R.id.listview);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvCurrentCity = findViewById(R.id.tvCurrentCity);
 
         tvTitle.setTypeface(FontHelper.getFontBold(this));
         tvCurrentCity.setTypeface(FontHelper.getFontBold(this));
 
-        loadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.loadingIndicatorView);
+        loadingIndicatorView = findViewById(R.id.loadingIndicatorView);
 
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override

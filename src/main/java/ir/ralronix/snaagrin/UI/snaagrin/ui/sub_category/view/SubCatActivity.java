@@ -75,8 +75,8 @@ public class SubCatActivity extends BaseActivity {
             @Override
             public View createTabView(ViewGroup container, final int position, PagerAdapter adapter) {
                 View ti = LayoutInflater.from(SubCatActivity.this).inflate(R.layout.list_subcategory_tab, null);
-                TextView title = (TextView) ti.findViewById(R.id.title);
-                ImageView icon = (ImageView) ti.findViewById(R.id.icon);
+                TextView title = ti.findViewById(R.id.title);
+                ImageView icon = ti.findViewById(R.id.icon);
                 // Tab labels and icons read the same list the adapter pages use, so tab and page
                 // positions line up.
                 title.setText(listCategories.get(position).getName());
@@ -161,8 +161,8 @@ public class SubCatActivity extends BaseActivity {
             listCategories = MainActivity.listCategories;
         }
         appSessionHelper = new AppSessionHelper(this);
-        viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPagerTab = findViewById(R.id.viewpagertab);
+        viewPager = findViewById(R.id.viewpager);
         ImageView imageViewBack = findViewById(R.id.imageViewBack);
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
