@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import snaagrin.server.ChatRoutes;
 import snaagrin.server.SocketServer;
 
-/** Chat messages that arrive while the chat is closed (JOBS.md section 11). */
+/** Chat messages that arrive while the chat is closed. */
 public class BackgroundChatTest extends AppTest {
     private ServiceController<BackgroundChatListenerService> listener;
 

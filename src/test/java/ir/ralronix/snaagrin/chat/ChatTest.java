@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import snaagrin.server.ChatRoutes;
 import snaagrin.server.SocketServer;
 
-/** Live chat with the pharmacy or a consultant (JOBS.md section 11). */
+/** Live chat with the pharmacy or a consultant. */
 public class ChatTest extends AppTest {
 
     private static SocketServer chat() {

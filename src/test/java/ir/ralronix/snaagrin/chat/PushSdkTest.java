@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Test;
 
-/** The push SDK's scheduled jobs (JOBS.md section 13). */
+/** The push SDK's scheduled jobs. */
 public class PushSdkTest extends AppTest {
     private static final String TAG = "seldanix_sync";
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Push messages through the SeldaNix SDK, their notifications and taps (JOBS.md sections 12, 13).
+ * Push messages through the SeldaNix SDK, their notifications and taps.
  * A push's picture comes from the stand-in server (a 48x48 placeholder).
  */
 public class PushTest extends AppTest {

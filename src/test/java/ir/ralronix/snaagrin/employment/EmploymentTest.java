@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The employment section (JOBS.md section 8). */
+/** The employment section. */
 public class EmploymentTest extends AppTest {
 
     private static final int ACTIVE_ADS_OF_SANANDAJ = 4;

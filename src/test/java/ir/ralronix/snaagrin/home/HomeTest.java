@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ss.com.bannerslider.Slider;
 
-/** The home screen (JOBS.md section 2), started as SplashActivity starts it for a signed-in user. */
+/** The home screen, started as SplashActivity starts it for a signed-in user. */
 public class HomeTest extends AppTest {
 
     private static MainActivity home() throws Exception {

@@ -35,7 +35,7 @@ import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Medical consultants and the online pharmacy (JOBS.md sections 9 and 10). */
+/** Medical consultants and the online pharmacy. */
 public class MedicalTest extends AppTest {
 
     private static final int PHARMACY_SUBCAT = 244;

@@ -67,7 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The mobile-jobs section (JOBS.md section 7). */
+/** The mobile-jobs section. */
 public class MobileJobTest extends AppTest {
 
     /** The Intent that PosterClickHelper.mobileJobsClick builds. */

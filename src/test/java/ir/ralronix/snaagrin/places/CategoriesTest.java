@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** Place categories and their subcategories (JOBS.md section 3). */
+/** Place categories and their subcategories. */
 public class CategoriesTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import ir.ralronix.snaagrin.UI.snaagrin.ui.profilejob_request.view.ProfileJobReq
 
 import org.junit.Test;
 
-/** Buying a package for a claimed place and filling the owner's profile of it (JOBS.md section 4). */
+/** Buying a package for a claimed place and filling the owner's profile of it. */
 public class OwnershipTest extends AppTest {
 
     /** The packages screen as the place's page opens it, and the form its Gold row opens. */

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** A place's profile page (JOBS.md section 4): info, contact, favourite, share, comments, ownership. */
+/** A place's profile page: info, contact, favourite, share, comments, ownership. */
 public class ProfileJobTest extends AppTest {
 
     /** Opens the page as the home screen's comment strip and search results do: the id as a String. */

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The user's profile hub and what hangs off it (JOBS.md sections 1 and 4). */
+/** The user's profile hub and what hangs off it. */
 public class UserProfileTest extends AppTest {
 
     /** The hub as the home drawer's item 0 and the avatar open it. */

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The competitions hub, taking part, details, results and my competition profile (JOBS.md section 5). */
+/** The competitions hub, taking part, details, results and my competition profile. */
 public class CompetitionTest extends AppTest {
 
 

@@ -30,7 +30,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reward points, invite codes and the reward transactions (JOBS.md section 5). */
+/** Reward points, invite codes and the reward transactions. */
 public class RewardTest extends AppTest {
 
     private static Dialog shownDialogWith(String text) {

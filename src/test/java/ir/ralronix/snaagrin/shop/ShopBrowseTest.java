@@ -45,7 +45,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Browsing the shop (JOBS.md section 6, Browse). */
+/** Browsing the shop. */
 public class ShopBrowseTest extends ShopTestBase {
 
     private static Fragment shown(MainActivity a) {

@@ -26,7 +26,7 @@ import ir.ralronix.snaagrin.UI.shop.ui.user_orders.view.ShopUserOrdersActivity;
 
 import org.junit.Test;
 
-/** Carts and the four buy steps (JOBS.md section 6, Cart & buy process). */
+/** Carts and the four buy steps. */
 public class ShopBuyTest extends ShopTestBase {
 
     private static String text(android.app.Activity a, int id) {

@@ -22,7 +22,7 @@ import ir.ralronix.snaagrin.UI.shop.ui.user_orders_single.view.ShopUserOrdersSin
 
 import org.junit.Test;
 
-/** The buyer's orders and delivery addresses (JOBS.md section 6, User orders & addresses). */
+/** The buyer's orders and delivery addresses. */
 public class ShopOrdersTest extends ShopTestBase {
 
     /** An order of user 1 made from a cart and not paid yet, as the online payment leaves it. */

@@ -54,7 +54,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A seller's shops, orders, products and finances (JOBS.md section 6, Shop admin). */
+/** A seller's shops, orders, products and finances. */
 public class ShopSellerTest extends ShopTestBase {
 
     private static String text(View root, int id) {

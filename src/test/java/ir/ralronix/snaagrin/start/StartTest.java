@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Start-up and sign-in, from the launcher screen on (JOBS.md sections 1 and 12). */
+/** Start-up and sign-in, from the launcher screen on. */
 public class StartTest extends AppTest {
 
     private static Intent launch() {
