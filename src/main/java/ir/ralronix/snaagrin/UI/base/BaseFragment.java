@@ -5,9 +5,8 @@ import androidx.fragment.app.Fragment;
 /**
  * Base of the app's fragments. Loading is shown as the host screen's loading overlay (see
  * BaseActivity), so a fragment inside a BaseActivity covers the same area as the activity's own
- * loading view. Every show stacks one overlay; a hide removes all of them.
- * y(), z() and A() are the short names some fragments call: y() hides, z() shows the overlay
- * that leaves the bottom bar free, A() shows one over the whole content.
+ * loading view. Every show stacks one overlay; a hide removes all of them. showLoading() leaves
+ * the bottom bar free, showLoadingWithoutMargin() covers the whole content.
  */
 public class BaseFragment extends Fragment {
 
@@ -23,15 +22,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    protected void y() {
-        hideLoading();
-    }
-
-    protected void z() {
-        showLoading();
-    }
-
-    protected void A() {
+    protected void showLoadingWithoutMargin() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showLoadingViewWithoutMargin();
         }

@@ -332,7 +332,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
         } else if (!etTitle.isValid()) {
             Toast.makeText(getContext(), "لطفا عنوان آگهی را وارد کنید.", Toast.LENGTH_SHORT).show();
         } else {
-            z();
+            showLoading();
             String url = Endpoints.BASE_URL_MOBILE_JOB_STORE;
 
             MobileJobStoreRequest mobileJobStoreRequest = new MobileJobStoreRequest();
@@ -384,7 +384,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
-                                y();
+                                hideLoading();
                                 DialogMessage dialogMessageSuccess = new DialogMessage(getContext(), DialogMessage.DIALOG_MESSAGE_SUCCESS);
                                 dialogMessageSuccess
                                         .setTitle("با موفقیت ذخیره شد.")
@@ -407,7 +407,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
 
                             @Override
                             public void onError(ANError anError) {
-                                y();
+                                hideLoading();
                                 DialogMessage dialogMessageConflict = new DialogMessage(getContext(), DialogMessage.DIALOG_MESSAGE_WARNING);
                                 dialogMessageConflict
                                         .setTitle("مشکلی در ذخیره آگهی رخ داد.").
@@ -431,7 +431,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onClick(View view) {
                         dialogMessageInfo.dismiss();
-                        y();
+                        hideLoading();
                     }
                 });
                 dialogMessageInfo.show();

@@ -106,7 +106,7 @@ public class ProducsSearchResultFragment extends BaseFragment implements Product
 
     @Override
     public void onErrorResponseCartsProductsAdd(VolleyError error,String s) {
-        y();
+        hideLoading();
         DialogMessage dialogMessage = new DialogMessage(getContext(),DialogMessage.DIALOG_MESSAGE_DANGER);
         String msg;
         // No network response (e.g. no connection) falls through to the generic message
@@ -154,7 +154,7 @@ public class ProducsSearchResultFragment extends BaseFragment implements Product
 
     @Override
     public void onProductBuy(Integer productId) {
-        A();
+        showLoadingWithoutMargin();
         // "search_page" is the from_page value that marks this add-to-cart request as coming from
         // search.
         producsSearchResultFragmentPresenter.requestAddToCart(appPreferencesHelper.getUserId(),productId,"search_page");
@@ -185,7 +185,7 @@ public class ProducsSearchResultFragment extends BaseFragment implements Product
 
     @Override
     public void onResponseCartsProductsAdd(CartsSingleProductsAddResponse response) {
-        y();
+        hideLoading();
         String toastMessage = "";
         // Any status other than 200 or 201 leaves the toast text empty, but the toast is still
         // shown.

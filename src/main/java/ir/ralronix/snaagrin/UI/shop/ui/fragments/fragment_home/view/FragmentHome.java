@@ -143,7 +143,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
 
         recyclerViewGuide.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapterGuide = new AdapterGuide(getContext(), new ArrayList<>());
-        z();
+        showLoading();
         // The posters and rules requests are independent. Each one fills its own part of the
         // screen when its response comes back.
         fragmentHomePresenter.requestPosters(appPreferencesHelper.getSharinooCityId());
@@ -158,7 +158,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      * refresh.
      */
     private void doRefresh() {
-        z();
+        showLoading();
 
         linearPosters.removeAllViews();
         adapterGuide.clearAll();
@@ -364,7 +364,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
     @Override
     public void onPosterError(VolleyError error) {
         error.printStackTrace();
-        y();
+        hideLoading();
         Log.e(TAG, "onPosterError: " + error.getMessage());
     }
 
@@ -375,7 +375,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     @Override
     public void onPosterResponse(PostersResponse body) {
-        y();
+        hideLoading();
         linearPosters.removeAllViews();
         for (PostersResponse.Data data : body.getData()) {
 
@@ -607,7 +607,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
 
     @Override
     public void onErrorResponseCartsProductsAdd(VolleyError error, String exceptionMessage) {
-        y();
+        hideLoading();
         final DialogMessage dialogMessage = new DialogMessage(getContext(), DialogMessage.DIALOG_MESSAGE_DANGER);
         String description = "مشکلی پیش آمده است. مجددا امتحان کنید.";
         // Codes 403, 406 and 429 each pick their own text. Any other code keeps the default set
@@ -641,7 +641,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
 
     @Override
     public void onResponseCartsProductsAdd(CartsSingleProductsAddResponse body) {
-        y();
+        hideLoading();
         String message = "";
 
         // Only 200 and 201 set a message. Any other status shows the toast with empty text.
@@ -672,7 +672,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     @Override
     public void onResponseRules(ShopRulesResponse body) {
-        y();
+        hideLoading();
 
         adapterRules.clearAll();
         adapterRules.addItems(body.getData().getRules());
@@ -692,7 +692,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
 
     @Override
     public void onErrorRulesResponse(VolleyError error) {
-        y();
+        hideLoading();
     }
 
     @Override
