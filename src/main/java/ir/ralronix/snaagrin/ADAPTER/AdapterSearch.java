@@ -149,7 +149,7 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == TYPE_LOCATION) {
             View v1 = LayoutInflater.from(mContext).inflate(R.layout.list_category_list, parent, false);
             vh = new ViewHolderLocation(v1);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_SUBCAT) {
             View v1 = LayoutInflater.from(mContext).inflate(R.layout.list_subcat_search, parent, false);
             vh = new ViewHolderSubcat(v1);
         } else {
@@ -188,8 +188,8 @@ public class AdapterSearch extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Visits above 1000 show as thousands with one truncated decimal: 2345 shows
                     // as "2.3k" and 1999 as "1.9k". Exactly 1000 stays "1000".
                     if (views > 1000) {
-                        int mode = ((views - ((views / 1000) * 1000)) / 100);
-                        holder1.tvView.setText((views / 1000) + "." + mode + "k");
+                        int hundreds = ((views - ((views / 1000) * 1000)) / 100);
+                        holder1.tvView.setText((views / 1000) + "." + hundreds + "k");
                     } else {
                         holder1.tvView.setText(views + "");
                     }

@@ -106,8 +106,7 @@ public class AdapterSearchByAddress extends RecyclerView.Adapter<AdapterSearchBy
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v1 = LayoutInflater.from(mContext).inflate(R.layout.list_category_list, parent, false);
-        ViewHolder vh = new ViewHolder(v1);
-        return vh;
+        return new ViewHolder(v1);
     }
 
     @Override
@@ -137,8 +136,8 @@ public class AdapterSearchByAddress extends RecyclerView.Adapter<AdapterSearchBy
                 // Thousands with one truncated decimal: 2345 shows as "2.3k". Exactly 1000 stays
                 // "1000".
                 if (views > 1000) {
-                    int mode = ((views - ((views / 1000) * 1000)) / 100);
-                    holder.tvView.setText((views / 1000) + "." + mode + "k");
+                    int hundreds = ((views - ((views / 1000) * 1000)) / 100);
+                    holder.tvView.setText((views / 1000) + "." + hundreds + "k");
                 } else {
 
                     holder.tvView.setText(views + "");

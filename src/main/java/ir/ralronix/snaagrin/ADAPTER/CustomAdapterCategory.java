@@ -69,9 +69,9 @@ public class CustomAdapterCategory extends RecyclerView.Adapter<CustomAdapterCat
                             .skipMemoryCache(true)
                             .into(holder.iconImage);
                 } else if (myData.getPic().length() >= 18) {
-                    String f = "https://media.example" + myData.getPic().substring(18);
+                    String picUrl = "https://media.example" + myData.getPic().substring(18);
                     Glide.with(holder.itemView.getContext())
-                            .load(f)
+                            .load(picUrl)
                             .skipMemoryCache(true)
                             .into(holder.iconImage);
                 }

@@ -42,8 +42,8 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
     private Context context;
     private AppPreferencesHelper appPreferencesHelper;
     private Activity activity;
-    private float x;
-    private float y;
+    private float screenWidth;
+    private float cardHeight;
     private OnGuidDismissListener onGuidDismissListener;
     private List<View> viewList;
 
@@ -56,11 +56,11 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        x = point.x;
+        screenWidth = point.x;
         // Card height is a fixed ratio of screen width, 5.3 to 18. A 1080 px wide screen gives
         // 1080 * 5.3 / 18 = 318 px. Width is read once here, so the height stays as computed at
         // construction.
-        y = ((x * 5.3f) / 18f);
+        cardHeight = ((screenWidth * 5.3f) / 18f);
     }
 
 
@@ -70,13 +70,13 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
     }
 
 
-    public void addBadge(int position, String text) {
-        Log.d(TAG, "badge: " + position);
+    public void addBadge(int posterId, String text) {
+        Log.d(TAG, "badge: " + posterId);
         // The argument is matched against poster ids, not list positions. The first poster with
         // that id gets the badge; an unknown id only logs.
-        SnaAgrinPostersResponse.PosterClass.Poster unidentifiedElement = findPosterWithId(position);
-        if (unidentifiedElement != null) {
-            unidentifiedElement.setBadge(text);
+        SnaAgrinPostersResponse.PosterClass.Poster poster = findPosterWithId(posterId);
+        if (poster != null) {
+            poster.setBadge(text);
             // notifyDataSetChanged rebinds the visible rows, which can re-run the last-item guide
             // callback in onBindViewHolder.
             notifyDataSetChanged();
@@ -97,7 +97,7 @@ public class CustomAdapterServices extends RecyclerView.Adapter<CustomAdapterSer
         final SnaAgrinPostersResponse.PosterClass.Poster item = list.get(i);
 
         // Adjusting cardView height dynamically on different devices.
-        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, (int) y);
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, (int) cardHeight);
         // Layout params are replaced on every bind so recycled holders always take the computed
         // height. The float height is truncated to whole pixels.
         viewHolder.itemView.setLayoutParams(lp);

@@ -67,9 +67,7 @@ public class VolleyRequestController extends StringRequest {
 
     @Override
     public String getUrl() {
-        String url = super.getUrl() + parameters;
-
-        return url;
+        return super.getUrl() + parameters;
     }
 
     public VolleyRequestController(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -114,7 +112,7 @@ public class VolleyRequestController extends StringRequest {
 
     public void start() {
         setRetryPolicy(new DefaultRetryPolicy(AppData.request_timeout,
-                (int) DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (int) DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (int) DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         SnaAgrinApp.requestQueue.add(this);
     }
 }

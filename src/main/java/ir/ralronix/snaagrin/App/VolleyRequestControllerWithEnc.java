@@ -108,7 +108,7 @@ public class VolleyRequestControllerWithEnc extends StringRequest {
 
     public void start() {
         setRetryPolicy(new DefaultRetryPolicy(AppData.request_timeout,
-                (int) DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 (int) DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         SnaAgrinApp.requestQueue.add(this);
     }

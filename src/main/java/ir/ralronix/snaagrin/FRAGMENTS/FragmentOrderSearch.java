@@ -110,34 +110,34 @@ public class FragmentOrderSearch extends Fragment implements SearchInterface , L
             // Within each response, rows are added in this order: subcategories, then customized
             // searches, then locations.
             for (int i = 0; i <response.getData().getSubcats().size(); i++) {
-                LocationSearchModel searchType = new LocationSearchModel();
-                searchType.setType(1);
+                LocationSearchModel searchItem = new LocationSearchModel();
+                searchItem.setType(1);
                 LocationSearchModel.Subcats searchModel = new LocationSearchModel().new Subcats();
                 searchModel.setId(response.getData().getSubcats().get(i).getId());
                 searchModel.setIcon(response.getData().getSubcats().get(i).getIcon());
                 searchModel.setName(response.getData().getSubcats().get(i).getName());
 
-                searchType.setSubcat(searchModel);
-                adapter.addItem(searchType);
+                searchItem.setSubcat(searchModel);
+                adapter.addItem(searchItem);
             }
 
             for (int i = 0; i <response.getData().getCustomizedSearches().size(); i++) {
-                LocationSearchModel searchType = new LocationSearchModel();
-                searchType.setType(2);
+                LocationSearchModel searchItem = new LocationSearchModel();
+                searchItem.setType(2);
                 LocationSearchModel.CustomizedSearch searchModel = new LocationSearchModel().new CustomizedSearch();
                 searchModel.setId(response.getData().getCustomizedSearches().get(i).getId());
                 searchModel.setActivityName(response.getData().getCustomizedSearches().get(i).getActivityName());
                 searchModel.setActivityPath(response.getData().getCustomizedSearches().get(i).getActivity_path());
                 searchModel.setKeywords(response.getData().getCustomizedSearches().get(i).getKeywords());
 
-                searchType.setCustomizedSearch(searchModel);
-                adapter.addItem(searchType);
+                searchItem.setCustomizedSearch(searchModel);
+                adapter.addItem(searchItem);
             }
 
             for (int i = 0; i <response.getData().getLocations().getData().size(); i++) {
 
-                LocationSearchModel searchType = new LocationSearchModel();
-                searchType.setType(0);
+                LocationSearchModel searchItem = new LocationSearchModel();
+                searchItem.setType(0);
                 LocationSearchModel.Locations searchModel = new LocationSearchModel().new Locations();
                 searchModel.setId(response.getData().getLocations().getData().get(i).getId());
                 searchModel.setName(response.getData().getLocations().getData().get(i).getName());
@@ -153,14 +153,14 @@ public class FragmentOrderSearch extends Fragment implements SearchInterface , L
 
 
                 searchModel.setProfile(profile);
-                searchType.setLocation(searchModel);
+                searchItem.setLocation(searchModel);
 
 
 
 
 
 
-                adapter.addItem(searchType);
+                adapter.addItem(searchItem);
 
             }
 

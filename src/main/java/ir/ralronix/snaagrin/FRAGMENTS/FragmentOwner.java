@@ -134,9 +134,9 @@ public class FragmentOwner extends Fragment implements LoadMoreData {
                     // the user is told and setLoaded is still called so paging can go on.
                     nextPage = model.getOwnedLocationClass().getNextPage();
 
-                    for (OwnedLocationsResponse.OwnedLocationClass.OwnedLocation mx : model.getOwnedLocationClass().getOwnedLocation()) {
+                    for (OwnedLocationsResponse.OwnedLocationClass.OwnedLocation ownedLocation : model.getOwnedLocationClass().getOwnedLocation()) {
 
-                        adapterOwner.addItem(mx);
+                        adapterOwner.addItem(ownedLocation);
 
                     }
 

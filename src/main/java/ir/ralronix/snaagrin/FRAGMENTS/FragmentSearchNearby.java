@@ -107,8 +107,8 @@ public class FragmentSearchNearby  extends Fragment implements  SearchInterface,
     private void getDeviceLocation() {
         if (isLocationEnabled()){
             try {
-                Task location = fusedLocationProviderClient.getLastLocation();
-                location.addOnCompleteListener(new OnCompleteListener() {
+                Task locationTask = fusedLocationProviderClient.getLastLocation();
+                locationTask.addOnCompleteListener(new OnCompleteListener() {
                     @Override
                     public void onComplete(@NonNull Task task) {
                         if (task.isSuccessful()) {

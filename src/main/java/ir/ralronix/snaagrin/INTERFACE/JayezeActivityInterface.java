@@ -2,6 +2,6 @@ package ir.ralronix.snaagrin.INTERFACE;
 
 public interface JayezeActivityInterface {
 
-    public String[] returnUrl_Text(int ss);
+    public String[] returnUrl_Text(int position);
     public void updateInfo();
 }

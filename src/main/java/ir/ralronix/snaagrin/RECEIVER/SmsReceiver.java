@@ -26,7 +26,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 pdus = (Object[]) data.get("pdus");
                 if (pdus != null) {
                     SmsMessage[] msgs;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String format = data.getString("format");
                         msgs = new SmsMessage[pdus.length];
                         for (int i = 0; i < pdus.length; i++)

@@ -163,11 +163,11 @@ public class statusNotificationReceiver extends BroadcastReceiver {
             case 1:
                 try {
                     Uri uri = Uri.parse("instagram://user?username=" + link);
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-                    likeIng.setPackage("com.instagram.android");
-                    likeIng.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(likeIng);
+                    instagramIntent.setPackage("com.instagram.android");
+                    instagramIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(instagramIntent);
                     // WE FOUND IT SO GO ON
                     return;
                 } catch (ActivityNotFoundException anfe) {
@@ -206,7 +206,7 @@ public class statusNotificationReceiver extends BroadcastReceiver {
                     return;
                 }
             case 5:
-                SharedPreferences.Editor editor = context.getSharedPreferences(AppData.shareName, 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(AppData.shareName, Context.MODE_PRIVATE).edit();
                 editor.putInt(AppData.popup_info_set, 1);
                 editor.putString(AppData.popup_info_body, link);
                 editor.commit();

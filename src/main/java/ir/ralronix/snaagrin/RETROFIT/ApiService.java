@@ -42,8 +42,8 @@ public interface ApiService {
             @Header("api-token") String api_token,
             @Header("mobile") String mobile,
             @Query("user_id") Integer id,
-            @Query("province_id") Integer id1,
-            @Query("city_id") Integer id3,
+            @Query("province_id") Integer provinceId,
+            @Query("city_id") Integer cityId,
             @Query("limit") String limit,
             @Query("page") String page
 
@@ -62,8 +62,8 @@ public interface ApiService {
             @Header("api-token") String api_token,
             @Header("mobile") String mobile,
             @Query("user_id") Integer id,
-            @Query("province_id") Integer id1,
-            @Query("city_id") Integer id3,
+            @Query("province_id") Integer provinceId,
+            @Query("city_id") Integer cityId,
             @Query("limit") String limit,
             @Query("page") String page,
             @Query("cat_id") Integer cat_id
@@ -86,7 +86,7 @@ public interface ApiService {
             @Header("api-token") String api_token,
             @Header("mobile") String mobile,
             @Query("user_id") Integer id,
-            @Query("province_id") Integer id1,
+            @Query("province_id") Integer provinceId,
             @Query("limit") String limit,
             @Query("page") String page
     );
@@ -103,7 +103,7 @@ public interface ApiService {
             @Header("api-token") String api_token,
             @Header("mobile") String mobile,
             @Query("user_id") Integer id,
-            @Query("province_id") Integer id1,
+            @Query("province_id") Integer provinceId,
             @Query("limit") String limit,
             @Query("page") String page,
             @Query("cat_id") Integer cat_id

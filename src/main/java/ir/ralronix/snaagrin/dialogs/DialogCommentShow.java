@@ -83,16 +83,14 @@ public class DialogCommentShow {
     }
 
     public DialogCommentShow setComment(String comment) {
-        TextView textView = this.tvComment;
         // Concatenation turns a null comment into the text "null" instead of throwing; setName
         // behaves the same.
-        textView.setText("" + comment);
+        this.tvComment.setText("" + comment);
         return this;
     }
 
     public DialogCommentShow setName(String name) {
-        TextView textView = this.tvName;
-        textView.setText("" + name);
+        this.tvName.setText("" + name);
         return this;
     }
 
@@ -107,7 +105,7 @@ public class DialogCommentShow {
 
     public void setRatingBar(float rating) {
         this.ratingBar.setRating(rating);
-        double d = (double) rating;
+        double d = rating;
         // Whole ratings are shown without a decimal part
         if (d == 1.0d || d == 2.0d || d == 3.0d || d == 4.0d || d == 5.0d) {
             TextView textView = this.tvStars;

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,10 +53,10 @@ public class DialogMessageConfirm {
         this.activity = activity;
         this.alertDialog = new AlertDialog.Builder(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
         this.customView = LayoutInflater.from(context).inflate( R.layout.dialog_message_confirm  ,null);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before show() installs the content.
-        this.alertDialog.requestWindowFeature(1);
-        // Colour 0 is fully transparent, so only the layout's own background is visible.
-        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Window.FEATURE_NO_TITLE must be requested before show() installs the content.
+        this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A fully transparent colour, so only the layout's own background is visible.
+        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.alertDialog.setView( this.customView);
         this.dialogType = dialogType;
         this.tvTitle = this.customView.findViewById(R.id.tvTitle);
@@ -83,8 +85,8 @@ public class DialogMessageConfirm {
         this.activity = this.activity;
         this.alertDialog = new AlertDialog.Builder(context).create();
         this.customView = LayoutInflater.from(context).inflate( R.layout.dialog_message_confirm  ,null );
-        this.alertDialog.requestWindowFeature(1);
-        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.alertDialog.setView( this.customView);
         this.dialogType = dialogType;
         this.tvTitle = this.customView.findViewById(R.id.tvTitle);

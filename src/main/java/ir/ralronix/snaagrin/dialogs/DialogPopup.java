@@ -2,6 +2,7 @@ package ir.ralronix.snaagrin.dialogs;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +35,8 @@ public class DialogPopup {
         this.alertDialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate( R.layout.dialog_popup,null);
         this.alertDialog.setView(view);
-        // Colour 0 is transparent, so only the inflated layout's own background is drawn.
-        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The colour is transparent, so only the inflated layout's own background is drawn.
+        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // None of these buttons gets a listener here, so none of them dismisses the dialog unless
         // the caller's listener calls dismiss().
         this.btnConfirm = view.findViewById(R.id.btnConfirm);

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -52,9 +53,9 @@ public class DialogReport {
         this.context = context;
         alertDialog = new AlertDialog.Builder(context).create();
         customView = LayoutInflater.from(context).inflate(R.layout.dialog_employment_report, null);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog is shown,
-        // so it is done here rather than in show().
-        alertDialog.requestWindowFeature(1);
+        // Window.FEATURE_NO_TITLE has to be requested before the dialog is shown, so it is done
+        // here rather than in show().
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background leaves only the inflated layout's own shape visible.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setView(customView);

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,7 +32,7 @@ public class DialogSearchHistory {
         // TOP gravity places the dialog at the top edge instead of the default centre.
         alertDialog.getWindow().setGravity(Gravity.TOP);
         customView = LayoutInflater.from(context).inflate(R.layout.dialog_search_history, null);
-        alertDialog.requestWindowFeature(1);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         recyclerHistoryPhrases = customView.findViewById(R.id.recyclerHistoryPhrases);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,7 +24,7 @@ public class DialogTimePicker {
         this.context = context;
         alertDialog = new AlertDialog.Builder(context).create();
         customView = LayoutInflater.from(context).inflate(R.layout.dialog_message_confirm, null);
-        alertDialog.requestWindowFeature(1);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setView(customView);
 

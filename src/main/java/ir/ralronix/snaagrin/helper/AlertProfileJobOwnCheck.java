@@ -1,10 +1,12 @@
 package ir.ralronix.snaagrin.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import ir.ralronix.snaagrin.R;
@@ -25,12 +27,11 @@ public class AlertProfileJobOwnCheck {
         this.alertDialog = new AlertDialog.Builder($context).create();
         this.customView = LayoutInflater.from($context).inflate(R.layout.popup_profile_job_own_check, null);
         this.alertDialog.setView(this.customView);
-        // Window feature 1 is Window.FEATURE_NO_TITLE. It is requested here, before show() builds
-        // the dialog's content.
-        this.alertDialog.requestWindowFeature(1);
-        // Color 0 is ARGB 0x00000000, fully transparent, so only the inflated layout's own
-        // background shows.
-        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Window.FEATURE_NO_TITLE is requested here, before show() builds the dialog's content.
+        this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Color.TRANSPARENT is ARGB 0x00000000, so only the inflated layout's own background
+        // shows.
+        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.btnConfirm = this.customView.findViewById(R.id.btnConfirm);
         this.btnClose = this.customView.findViewById(R.id.btnClose);
         this.btnClose.setTypeface(FontHelper.getFontBold($context));

@@ -1,10 +1,12 @@
 package ir.ralronix.snaagrin.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import ir.ralronix.snaagrin.R;
@@ -23,10 +25,10 @@ public class AlertProfileJobOwned {
         this.alertDialog = new AlertDialog.Builder($context).create();
         this.customView = LayoutInflater.from($context).inflate(R.layout.popup_profile_job_owned, null);
         this.alertDialog.setView(this.customView);
-        this.alertDialog.requestWindowFeature(1);
-        // A color value of 0 is fully transparent, so the window adds no background of its own
+        this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Color.TRANSPARENT is fully transparent, so the window adds no background of its own
         // around the layout.
-        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.btnClose = this.customView.findViewById(R.id.btnClose);
         this.btnClose.setTypeface(FontHelper.getFontBold($context));
         this.btnClose.setOnClickListener(new View.OnClickListener() {

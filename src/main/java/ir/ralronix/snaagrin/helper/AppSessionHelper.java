@@ -27,8 +27,8 @@ public class AppSessionHelper {
 
     public AppSessionHelper(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE. Every instance shares this file and its keys.
-        sharedPreferences = context.getSharedPreferences("amji_shared", 0);
+        // Every instance shares this file and its keys.
+        sharedPreferences = context.getSharedPreferences("amji_shared", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 
@@ -154,8 +154,7 @@ public class AppSessionHelper {
 
     public boolean isNewPopup(int idPopup) {
         // With nothing stored this reads 0, so popup id 0 is never reported as new.
-        int popupSTATICAd = sharedPreferences.getInt("popup", 0);
-        return popupSTATICAd != idPopup;
+        return sharedPreferences.getInt("popup", 0) != idPopup;
     }
 
     public void saveExitDate() {

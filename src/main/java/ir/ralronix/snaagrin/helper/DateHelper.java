@@ -301,12 +301,9 @@ public class DateHelper {
             PersianCalendar calendar = new PersianCalendar();
             // Calendar.set expects a zero-based month, hence the -1 above.
             calendar.set(year, month, day);
-            String dateSet = calendar.getPersianYear() + "-"
+            needDate = calendar.getPersianYear() + "-"
                     + DateHelper.getWithZeroDate(calendar.getPersianMonth()) + "-"
                     + DateHelper.getWithZeroDate(calendar.getPersianDay());
-
-
-            needDate = dateSet;
             if(gregorianDate.length()>11)
                 needDate += " " + gregorianDate.substring(11, gregorianDate.length() - 3);
         } catch (Exception e) {

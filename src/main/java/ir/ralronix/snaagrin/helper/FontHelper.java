@@ -12,8 +12,7 @@ public class FontHelper {
 
     // Diroz
     public static Typeface getFontDiroz(Context context) {
-        Typeface FONT_DIROZ = Typeface.createFromAsset(context.getAssets(), "fonts/iran_yekan_fa_regular.ttf");
-        return FONT_DIROZ;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/iran_yekan_fa_regular.ttf");
     }
 
     // Bold
@@ -23,8 +22,7 @@ public class FontHelper {
 
     // Ghasem
     public static Typeface getFontGhasem(Context context) {
-        Typeface FONT_DIROZ = Typeface.createFromAsset(context.getAssets(), "fonts/ghasem.ttf");
-        return FONT_DIROZ;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/ghasem.ttf");
     }
 
     // the regular font under the name most screens call it by

@@ -15,8 +15,7 @@ public class ImageHelper {
      * Returns a Bitmap decoded from the "_data" path in the first row. If the path cannot be
      * decoded, decodeFile returns null.
      */
-    public static Bitmap convertUriToBase64(Context context, Uri photoUri) {
-        Bitmap photo = null;
+    public static Bitmap convertUriToBitmap(Context context, Uri photoUri) {
         String[] filePathColumn = {"_data"};
 
         Cursor cursor = context.getContentResolver().query(photoUri, filePathColumn, null, null, null);
@@ -24,10 +23,7 @@ public class ImageHelper {
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         String filePath = cursor.getString(columnIndex);
         cursor.close();
-        Bitmap yourSelectedImage = BitmapFactory.decodeFile(filePath);
-        photo = yourSelectedImage;
-
-        return photo;
+        return BitmapFactory.decodeFile(filePath);
     }
 
     public static String imageToString(Context context,Bitmap yourSelectedImage) {
@@ -39,9 +35,7 @@ public class ImageHelper {
 
         byte[] imageBytes = outputStream.toByteArray();
 
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
 
     }
 }

@@ -17,7 +17,7 @@ public class MoveTouchListenerShop implements View.OnTouchListener {
     private View mView;
     private GestureDetector mGestureDetector;
     private GestureDetector.OnGestureListener mGestureListener;
-    private int x, y;
+    private int screenWidth, screenHeight;
     private boolean isClicked = true;
 
     public MoveTouchListenerShop(Activity activity, View view) {
@@ -58,8 +58,8 @@ public class MoveTouchListenerShop implements View.OnTouchListener {
         Point size = new Point();
         display.getSize(size);
         // Screen size in pixels, read once at construction.
-        x = size.x;
-        y = size.y;
+        screenWidth = size.x;
+        screenHeight = size.y;
     }
 
     @Override
@@ -69,12 +69,12 @@ public class MoveTouchListenerShop implements View.OnTouchListener {
 
             // A view in the left half snaps to 15dp past the left edge. A view in the right half
             // snaps to 50dp short of the screen width.
-            if ((int) mView.getTranslationX() < x / 2) {
+            if ((int) mView.getTranslationX() < screenWidth / 2) {
                 mView.animate().translationX(-MathHelper.convertDipToPixels(15)).
                         setDuration(200).
                         start();
             } else {
-                mView.animate().translationX(x - MathHelper.convertDipToPixels(50)).
+                mView.animate().translationX(screenWidth - MathHelper.convertDipToPixels(50)).
                         setDuration(200).
                         start();
             }
@@ -90,8 +90,8 @@ public class MoveTouchListenerShop implements View.OnTouchListener {
                         start();
             }
 
-            if ((int) mView.getTranslationY() > (y / 2) - MathHelper.convertDipToPixels(120)) {
-                mView.animate().translationY((y / 2.0f) - MathHelper.convertDipToPixels(120)).
+            if ((int) mView.getTranslationY() > (screenHeight / 2) - MathHelper.convertDipToPixels(120)) {
+                mView.animate().translationY((screenHeight / 2.0f) - MathHelper.convertDipToPixels(120)).
                         setDuration(200).
                         start();
             }

@@ -235,10 +235,10 @@ public class NotificationClickHelper {
     /**
      * Launches nothing directly: MainActivity acts on the "open_every_app" link type.
      */
-    public void openEveryApp(String link, String class_name, String appName, String site) {
+    public void openEveryApp(String packageName, String class_name, String appName, String site) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("link_type", "open_every_app");
-        intent.putExtra("package_name", link);
+        intent.putExtra("package_name", packageName);
         intent.putExtra("class_name", class_name);
         intent.putExtra("app_name", appName);
         intent.putExtra("site", site);

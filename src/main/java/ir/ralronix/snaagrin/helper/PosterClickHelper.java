@@ -161,10 +161,10 @@ public class PosterClickHelper {
     public void goToInstagram(String username) {
         try {
             Uri uri = Uri.parse("instagram://user?username=" + username);
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
-            likeIng.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(likeIng);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            instagramIntent.setPackage("com.instagram.android");
+            instagramIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "اینستاگرام بر روی گوشی شما نصب نیست!", Toast.LENGTH_SHORT).show();
         }
@@ -348,9 +348,9 @@ public class PosterClickHelper {
         // rather than shown as an error.
         if (activity != null) {
             try {
-                Intent startEveryed = new Intent();
-                startEveryed.setClassName(packageName, className);
-                activity.startActivityForResult(startEveryed, 2011);
+                Intent launchIntent = new Intent();
+                launchIntent.setClassName(packageName, className);
+                activity.startActivityForResult(launchIntent, 2011);
             } catch (Exception e) {
                 e.printStackTrace();
                 final AlertSweet showAlert = new AlertSweet(context);
@@ -391,9 +391,9 @@ public class PosterClickHelper {
     }
 
     public void pharmacyClick() {
-        Intent consultantsMain = new Intent(context, PharmacyActivity.class);
-        consultantsMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(consultantsMain);
+        Intent pharmacy = new Intent(context, PharmacyActivity.class);
+        pharmacy.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(pharmacy);
     }
 
     public void rewardClick() {
@@ -477,9 +477,9 @@ public class PosterClickHelper {
     public void yarbanAppClick() {
         if (activity != null) {
             try {
-                Intent startEveryed = new Intent();
-                startEveryed.setClassName("ir.yarban.yarbanapp", "ir.yarban.yarbanapp.both.activity.SplashActivity");
-                activity.startActivityForResult(startEveryed, 2011);
+                Intent launchIntent = new Intent();
+                launchIntent.setClassName("ir.yarban.yarbanapp", "ir.yarban.yarbanapp.both.activity.SplashActivity");
+                activity.startActivityForResult(launchIntent, 2011);
             } catch (Exception e) {
                 e.printStackTrace();
                 final AlertSweet showAlert = new AlertSweet(context);
@@ -509,9 +509,9 @@ public class PosterClickHelper {
     public void yarbanSiteClick() {
         if (activity != null) {
             try {
-                Intent startEveryed = new Intent();
-                startEveryed.setClassName("ir.yarban.yarbanapp", "ir.yarban.yarbanapp.both.activity.SplashActivity");
-                activity.startActivityForResult(startEveryed, 2011);
+                Intent launchIntent = new Intent();
+                launchIntent.setClassName("ir.yarban.yarbanapp", "ir.yarban.yarbanapp.both.activity.SplashActivity");
+                activity.startActivityForResult(launchIntent, 2011);
             } catch (Exception e) {
                 e.printStackTrace();
                 final AlertSweet showAlert = new AlertSweet(context);

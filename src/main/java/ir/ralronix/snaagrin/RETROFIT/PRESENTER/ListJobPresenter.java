@@ -3,6 +3,7 @@ package ir.ralronix.snaagrin.RETROFIT.PRESENTER;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -48,7 +49,7 @@ public class ListJobPresenter {
     public void getLocationsList(String profile_type, int page, int limit, boolean isNearBy, String mLat, String mLng, String search) {
 
 
-        int type = 0;
+        int method = Request.Method.GET;
         // subcategory 341 lists advertises, 342 discounts, anything else all profiles
         String profileTypeName;
         // profile_type must not be null, or equals throws.
@@ -91,7 +92,7 @@ public class ListJobPresenter {
             e.printStackTrace();
         }
         Log.d(TAG, "getLocationsList: " + urlSearch);
-        new VolleyRequestController(ctx, type, urlSearch, new Response.Listener<String>() {
+        new VolleyRequestController(ctx, method, urlSearch, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result) {
@@ -110,7 +111,7 @@ public class ListJobPresenter {
     }
 
     public void getLocationsMap(String profile_type, int page, int limit) {
-        int type = 0;
+        int method = Request.Method.GET;
         String profileTypeName;
         if (profile_type.equals("341")) {
             profileTypeName = "advertises";
@@ -131,7 +132,7 @@ public class ListJobPresenter {
         // The type name is chosen here because the two response shapes need different model
         // classes.
         final String finalProfile_type = profileTypeName;
-        new VolleyRequestController(ctx, type, url, new Response.Listener<String>() {
+        new VolleyRequestController(ctx, method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result) {
@@ -161,10 +162,10 @@ public class ListJobPresenter {
      * id is added without URL encoding.
      */
     public void getOneLocationsMap(String id) {
-        int type = 0;
+        int method = Request.Method.GET;
         String url = "";
         url = Endpoints.BASE_URL_LOCATIONS_MAP_ONE + "?id=" + id;
-        new VolleyRequestController(ctx, type, url, new Response.Listener<String>() {
+        new VolleyRequestController(ctx, method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result) {

@@ -3,6 +3,7 @@ package ir.ralronix.snaagrin.RETROFIT.PRESENTER;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -41,7 +42,7 @@ public class NewMapsPresenter {
         // ListJobPresenter.getLocationsMap.
         String url = Endpoints.BASE_URL_LOCATIONS_MAP + "?subcat_id=" + subCatId + "&profile_type=" + type
                 + "&limit=" + AppData.limit + "&page=1";
-        new VolleyRequestController(context, 0, url, new Response.Listener<String>() {
+        new VolleyRequestController(context, Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result) {

@@ -3,6 +3,7 @@ package ir.ralronix.snaagrin.RETROFIT.PRESENTER;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -49,7 +50,7 @@ public class SearchPresenter {
             e.printStackTrace();
         }
         Log.e(tag, "searchByAddress: " + urlSearch);
-        new VolleyRequestController(context, 0, urlSearch, new Response.Listener<String>() {
+        new VolleyRequestController(context, Request.Method.GET, urlSearch, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result) {
@@ -85,7 +86,7 @@ public class SearchPresenter {
         } catch (Exception e) {
         }
         Log.d(tag, "searchByAddress: " + urlSearch);
-        new VolleyRequestController(context, 0, urlSearch, new Response.Listener<String>() {
+        new VolleyRequestController(context, Request.Method.GET, urlSearch, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String result) {
@@ -116,7 +117,7 @@ public class SearchPresenter {
                     + "&subcat_id=" + subCatId;
 
             Log.d(tag, "searchNearBy: " + urlSearch);
-            new VolleyRequestController(context, 0, urlSearch, new Response.Listener<String>() {
+            new VolleyRequestController(context, Request.Method.GET, urlSearch, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String result) {
