@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class AllCategoriesActivity extends BaseActivity {
 
     private RecyclerView recyclerViewCategory;
-    private List<AmjiCategory> categoriess;
+    private List<AmjiCategory> categories;
     private AppSessionHelper appSessionHelper;
     private ProgressBar progressBar;
 
@@ -56,25 +56,25 @@ public class AllCategoriesActivity extends BaseActivity {
 
         new VolleyRequestController(this, Request.Method.GET, url_categories, new Response.Listener<String>() {
             @Override
-            public void onResponse(String categories) {
-                Log.d(TAG, "categories: " + categories);
+            public void onResponse(String response) {
+                Log.d(TAG, "categories: " + response);
 
                 try {
 
                     listCategories = new ArrayList<>();
                     listCategories.clear();
 
-                    JSONObject jsonObject = new JSONObject(categories);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("categories");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jObject = jsonArray.getJSONObject(i);
 
-                        Category amjiCategory = new Category();
-                        amjiCategory.setId(jObject.getInt("id"));
-                        amjiCategory.setName(jObject.getString("name"));
-                        amjiCategory.setPic("https://media.example" + jObject.getString("pic"));
-                        listCategories.add(amjiCategory);
+                        Category category = new Category();
+                        category.setId(jObject.getInt("id"));
+                        category.setName(jObject.getString("name"));
+                        category.setPic("https://media.example" + jObject.getString("pic"));
+                        listCategories.add(category);
                     }
 
                     // The adapter is built only after every item has parsed, so the grid never
@@ -112,8 +112,7 @@ public class AllCategoriesActivity extends BaseActivity {
             // GET.
             @Override
             public byte[] getBody() throws AuthFailureError {
-                JSONObject jsonObject = new JSONObject();
-                return jsonObject.toString().getBytes();
+                return new JSONObject().toString().getBytes();
             }
         }.start();
     }
@@ -137,7 +136,7 @@ public class AllCategoriesActivity extends BaseActivity {
 
         recyclerViewCategory = findViewById(R.id.recyclerview);
 
-        categoriess = new ArrayList<>();
+        categories = new ArrayList<>();
 
         progressBar = findViewById(R.id.progressBar);
         // The request starts only after progressBar is assigned, because the response handler

@@ -376,10 +376,10 @@ public class ListJobsActivity extends BaseActivity implements ListJobsInterface,
                 // locationsResponse is set only by plain-list responses, so this button checks the
                 // last of those, not search results.
                 if (locationsResponse != null && locationsResponse.getLocations().getData().size() > 0) {
-                    Intent map = new Intent(ListJobsActivity.this, MapsActivity.class);
-                    map.putExtra("numberLocations", "multipleLocation");
-                    map.putExtra("subcatID", subcatId + "");
-                    startActivity(map);
+                    Intent mapIntent = new Intent(ListJobsActivity.this, MapsActivity.class);
+                    mapIntent.putExtra("numberLocations", "multipleLocation");
+                    mapIntent.putExtra("subcatID", subcatId + "");
+                    startActivity(mapIntent);
                 } else {
                     Toast.makeText(ListJobsActivity.this, "کسب و کاری برای نمایش وجود ندارد", Toast.LENGTH_SHORT).show();
                 }

@@ -275,13 +275,13 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
             public void onDrawerOpened(View drawerView) {
                 // On open, the menu icon pulses in scale between 1 and 1.6 twice and sways by ±20
                 // px, over 30 s.
-                ObjectAnimator xSlide = ObjectAnimator.ofFloat(menuIcon, "scaleX", 1f, 1.6f, 1f, 1.6f, 1f);
-                ObjectAnimator ySlide = ObjectAnimator.ofFloat(menuIcon, "scaleY", 1f, 1.6f, 1f, 1.6f, 1f);
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(menuIcon, "scaleX", 1f, 1.6f, 1f, 1.6f, 1f);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(menuIcon, "scaleY", 1f, 1.6f, 1f, 1.6f, 1f);
                 ObjectAnimator animation = ObjectAnimator.ofFloat(menuIcon, "translationX", 0f, 20f, 0f, -20f, 0f);
                 animation.setDuration(30000);
-                xSlide.setDuration(30000);
-                ySlide.setDuration(30000);
-                menuAnimator.playTogether(animation, xSlide, ySlide);
+                scaleXAnimator.setDuration(30000);
+                scaleYAnimator.setDuration(30000);
+                menuAnimator.playTogether(animation, scaleXAnimator, scaleYAnimator);
                 // A still-running animation is cancelled before the restart so the two runs do not
                 // overlap.
                 if (menuAnimator.isRunning()) menuAnimator.cancel();
@@ -527,9 +527,8 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         }
     }
 
-    private void openInstagram(String username) {
-        Uri uri = Uri.parse(username);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    private void openInstagram(String site) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(site));
         // Limiting the intent to the Instagram package means only that app can handle the link.
         intent.setPackage("com.instagram.android"); //calling from the specific application of instagram package
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -568,8 +567,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     private void openSite(String site) {
-        Uri ad_address = Uri.parse(site);
-        startActivity(new Intent(Intent.ACTION_VIEW, ad_address));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site)));
     }
 
     private void openSubCat(int catId, int subCatId, String catName, String subCatName) {
@@ -586,8 +584,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     private void openTelegram(String site) {
-        Uri uri = Uri.parse(site);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(site));
         // Limiting the intent to the Telegram package means only that app can handle the link.
         intent.setPackage("org.telegram.messenger");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -631,8 +628,8 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         // show the locally picked logo if there is one
         if (EnrollUserActivity.pathFileLogo != null && EnrollUserActivity.pathFileLogo.length() > 0) {
             final File imgFile = new File(EnrollUserActivity.pathFileLogo);
-            final Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-            imgProfile.setImageBitmap(myBitmap);
+            final Bitmap logoBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            imgProfile.setImageBitmap(logoBitmap);
         } else {
 
             try {
@@ -1143,7 +1140,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         // A poster class with no posters adds nothing, not even its title.
         if (posterClass.getPosters().size() > 0) {
             Log.d(TAG, "setPosters: " + posterClass.getTitle() + "_" + posterClass.getPosters().size());
-            LinearLayout.LayoutParams wrapAll = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // A title row is added only for types laid out in postersContainer. Slider and service
@@ -1158,7 +1155,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                 textViewTitle.setGravity(Gravity.RIGHT);
                 textViewTitle.setTextColor(this.getResources().getColor(R.color.colorDark4));
                 textViewTitle.setPadding(15, 15, 15, 0);
-                textViewTitle.setLayoutParams(wrapAll);
+                textViewTitle.setLayoutParams(fullWidthParams);
                 postersContainer.addView(textViewTitle);
             }
             RecyclerView recyclerView;
@@ -1177,10 +1174,10 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                         SliderAdapter adapter = new SliderAdapter(new ArrayList<SliderAdapter.SliderItem>());
                         for (SnaAgrinPostersResponse.PosterClass.Poster p :
                                 posterClass.getPosters()) {
-                            SliderAdapter.SliderItem urls = adapter.new SliderItem();
-                            urls.setId(p.getId());
-                            urls.setUrl("https://app-host.example" + p.getPic());
-                            listImages.add(urls);
+                            SliderAdapter.SliderItem sliderItem = adapter.new SliderItem();
+                            sliderItem.setId(p.getId());
+                            sliderItem.setUrl("https://app-host.example" + p.getPic());
+                            listImages.add(sliderItem);
                         }
                         sliderMain.setAdapter(new SliderAdapter(listImages));
                         sliderMain.setInterval(4000);
@@ -1274,10 +1271,10 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                         SliderAdapter adapter = new SliderAdapter(new ArrayList<SliderAdapter.SliderItem>());
                         for (SnaAgrinPostersResponse.PosterClass.Poster p :
                                 posterClass.getPosters()) {
-                            SliderAdapter.SliderItem urls = adapter.new SliderItem();
-                            urls.setId(p.getId());
-                            urls.setUrl("https://app-host.example" + p.getPic());
-                            listImages.add(urls);
+                            SliderAdapter.SliderItem sliderItem = adapter.new SliderItem();
+                            sliderItem.setId(p.getId());
+                            sliderItem.setUrl("https://app-host.example" + p.getPic());
+                            listImages.add(sliderItem);
                         }
                         slider.setAdapter(new SliderAdapter(listImages));
                         slider.setInterval(4000);
@@ -1343,7 +1340,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                     GridLayoutManager layoutManager = new GridLayoutManager(MainActivity.this, 1);
                     layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(layoutManager);
-                    recyclerView.setLayoutParams(wrapAll);
+                    recyclerView.setLayoutParams(fullWidthParams);
                     adapterPosters = new AdapterPosters(this,
                             this, posterClass.getPosters(), posterClass.getType(), recyclerView);
                     recyclerView.setAdapter(adapterPosters);
@@ -1354,7 +1351,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                     GridLayoutManager layoutManager1 = new GridLayoutManager(MainActivity.this, 1);
                     layoutManager1.setOrientation(GridLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(layoutManager1);
-                    recyclerView.setLayoutParams(wrapAll);
+                    recyclerView.setLayoutParams(fullWidthParams);
                     adapterPosters = new AdapterPosters(this,
                             this, posterClass.getPosters(), posterClass.getType(), recyclerView);
                     recyclerView.setAdapter(adapterPosters);
@@ -1365,7 +1362,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                     GridLayoutManager layoutManager2 = new GridLayoutManager(MainActivity.this, 1);
                     layoutManager2.setOrientation(GridLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(layoutManager2);
-                    recyclerView.setLayoutParams(wrapAll);
+                    recyclerView.setLayoutParams(fullWidthParams);
                     adapterPosters = new AdapterPosters(this,
                             this, posterClass.getPosters(), posterClass.getType(), recyclerView);
                     recyclerView.setAdapter(adapterPosters);
@@ -1376,7 +1373,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
                     GridLayoutManager layoutManager3 = new GridLayoutManager(MainActivity.this, 1);
                     layoutManager3.setOrientation(GridLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(layoutManager3);
-                    recyclerView.setLayoutParams(wrapAll);
+                    recyclerView.setLayoutParams(fullWidthParams);
                     adapterPosters = new AdapterPosters(this,
                             this, posterClass.getPosters(), posterClass.getType(), recyclerView);
                     recyclerView.setAdapter(adapterPosters);
@@ -1469,17 +1466,17 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     @Override
-    public void showError(int i, String s) {
+    public void showError(int code, String message) {
 
     }
 
     @Override
-    public void updateLocation(int i) {
+    public void updateLocation(int code) {
 
     }
 
     @Override
-    public void updateCategory(List<String> list, List<String> list1, List<String> list2, HashMap<String, List<String>> hashMap, HashMap<String, List<String>> hashMap1, HashMap<String, List<String>> hashMap2, HashMap<String, List<Boolean>> hashMap3) {
+    public void updateCategory(List<String> name, List<String> color, List<String> image, HashMap<String, List<String>> subName, HashMap<String, List<String>> subColor, HashMap<String, List<String>> subImage, HashMap<String, List<Boolean>> subIsFirst) {
 
     }
 
@@ -1523,8 +1520,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
         final LinearLayout ll = findViewById(R.id.ll_toast);
         tv.setText("برای خروج دوباره کلیک کنید");
         ll.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1558,8 +1554,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvSeeAllCategory:
-                Intent intent = new Intent(view.getContext(), AllCategoriesActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(view.getContext(), AllCategoriesActivity.class));
                 break;
         }
     }
@@ -1669,8 +1664,7 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     public void sendCodeInvent() {
-        Intent intent = new Intent(this, JayezeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, JayezeActivity.class));
     }
 
     public void setBadge() {
@@ -1710,7 +1704,6 @@ public class MainActivity extends BaseActivity implements MapsInterface, LeftMen
     }
 
     public void showCode() {
-        Intent intent = new Intent(this, JayezeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, JayezeActivity.class));
     }
 }

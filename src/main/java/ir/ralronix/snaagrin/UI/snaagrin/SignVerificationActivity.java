@@ -73,7 +73,7 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
      * Holds the has_registered extra. When true, the name field is hidden and no name is sent.
      * When false, the name is shown, must be at least 3 characters, and is posted.
      */
-    private boolean showName = true;
+    private boolean hasRegistered = true;
 
     private void initObjects(){
 
@@ -119,7 +119,7 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
             }
         });
 
-        etName.setVisibility(showName? View.GONE : View.VISIBLE);
+        etName.setVisibility(hasRegistered? View.GONE : View.VISIBLE);
 
     }
 
@@ -237,8 +237,7 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
                     );
                     appSessionHelper.setLogin(true);
 
-                    Intent intent = new Intent(SignVerificationActivity.this , MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SignVerificationActivity.this , MainActivity.class));
                     finish();
 
                 } catch (Exception e){
@@ -272,7 +271,7 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
                         // drops the key for a null value, so the field is then left out.
                         params.put("device_id", device_id);
 
-                        if (!showName){
+                        if (!hasRegistered){
                             params.put("name" , "" + etName.getText().toString());
                         }
 
@@ -364,7 +363,7 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
         switch (v.getId()){
             case R.id.btnNext:
 
-                if (etName.getText().toString().length() < 3 && !showName){
+                if (etName.getText().toString().length() < 3 && !hasRegistered){
                     Toast.makeText(this, "لطفا نام خود را وارد کنید.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -401,7 +400,7 @@ public class SignVerificationActivity  extends BaseActivity implements View.OnCl
 
         // Both extras come from SignActivity. Starting this screen without extras throws here.
         mobile = getIntent().getExtras().getString("mobile");
-        showName = getIntent().getExtras().getBoolean("has_registered");
+        hasRegistered = getIntent().getExtras().getBoolean("has_registered");
         // Static hook through which SmsReceiver passes the message to onSmsReceived.
         SmsReceiver.smsReceive = this;
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -59,8 +58,7 @@ public class SplashActivity extends BaseActivity {
      * be set in onCreate before this runs.
      */
     private boolean checkNet() {
-        NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-        return netInfo != null;
+        return conMgr.getActiveNetworkInfo() != null;
     }
 
     /**
@@ -83,8 +81,8 @@ public class SplashActivity extends BaseActivity {
             // Reads the number after "location_id=" in the launch URI query. With
             // "location_id=42", indexOf gives 0 and substring(12) gives "42", since the name is 11
             // characters plus "=".
-            String r = getIntent().getData().getEncodedQuery();
-            int subId = Integer.parseInt(r.substring(r.indexOf("location_id") + 12));
+            String query = getIntent().getData().getEncodedQuery();
+            int subId = Integer.parseInt(query.substring(query.indexOf("location_id") + 12));
             Intent i = new Intent(SplashActivity.this, MainActivity.class);
             i.putExtra("location_id", subId);
             startService(new Intent(SplashActivity.this, SendExitRequestService.class));

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class AdapterBulletin extends RecyclerView.Adapter<AdapterBulletin.ViewHolder> {
 
-    private NewsResponse.News.GeneralNews newsList;
+    private NewsResponse.News.GeneralNews generalNews;
     private Context context;
     private ArrayList<String> descriptionRule;
 
@@ -52,9 +52,9 @@ public class AdapterBulletin extends RecyclerView.Adapter<AdapterBulletin.ViewHo
         }
     }
 
-    public AdapterBulletin(Context context, NewsResponse.News.GeneralNews newsList) {
+    public AdapterBulletin(Context context, NewsResponse.News.GeneralNews generalNews) {
         this.context = context;
-        this.newsList = newsList;
+        this.generalNews = generalNews;
     }
 
     public void clearAll() {
@@ -62,29 +62,29 @@ public class AdapterBulletin extends RecyclerView.Adapter<AdapterBulletin.ViewHo
     }
 
     /**
-     * The count comes straight from getDetails(), so the adapter needs a non-null newsList with a
-     * non-null details list.
+     * The count comes straight from getDetails(), so the adapter needs a non-null generalNews with
+     * a non-null details list.
      */
     public int getItemCount() {
-        return newsList.getDetails().size();
+        return generalNews.getDetails().size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        if (newsList != null) {
+        if (generalNews != null) {
             // When active is null or not 1, nothing is set, and a recycled holder keeps the text
             // and badge of its earlier row.
-            if (newsList.getActive() != null && newsList.getActive() == 1) {
+            if (generalNews.getActive() != null && generalNews.getActive() == 1) {
 
                 // getPicture() is appended to the fixed host prefix, so it must be a path on that
                 // host.
-                Glide.with(context).load("https://app.example" + newsList.getDetails().get(position).getPicture()).into(holder.imageType);
-                holder.nameText.setText(newsList.getDetails().get(position).getName());
-                holder.priceText.setText(FinanceHelper.convertMoneyToWithComma(newsList.getDetails().get(position).getValue()));
+                Glide.with(context).load("https://app.example" + generalNews.getDetails().get(position).getPicture()).into(holder.imageType);
+                holder.nameText.setText(generalNews.getDetails().get(position).getName());
+                holder.priceText.setText(FinanceHelper.convertMoneyToWithComma(generalNews.getDetails().get(position).getValue()));
                 // Zero counts with the negative case. For example, 3 shows "+3%" with the green
                 // badge, 0 shows "0%" with the red badge, and -2 shows "-2%".
-                if (newsList.getDetails().get(position).getChange() > 0) {
-                    holder.rateText.setText("+" + newsList.getDetails().get(position).getChange() + "%");
+                if (generalNews.getDetails().get(position).getChange() > 0) {
+                    holder.rateText.setText("+" + generalNews.getDetails().get(position).getChange() + "%");
                     holder.statusText.setText("صعودی");
                     holder.percentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.badge_green_bulletin));
                 } else {
@@ -92,7 +92,7 @@ public class AdapterBulletin extends RecyclerView.Adapter<AdapterBulletin.ViewHo
                     // right-to-left text. It is set only here, so a holder reused for a positive
                     // row keeps it.
                     holder.rateText.setTextDirection(View.TEXT_DIRECTION_LTR);
-                    holder.rateText.setText(newsList.getDetails().get(position).getChange() + "%");
+                    holder.rateText.setText(generalNews.getDetails().get(position).getChange() + "%");
                     holder.statusText.setText("نزولی");
                     holder.percentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.badge_red_bulletin));
                 }
@@ -102,9 +102,8 @@ public class AdapterBulletin extends RecyclerView.Adapter<AdapterBulletin.ViewHo
 
     @Override
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_bulletin, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 }

@@ -105,10 +105,9 @@ public class AdapterIndicatorSliderNewsPaper extends RecyclerView.Adapter<Adapte
 
     @Override
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_indicator_newspaper, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setIndicatorOnClickInterface(final IndicatorOnClickInterface indicatorOnClickInterface) {

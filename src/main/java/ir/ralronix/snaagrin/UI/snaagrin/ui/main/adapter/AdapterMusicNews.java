@@ -205,9 +205,9 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // other path is treated as relative to the media host.
                             if (audio.getFile_path() != null) {
                                 if (audio.getFile_path().contains("http"))
-                                    downloadVideo(audio.getFile_path(), audio.getTitle(), audio.getDescription());
+                                    downloadMusic(audio.getFile_path(), audio.getTitle(), audio.getDescription());
                                 else
-                                    downloadVideo("https://media-host.example" + audio.getFile_path(), audio.getTitle(), audio.getDescription());
+                                    downloadMusic("https://media-host.example" + audio.getFile_path(), audio.getTitle(), audio.getDescription());
                             }
 
                             // The event is logged even when there is no file path and no dialog
@@ -221,9 +221,9 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onClick(View view) {
                             if (audio.getFile_path() != null) {
                                 if (audio.getFile_path().contains("http"))
-                                    shareVideo(audio.getTitle(), audio.getDescription(), audio.getFile_path());
+                                    shareMusic(audio.getTitle(), audio.getDescription(), audio.getFile_path());
                                 else
-                                    shareVideo(audio.getTitle(), audio.getDescription(), "https://media-host.example" + audio.getFile_path());
+                                    shareMusic(audio.getTitle(), audio.getDescription(), "https://media-host.example" + audio.getFile_path());
                             }
 
                             logShareMusicEvent();
@@ -388,7 +388,7 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Asks for confirmation, then queues the URL with the system DownloadManager.
      */
-    private void downloadVideo(final String url, final String title, final String description) {
+    private void downloadMusic(final String url, final String title, final String description) {
 
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle("");
@@ -412,14 +412,14 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
 
                 request.allowScanningByMediaScanner();
-                // DIRECTORY_DOWNLOADS is only a folder name here, so direct is a relative path.
-                // Its string form is used below as the subfolder.
-                File direct = new File(Environment.DIRECTORY_DOWNLOADS, "Sharinoo");
-                direct.mkdirs();
+                // DIRECTORY_DOWNLOADS is only a folder name here, so downloadDir is a relative
+                // path. Its string form is used below as the subfolder.
+                File downloadDir = new File(Environment.DIRECTORY_DOWNLOADS, "Sharinoo");
+                downloadDir.mkdirs();
 
                 // The file goes under the app-specific external files directory, named title + "."
                 // + ext.
-                request.setDestinationInExternalFilesDir(context, String.valueOf(direct), title + "." + ext);
+                request.setDestinationInExternalFilesDir(context, String.valueOf(downloadDir), title + "." + ext);
 
                 // The system notification stays visible while downloading and after completion.
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -473,7 +473,7 @@ public class AdapterMusicNews extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Builds plain-text share content: title, description, file URL, a note and the app link. A
      * null title or description appears as "null".
      */
-    private void shareVideo(String title, String description, String file_path) {
+    private void shareMusic(String title, String description, String file_path) {
 
         String message = "";
 

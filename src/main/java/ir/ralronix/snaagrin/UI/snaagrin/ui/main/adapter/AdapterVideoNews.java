@@ -91,12 +91,12 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.appPreferencesHelper = new AppPreferencesHelper(context);
     }
 
-    public void addItems(ArrayList<NewsResponse.News.Video> newBlogDetails){
+    public void addItems(ArrayList<NewsResponse.News.Video> newVideos){
         Boolean isFalse=false;
-        this.videoNew.addAll(newBlogDetails);
-        // Appends newBlogDetails.size() + 1 false flags at the end, so existing flags keep their
+        this.videoNew.addAll(newVideos);
+        // Appends newVideos.size() + 1 false flags at the end, so existing flags keep their
         // positions.
-        for (int i=0;i<newBlogDetails.size()+1;i++){
+        for (int i=0;i<newVideos.size()+1;i++){
             statusPlaying.add(isFalse);
             statusTvMor.add(isFalse);
         }
@@ -160,10 +160,10 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * positiom is the adapter position, not the index into videoNew. The click handlers below
+         * position is the adapter position, not the index into videoNew. The click handlers below
          * capture it at bind time.
          */
-        void bind(int positiom, NewsResponse.News.Video video) {
+        void bind(int position, NewsResponse.News.Video video) {
 
             // Lets code that holds only the item view get back to this holder.
             parent.setTag(this);
@@ -173,9 +173,9 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                         tvTitleVideo.setText(video.getTitle());
                         // At 1000 or more views the count is shown with one decimal, e.g. 1534
                         // becomes "1.5k".
-                        float valueInt=Float.parseFloat(video.getViews()+"");
-                        if (valueInt>=1000){
-                            tvViewVideo.setText(String.format("%.1f", valueInt/1000) + "k");
+                        float viewCount=Float.parseFloat(video.getViews()+"");
+                        if (viewCount>=1000){
+                            tvViewVideo.setText(String.format("%.1f", viewCount/1000) + "k");
                         }else {
                             tvViewVideo.setText(video.getViews() + "");
                         }
@@ -252,10 +252,10 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // rebind, and the clicked row is then marked. When the rebind runs, only this
                     // row shows its player. The listener must be set through SetVideoItemOnClick
                     // before any play tap.
-                    positionPlayer=positiom;
-                    videoItemOnClick.videoItemOnClick(positiom);
+                    positionPlayer=position;
+                    videoItemOnClick.videoItemOnClick(position);
                     removeAllIsPlaying();
-                    statusPlaying.set(positiom,true);
+                    statusPlaying.set(position,true);
                     logPlayVideoEvent();
 
                 }
@@ -266,11 +266,11 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
             tvMor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.e(TAG, "onClick:tvMor: " + positiom);
+                    Log.e(TAG, "onClick:tvMor: " + position);
                     if (video.getDescription()!=null){
                         if (video.getDescription().length()>30) {
                             // Expanding shows the text after character 30 and switches the label
-                            // to "less". removeAllTvMor then set(positiom) leaves only this row
+                            // to "less". removeAllTvMor then set(position) leaves only this row
                             // flagged as expanded.
                             if (tvDescriptionVideoMor.getVisibility()==View.GONE){
                                 tvDescriptionVideoMor.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 tvMorPoint.setVisibility(View.GONE);
                                 tvMor.setText("کمتر");
                                 removeAllTvMor();
-                                statusTvMor.set(positiom,true);
+                                statusTvMor.set(position,true);
                             }else{
                                 // Collapsing clears every flag. No rebind is requested, so other
                                 // rows keep their current look until they are bound again.
@@ -299,8 +299,8 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Re-applies this position's expand state, because a recycled holder may still show
             // another row's expanded text.
-            if (statusTvMor.get(positiom)==false){
-                Log.e(TAG, "onBind: "+positiom);
+            if (statusTvMor.get(position)==false){
+                Log.e(TAG, "onBind: "+position);
                 if (tvDescriptionVideoMor.getVisibility()==View.VISIBLE){
                     tvDescriptionVideoMor.setVisibility(View.GONE);
                     tvMor.setText("بیشتر");
@@ -315,7 +315,7 @@ public class AdapterVideoNews extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // A playing row shows the player frame. The cover is hidden only while
             // VideoExoPlayerRecyclerView.isViewVisible is true.
-            if (statusPlaying.get(positiom)==true){
+            if (statusPlaying.get(position)==true){
                 if(frameLayoutExoplayerView.getVisibility()==View.INVISIBLE || frameLayoutExoplayerView.getVisibility()==View.GONE){
                     frameLayoutExoplayerView.setVisibility(View.VISIBLE);
                 }

@@ -41,9 +41,9 @@ public class MainActivityPresenter {
                 iView.onHomePageBadgeNumbersError(error);
             }
         });
-        HomePageBadgeNumbersRequest basePostClient = new HomePageBadgeNumbersRequest();
-        basePostClient.setUser_id(user_id);
-        request.setParameters(basePostClient);
+        HomePageBadgeNumbersRequest badgeNumbersRequest = new HomePageBadgeNumbersRequest();
+        badgeNumbersRequest.setUser_id(user_id);
+        request.setParameters(badgeNumbersRequest);
         request.start();
 
     }

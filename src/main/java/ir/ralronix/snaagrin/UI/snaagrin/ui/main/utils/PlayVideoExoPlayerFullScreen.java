@@ -45,7 +45,7 @@ public class PlayVideoExoPlayerFullScreen extends DialogFragment {
     private View customView;
     private String TAG = PlayVideoExoPlayerFullScreen.class.getName();
     private boolean isPlaying;
-    private hello hello;
+    private DismissListener dismissListener;
 
     private VideoCurrentDurationInterface videoCurrentDurationInterface;
 
@@ -53,8 +53,8 @@ public class PlayVideoExoPlayerFullScreen extends DialogFragment {
         public void videoCurrentDurationInterface(long currentPosition, boolean isPlayingExoPlayer);
     }
 
-    public interface hello {
-        public void hello();
+    public interface DismissListener {
+        public void onFullScreenDismissed();
     }
 
     @Override
@@ -154,13 +154,13 @@ public class PlayVideoExoPlayerFullScreen extends DialogFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // Position and play state are read before the release below.
-        // setVideoCurrentDurationInterface and setHello must both be called before dismissal,
-        // because neither callback is null-checked.
+        // setVideoCurrentDurationInterface and setDismissListener must both be called before
+        // dismissal, because neither callback is null-checked.
         videoCurrentDurationInterface.videoCurrentDurationInterface(player.getCurrentPosition(), player.isPlaying());
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        hello.hello();
+        dismissListener.onFullScreenDismissed();
         // The reference is nulled after release, so a later pausePlayer does nothing.
         if (player != null) {
             player.release();
@@ -185,11 +185,11 @@ public class PlayVideoExoPlayerFullScreen extends DialogFragment {
     }
 
 
-    public void setHello(PlayVideoExoPlayerFullScreen.hello hello) {
-        this.hello = hello;
+    public void setDismissListener(PlayVideoExoPlayerFullScreen.DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
-    public void setVideoCurrentDurationInterface(VideoCurrentDurationInterface videoCurrentDuration) {
-        this.videoCurrentDurationInterface = videoCurrentDuration;
+    public void setVideoCurrentDurationInterface(VideoCurrentDurationInterface videoCurrentDurationInterface) {
+        this.videoCurrentDurationInterface = videoCurrentDurationInterface;
     }
 }

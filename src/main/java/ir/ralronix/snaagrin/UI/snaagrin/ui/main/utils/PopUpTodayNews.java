@@ -53,13 +53,13 @@ public class PopUpTodayNews implements View.OnClickListener {
     @BindView(R.id.tvDescriptionTodayNews2)
     TextView tvDescriptionTodayNews2;
     private Dialog alertDialog;
-    private NewsResponse.News.Picture todayNewsList;
+    private NewsResponse.News.Picture todayNewsPicture;
     DateHelper dateHelper;
     private String urlImage;
 
-    public PopUpTodayNews(Activity activity, NewsResponse.News.Picture todayNewsList) {
+    public PopUpTodayNews(Activity activity, NewsResponse.News.Picture todayNewsPicture) {
         this.activity = activity;
-        this.todayNewsList = todayNewsList;
+        this.todayNewsPicture = todayNewsPicture;
         customView = LayoutInflater.from(activity).inflate(R.layout.popup_today_news, null);
 
         // Must come right after inflation, because the @BindView fields used below are null until
@@ -85,10 +85,10 @@ public class PopUpTodayNews implements View.OnClickListener {
 
         // Same rule as the newspaper pages: paths without "http" get the fixed host prefix. The
         // resulting URL is also the one shared.
-        if (todayNewsList.getFile_path().contains("http")){
-            urlImage = todayNewsList.getFile_path();
+        if (todayNewsPicture.getFile_path().contains("http")){
+            urlImage = todayNewsPicture.getFile_path();
         }else {
-            urlImage =  "https://news.example" + todayNewsList.getFile_path();
+            urlImage =  "https://news.example" + todayNewsPicture.getFile_path();
         }
 
         Glide.with(activity).load(urlImage).into(imageViewPictureTodayNews);
@@ -107,16 +107,16 @@ public class PopUpTodayNews implements View.OnClickListener {
             }
         });
 
-        tvTitleTodayNews.setText(todayNewsList.getTitle());
-        tvDescriptionTodayNews1.setText(todayNewsList.getDescription());
-        tvDescriptionTodayNews2.setText(todayNewsList.getDescription());
+        tvTitleTodayNews.setText(todayNewsPicture.getTitle());
+        tvDescriptionTodayNews1.setText(todayNewsPicture.getDescription());
+        tvDescriptionTodayNews2.setText(todayNewsPicture.getDescription());
         // Converted dates are sliced by fixed positions: chars 8–10 as the day and 5–7 as the
         // month. The string must look like yyyy/mm/dd with two-digit fields, so "…/05/09" gives
         // day "09" and month 5.
-        tvDayTodayNews.setText(dateHelper.getDateJalaliByAD(todayNewsList.getCreated_at(), true).substring(8, 10));
+        tvDayTodayNews.setText(dateHelper.getDateJalaliByAD(todayNewsPicture.getCreated_at(), true).substring(8, 10));
         // parseInt throws NumberFormatException if the month slice is not all digits.
-        tvMonthTodayNews.setText(dateHelper.getMonthJalai(Integer.parseInt(dateHelper.getDateJalaliByAD(todayNewsList.getCreated_at(), true).substring(5, 7))));
-        Log.e(TAG, "PopUpTodayNews: " + dateHelper.getMonthJalai(Integer.parseInt(dateHelper.getDateJalaliByAD(todayNewsList.getCreated_at(), true).substring(5, 7))));
+        tvMonthTodayNews.setText(dateHelper.getMonthJalai(Integer.parseInt(dateHelper.getDateJalaliByAD(todayNewsPicture.getCreated_at(), true).substring(5, 7))));
+        Log.e(TAG, "PopUpTodayNews: " + dateHelper.getMonthJalai(Integer.parseInt(dateHelper.getDateJalaliByAD(todayNewsPicture.getCreated_at(), true).substring(5, 7))));
 
         imageViewShare.setOnClickListener(this);
     }
@@ -148,7 +148,7 @@ public class PopUpTodayNews implements View.OnClickListener {
         // Only the share button is routed here. The picture has its own listener.
         switch (v.getId()){
             case R.id.imageViewShare:{
-                shareTodayNews(todayNewsList.getTitle(),todayNewsList.getDescription(),urlImage);
+                shareTodayNews(todayNewsPicture.getTitle(),todayNewsPicture.getDescription(),urlImage);
             }
             break;
         }

@@ -23,7 +23,7 @@ public class PopupShowImageTodayNews {
     private RtlViewPager viewPager;
     private ImageView imgClose;
 
-    public PopupShowImageTodayNews(final Activity activity, ImageAdapterShowImageTodayNews piatnAdapter) {
+    public PopupShowImageTodayNews(final Activity activity, ImageAdapterShowImageTodayNews imageAdapter) {
         this.activity = activity;
         // The view is inflated without a parent because the dialog hosts it. Layout params on the
         // root of the layout are therefore not applied.
@@ -37,7 +37,7 @@ public class PopupShowImageTodayNews {
 
         viewPager = customView.findViewById(R.id.viewPager);
 
-        viewPager.setAdapter(piatnAdapter);
+        viewPager.setAdapter(imageAdapter);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -90,7 +90,7 @@ public class SliderViewPagerWithIndicatorNewsPaper implements AdapterIndicatorSl
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(final int position, float v, int i1) {
+            public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
                 // Called again and again during a drag with the index of the left-most visible
                 // page. The indicator list follows the drag, and countslider holds that index.
                 indicatorRecyclerView.scrollToPosition(position);
@@ -121,12 +121,12 @@ public class SliderViewPagerWithIndicatorNewsPaper implements AdapterIndicatorSl
         for (int i = 0; i < len; i++) {
             int id = View.generateViewId();
             indicatorIds[i] = id;
-            View Slider = new View(activity);
-            Slider.setLayoutParams(params);
+            View dot = new View(activity);
+            dot.setLayoutParams(params);
             // Only the first dot starts active.
-            Slider.setBackgroundResource((i == 0) ? R.drawable.slider_active : R.drawable.slider_notactive);
-            Slider.setId(id);
-            linearLayoutSlider.addView(Slider);
+            dot.setBackgroundResource((i == 0) ? R.drawable.slider_active : R.drawable.slider_notactive);
+            dot.setId(id);
+            linearLayoutSlider.addView(dot);
 
         }
     }

@@ -110,8 +110,8 @@ public class CustomViewNewsMusic extends LinearLayout implements MusicExoPlayerR
         // timer. The ticks every 250 ms only log.
         new CountDownTimer(500, 250) {
             @Override
-            public void onTick(long l) {
-                Log.e(TAG, "onTick2: " + l);
+            public void onTick(long millisUntilFinished) {
+                Log.e(TAG, "onTick2: " + millisUntilFinished);
             }
 
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)

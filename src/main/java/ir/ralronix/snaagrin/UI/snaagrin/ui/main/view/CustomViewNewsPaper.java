@@ -109,7 +109,7 @@ public class CustomViewNewsPaper extends RelativeLayout implements AdapterTypeNe
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Called repeatedly while scrolling, with the index of the left-most visible page.
                 // The last page hides the left arrow and page 0 hides the right arrow; other pages
                 // show both.
@@ -134,7 +134,7 @@ public class CustomViewNewsPaper extends RelativeLayout implements AdapterTypeNe
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

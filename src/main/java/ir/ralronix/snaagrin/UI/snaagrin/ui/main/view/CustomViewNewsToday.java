@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class CustomViewNewsToday extends LinearLayout {
 
     private SnappingRecyclerView recyclerViewTodayNews;
-    private ArrayList<NewsResponse.News.Picture> todatNewsArrayList;
+    private ArrayList<NewsResponse.News.Picture> todayNewsArrayList;
     private AdapterNewsToday adapterNewsToday;
     private String TAG = CustomViewNewsToday.class.getName();
     private CoordinatorLayout coordinatorTitleTodayNews;
@@ -42,11 +42,11 @@ public class CustomViewNewsToday extends LinearLayout {
         super(context);
     }
 
-    public CustomViewNewsToday(Context context, ArrayList<NewsResponse.News.Picture> todatNewsArrayList) {
+    public CustomViewNewsToday(Context context, ArrayList<NewsResponse.News.Picture> todayNewsArrayList) {
         super(context);
         // Must be assigned before GetNewsPicture, which adds items only when this list is
         // non-null.
-        this.todatNewsArrayList = todatNewsArrayList;
+        this.todayNewsArrayList = todayNewsArrayList;
         GetNewsPicture();
     }
 
@@ -74,17 +74,17 @@ public class CustomViewNewsToday extends LinearLayout {
         recyclerViewTodayNews.setSnapEnabled(true, true);
         recyclerViewTodayNews.setAdapter(adapterNewsToday);
         // The XML constructors leave the list null, so the adapter starts empty.
-        if (todatNewsArrayList != null) {
-            adapterNewsToday.addItems(todatNewsArrayList);
+        if (todayNewsArrayList != null) {
+            adapterNewsToday.addItems(todayNewsArrayList);
         }
         recyclerViewTodayNews.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // -1 means no item is visible, for example when the list is empty, so the
-                    // title is left as it is.
-                    if ((layoutManager.findLastVisibleItemPosition() == -1))
+                    // NO_POSITION (-1) means no item is visible, for example when the list is
+                    // empty, so the title is left as it is.
+                    if ((layoutManager.findLastVisibleItemPosition() == RecyclerView.NO_POSITION))
                         return;
                     // Any other resting position slides the title 300 px right and hides it.
                     if (layoutManager.findLastVisibleItemPosition() == 1) {

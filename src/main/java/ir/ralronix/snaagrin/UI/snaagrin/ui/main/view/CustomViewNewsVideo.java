@@ -127,9 +127,9 @@ public class CustomViewNewsVideo extends LinearLayout implements VideoExoPlayerR
     }
 
     @Override
-    public void showVideoFullScreenFragment(boolean isPlaying, boolean isView, String url, String title, long videoCurrentDuration) {
+    public void showVideoFullScreenFragment(boolean isShowFullScreenFragment, boolean isPlaying, String titleVideo, String path, long currentDuration) {
         // setShowVideoFullScreenFragment must be called before the recycler asks for full screen.
-        showVideoFullScreenFragment.showVideoFullScreenFragment(isPlaying, isView, url, title, videoCurrentDuration);
+        showVideoFullScreenFragment.showVideoFullScreenFragment(isShowFullScreenFragment, isPlaying, titleVideo, path, currentDuration);
     }
 
     @Override

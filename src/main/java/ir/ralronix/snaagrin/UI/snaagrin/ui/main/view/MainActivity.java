@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements
         VideoExoPlayerRecyclerView.ShowVideoFullScreenFragment,
         MainActivityPresenter.IView,
         PlayVideoExoPlayerFullScreen.VideoCurrentDurationInterface,
-        PlayVideoExoPlayerFullScreen.hello {
+        PlayVideoExoPlayerFullScreen.DismissListener {
     public static DrawerLayout drawerlayout;
     public static ArrayList<Category> listCategories = new ArrayList<>();
     @BindView(R.id.imgSna)
@@ -323,8 +323,8 @@ public class MainActivity extends BaseActivity implements
         };
         drawerlayout.addDrawerListener(menuGuidDrawerListener);
 
-        RelativeLayout linearMenu = findViewById(R.id.rl_header_menu_left);
-        linearMenu.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout menuHeader = findViewById(R.id.rl_header_menu_left);
+        menuHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, ProfileUserActivity.class));
@@ -435,9 +435,9 @@ public class MainActivity extends BaseActivity implements
     private void notificationIntent() {
         if (getIntent().hasExtra("link_type")) {
             CountDownTimer countDownTimer;
-            int times = 1000;
+            int delayMillis = 1000;
             if (!getIntent().hasExtra("type")) {
-                times = 5000;
+                delayMillis = 5000;
                 Toast.makeText(this, "لطفا چند ثانیه صبر کنید!", Toast.LENGTH_SHORT).show();
             }
             String linkType = getIntent().getStringExtra("link_type");
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements
             // "comments" is accepted. Because branches are tried in order, a value matching more
             // than one goes to the first.
             if (linkType.equals("exchange_rate")) {
-                countDownTimer = new CountDownTimer(times, 1000) {
+                countDownTimer = new CountDownTimer(delayMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements
                 };
 
             } else if (linkType.equals("newspaper")) {
-                countDownTimer = new CountDownTimer(times, 1000) {
+                countDownTimer = new CountDownTimer(delayMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity implements
 
                 };
             } else if (linkType.contains("video")) {
-                countDownTimer = new CountDownTimer(times, 1000) {
+                countDownTimer = new CountDownTimer(delayMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements
 
                 };
             } else if (linkType.equals("music")) {
-                countDownTimer = new CountDownTimer(times, 1000) {
+                countDownTimer = new CountDownTimer(delayMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity implements
                 };
 
             } else if (linkType.equals("daily_news")) {
-                countDownTimer = new CountDownTimer(times, 1000) {
+                countDownTimer = new CountDownTimer(delayMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements
 
 
             } else if (linkType.contains("comments")) {
-                countDownTimer = new CountDownTimer(times, 1000) {
+                countDownTimer = new CountDownTimer(delayMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -803,17 +803,14 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void openInstagram(String site) {
-        Uri uri = Uri.parse(site);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        likeIng.setPackage("com.instagram.android");
-        likeIng.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(likeIng);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(site));
+        instagramIntent.setPackage("com.instagram.android");
+        instagramIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(instagramIntent);
     }
 
     private void openSite(String site) {
-        Uri uri = Uri.parse(site);
-        Intent declaration = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(declaration);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site)));
     }
 
     private void openSubCat(int cat, int subcat, String name_cat, String name_subcat) {
@@ -831,8 +828,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void openTelegram(String site) {
-        Uri uri = Uri.parse(site);
-        Intent telegram = new Intent(Intent.ACTION_VIEW, uri);
+        Intent telegram = new Intent(Intent.ACTION_VIEW, Uri.parse(site));
         telegram.setPackage("org.telegram.messenger");
         telegram.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(telegram);
@@ -969,9 +965,9 @@ public class MainActivity extends BaseActivity implements
                         .into(this.imgProfile);
             } else {
                 File mediaFile = new File(EnrollUserActivity.pathFileLogo);
-                Bitmap myBitmap = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
-                Log.e(TAG, "initializeValue2: " + myBitmap);
-                this.imgProfile.setImageBitmap(myBitmap);
+                Bitmap logoBitmap = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
+                Log.e(TAG, "initializeValue2: " + logoBitmap);
+                this.imgProfile.setImageBitmap(logoBitmap);
             }
         } catch (Exception e) {
         }
@@ -1151,8 +1147,7 @@ public class MainActivity extends BaseActivity implements
                                 case "activity_path": {
                                     try {
                                         Class<?> clazz = Class.forName(popupResponse.getPopup().getActivity_path());
-                                        Intent intent1 = new Intent(MainActivity.this, clazz);
-                                        startActivity(intent1);
+                                        startActivity(new Intent(MainActivity.this, clazz));
                                     } catch (ClassNotFoundException e) {
                                         Log.e(TAG, "onClick: " + e);
                                     }
@@ -1282,24 +1277,24 @@ public class MainActivity extends BaseActivity implements
                 if (customAdapterServices != null){
                     customAdapterServices.clearAll();
                 }
-                // isFirst lets only the first "slider" section fill the fixed sliderMain. Later
-                // slider sections become separate card sliders. isFirst2 does the same for the
-                // services grid. Both flags flip after a section of their type is seen, even one
-                // with no posters, and setPosters skips that section entirely.
-                boolean isFirst = true;
-                boolean isFirst2 = true;
+                // isFirstSlider lets only the first "slider" section fill the fixed sliderMain.
+                // Later slider sections become separate card sliders. isFirstService does the
+                // same for the services grid. Both flags flip after a section of their type is
+                // seen, even one with no posters, and setPosters skips that section entirely.
+                boolean isFirstSlider = true;
+                boolean isFirstService = true;
                 SnaAgrinPostersResponse snaagrinPostersResponse = DataParser.fromJson(response, SnaAgrinPostersResponse.class);
                 // Sections are rendered in the order the server sends them, and each adds its
                 // views to linearPosters in turn.
                 for (SnaAgrinPostersResponse.PosterClass posterClass : snaagrinPostersResponse.getPostersClasses()) {
                     if (posterClass.getType().equals("slider")) {
-                        setPosters(posterClass, isFirst,isFirst2);
-                        isFirst = false;
+                        setPosters(posterClass, isFirstSlider,isFirstService);
+                        isFirstSlider = false;
                     } else if (posterClass.getType().equals("service-box")||posterClass.getType().equals("service_box")) {
-                        setPosters(posterClass, isFirst,isFirst2);
-                        isFirst2 = false;
+                        setPosters(posterClass, isFirstSlider,isFirstService);
+                        isFirstService = false;
                     } else {
-                        setPosters(posterClass, isFirst,isFirst2);
+                        setPosters(posterClass, isFirstSlider,isFirstService);
 
                     }
                 }
@@ -1471,7 +1466,7 @@ public class MainActivity extends BaseActivity implements
      * Renders one poster section. A section with no posters adds nothing. Titles are drawn only
      * for list-type sections; slider and service-box sections never get a heading.
      */
-    private void setPosters(SnaAgrinPostersResponse.PosterClass posterClass, boolean isFirstTime,boolean isFirst2) {
+    private void setPosters(SnaAgrinPostersResponse.PosterClass posterClass, boolean isFirstSlider,boolean isFirstService) {
         if (posterClass.getPosters().size() > 0) {
             Log.e(TAG, "setPosters: " + posterClass.getTitle() + "_" + posterClass.getPosters().size());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
@@ -1525,7 +1520,7 @@ public class MainActivity extends BaseActivity implements
             } else if (posterClass.getType().equals("slider")) {
                 // The first slider section reuses the sliderMain from the layout and returns
                 // without adding any view. Later ones build a new card at the else branch.
-                if (isFirstTime) {
+                if (isFirstSlider) {
                     sliderMain.setInterval(4000);
 
                     ArrayList<SliderAdapter.SliderItem> sliderItems = new ArrayList<>();
@@ -1981,7 +1976,7 @@ public class MainActivity extends BaseActivity implements
             } else {
                 // Only the first service box section, in either spelling, fills the services
                 // grid. Other unlisted types fall through here and render nothing.
-                if ((posterClass.getType().equals("service_box") || posterClass.getType().equals("service-box")) && isFirst2) {
+                if ((posterClass.getType().equals("service_box") || posterClass.getType().equals("service-box")) && isFirstService) {
                     customAdapterServices = new CustomAdapterServices(posterClass.getPosters(), MainActivity.this, MainActivity.this);
                     recyclerViewServices.setAdapter(customAdapterServices);
                 }
@@ -2267,15 +2262,14 @@ public class MainActivity extends BaseActivity implements
      */
     public String getCityName() {
         if (getPreferencesHelper().getSharinooCityName() != null) {
-            String name = "انتخاب شهر (" + getPreferencesHelper().getSharinooCityName() + ")";
-            return name;
+            return "انتخاب شهر (" + getPreferencesHelper().getSharinooCityName() + ")";
         } else {
             return "انتخاب شهر";
         }
     }
 
     @Override
-    public void hello() {
+    public void onFullScreenDismissed() {
 
     }
 
@@ -2348,8 +2342,8 @@ public class MainActivity extends BaseActivity implements
         // A fresh fragment is also created on configuration change, with the same two callbacks
         // wired.
         playVideoExoPlayerFullScreen = new PlayVideoExoPlayerFullScreen();
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen).setHello(MainActivity.this);
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen ).setVideoCurrentDurationInterface(MainActivity.this);
+        playVideoExoPlayerFullScreen.setDismissListener(MainActivity.this);
+        playVideoExoPlayerFullScreen.setVideoCurrentDurationInterface(MainActivity.this);
     }
 
     @Override
@@ -2364,8 +2358,8 @@ public class MainActivity extends BaseActivity implements
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
         playVideoExoPlayerFullScreen = new PlayVideoExoPlayerFullScreen();
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen).setVideoCurrentDurationInterface(MainActivity.this);
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen).setHello(MainActivity.this);
+        playVideoExoPlayerFullScreen.setVideoCurrentDurationInterface(MainActivity.this);
+        playVideoExoPlayerFullScreen.setDismissListener(MainActivity.this);
 
         Log.d(TAG, "asdasdadadadasdasonCreate: ");
 
@@ -2541,7 +2535,7 @@ public class MainActivity extends BaseActivity implements
         try {
             customViewNewsVideo.releasePlayer();
             customViewNewsMusic.releasePlayer();
-            ((PlayVideoExoPlayerFullScreen)playVideoExoPlayerFullScreen).releasePlayer();
+            playVideoExoPlayerFullScreen.releasePlayer();
         } catch (Exception e) {
 
         }
@@ -2601,7 +2595,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void onHomePageBadgeNumbersResponse(String string) {
+    public void onHomePageBadgeNumbersResponse(String response) {
 
     }
 
@@ -2699,8 +2693,8 @@ public class MainActivity extends BaseActivity implements
         // callbacks. showVideoFullScreenFragment and onDestroy act on whichever instance was
         // created last.
         playVideoExoPlayerFullScreen = new PlayVideoExoPlayerFullScreen();
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen).setHello(MainActivity.this);
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen).setVideoCurrentDurationInterface(MainActivity.this);
+        playVideoExoPlayerFullScreen.setDismissListener(MainActivity.this);
+        playVideoExoPlayerFullScreen.setVideoCurrentDurationInterface(MainActivity.this);
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -2716,8 +2710,8 @@ public class MainActivity extends BaseActivity implements
     protected void onStart() {
 
         playVideoExoPlayerFullScreen = new PlayVideoExoPlayerFullScreen();
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen).setHello(MainActivity.this);
-        ((PlayVideoExoPlayerFullScreen ) playVideoExoPlayerFullScreen).setVideoCurrentDurationInterface(MainActivity.this);
+        playVideoExoPlayerFullScreen.setDismissListener(MainActivity.this);
+        playVideoExoPlayerFullScreen.setVideoCurrentDurationInterface(MainActivity.this);
 
         Log.d(TAG, "asdasdadadadasdasonStart: ");
         super.onStart();
@@ -2733,7 +2727,7 @@ public class MainActivity extends BaseActivity implements
         super.onStop();
         try {
             customViewNewsVideo.pausePlayer();
-            ((PlayVideoExoPlayerFullScreen)playVideoExoPlayerFullScreen).pausePlayer();
+            playVideoExoPlayerFullScreen.pausePlayer();
             Log.e(TAG, "onStop:release: onStop");
         } catch (Exception e) {
 

@@ -87,7 +87,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
     private View view;
     private Context context;
     private int targetPositionCurrent;
-    private boolean isVideoViewAdded;
+    private boolean isPlayerViewAdded;
     private AdapterMusicNews adapterMusicNews;
     private int targetPosition;
     private int audioSessionIds;
@@ -106,7 +106,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
      */
     public static int playPosition = -1;
     private AdapterMusicNews.ViewHolderNormal holder;
-    private boolean playWenReady = false;
+    private boolean playWhenReady = false;
     private boolean viewReported = false;
     private PlayingMusicInterface playingMusicInterface;
     private NextMusicInterface nextMusicInterface;
@@ -121,7 +121,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
         init(context);
     }
 
-    private void addVideoView() {
+    private void addPlayerView() {
         Log.e(TAG, "Exo:addVideoView: addview");
         view.requestFocus();
         view.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
         isViewVisible = true;
         rlmediaCover.setVisibility(INVISIBLE);
         Log.e(TAG, "addVideoView: " + targetPosition);
-        isVideoViewAdded = true;
+        isPlayerViewAdded = true;
     }
 
     /**
@@ -325,9 +325,9 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
                         }
 
                         // The player view is attached to the item only once per source.
-                        // removeVideoView clears the flag.
-                        if (!isVideoViewAdded) {
-                            addVideoView();
+                        // removePlayerView clears the flag.
+                        if (!isPlayerViewAdded) {
+                            addPlayerView();
                         }
                         break;
                     default:
@@ -378,7 +378,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
 
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onFinish() {
-                resetVideoView();
+                resetPlayerView();
                 playMusic(false);
                 if (isFirstTime) {
                     isFirstTime = false;
@@ -402,29 +402,29 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
 
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onFinish() {
-                resetVideoView();
+                resetPlayerView();
                 playMusic(false);
             }
         }.start();
     }
 
-    private void removeVideoView(View videoView) {
-        ViewGroup parent = (ViewGroup) videoView.getParent();
-        // Returns when the view is not attached; isVideoViewAdded is then left unchanged.
+    private void removePlayerView(View playerView) {
+        ViewGroup parent = (ViewGroup) playerView.getParent();
+        // Returns when the view is not attached; isPlayerViewAdded is then left unchanged.
         if (parent == null) {
             return;
         }
 
-        int index = parent.indexOfChild(videoView);
+        int index = parent.indexOfChild(playerView);
         Log.e(TAG, "removeVideoView: " + index);
         if (index >= 0) {
             parent.removeViewAt(index);
-            isVideoViewAdded = false;
+            isPlayerViewAdded = false;
         }
     }
 
-    private void resetVideoView() {
-        removeVideoView(view);
+    private void resetPlayerView() {
+        removePlayerView(view);
         // Clearing playPosition lets the following playMusic call choose the same position again.
         playPosition = -1;
         view.setVisibility(INVISIBLE);
@@ -435,8 +435,8 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void musicItemOnClick(int targetPosition) {
         isViewVisible = false;
-        if (!playWenReady) {
-            playWenReady = true;
+        if (!playWhenReady) {
+            playWhenReady = true;
         }
         centerScroller.scrollToCenter(((LinearLayoutManager) getLayoutManager()), MusicExoPlayerRecyclerView.this, targetPosition);
 
@@ -467,11 +467,11 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
             int actualPosition;
             targetPosition = startPosition;
             if (startPosition != endPosition) {
-                int startPositionVideoHeight = getVisibleMusicSurfaceHeight(startPosition);
-                int endPositionVideoHeight = getVisibleMusicSurfaceHeight(endPosition);
+                int startPositionSurfaceHeight = getVisibleMusicSurfaceHeight(startPosition);
+                int endPositionSurfaceHeight = getVisibleMusicSurfaceHeight(endPosition);
                 // The candidate showing more of its surface wins. On a tie the later item is
                 // chosen.
-                actualPosition = startPositionVideoHeight > endPositionVideoHeight ? startPosition : endPosition;
+                actualPosition = startPositionSurfaceHeight > endPositionSurfaceHeight ? startPosition : endPosition;
                 targetPosition = actualPosition;
             }
         } else {
@@ -494,7 +494,7 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
 
         // remove any old surface views from previously playing videos
         view.setVisibility(VISIBLE);
-        removeVideoView(view);
+        removePlayerView(view);
         int currentPosition = targetPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         Log.e(TAG, "playMusic:currentPosition: " + currentPosition);
         View child = getChildAt(currentPosition);
@@ -531,9 +531,9 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
                     .createMediaSource(Uri.parse(url));
             simpleExoPlayer.prepare(audioSource);
             viewReported = false;
-            // Until the first item click sets playWenReady, this only prepares the source and does
+            // Until the first item click sets playWhenReady, this only prepares the source and does
             // not start playback.
-            simpleExoPlayer.setPlayWhenReady(playWenReady);
+            simpleExoPlayer.setPlayWhenReady(playWhenReady);
 
         }
 
@@ -704,10 +704,10 @@ public class MusicExoPlayerRecyclerView extends RecyclerView implements Player.E
      * Appends to the existing list rather than replacing it, so each page is added after the
      * earlier ones. Passing the same items twice duplicates them.
      */
-    public void setAudioArrayList(ArrayList<NewsResponse.News.Audio> audioArrayList2) {
+    public void setAudioArrayList(ArrayList<NewsResponse.News.Audio> audios) {
         Log.e(TAG, "setMediaObjects2A: "+audioArrayList.size() );
-        audioArrayList.addAll(audioArrayList2);
-        Log.e(TAG, "setMediaObjects1: "+audioArrayList2.size() );
+        audioArrayList.addAll(audios);
+        Log.e(TAG, "setMediaObjects1: "+audios.size() );
 
         Log.e(TAG, "setMediaObjects2B: "+audioArrayList.size() );
     }
