@@ -105,10 +105,9 @@ public class AdapterLocationPackages extends RecyclerView.Adapter<RecyclerView.V
 
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_location_packages, viewGroup, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
 
 
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
 

@@ -328,19 +328,19 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
 
         // Every check below runs even after an earlier one fails, so each problem shows its own
         // toast; the upload starts only when none set this flag.
-        boolean error_ducomnet = false;
+        boolean hasError = false;
         // The limit is exclusive: a text of exactly number_of_characters characters is rejected,
         // so with a limit of 200 at most 199 fit. If the extra was absent, the limit reads 0 and
         // even an empty text is refused.
         if (etDescription.getText().toString().length() >= number_of_characters) {
-            error_ducomnet = true;
+            hasError = true;
             Toast.makeText(ProfileJobRequestActivity.this, "تعداد کاراکتر وارد شده مجاز نمی باشد.", Toast.LENGTH_SHORT).show();
         } else {
             locationOwnershipStoreRequest.setText(etDescription.getText().toString() + "");
         }
 
         if (etExtraDescription.getText().toString().length() >= number_of_characters) {
-            error_ducomnet = true;
+            hasError = true;
             Toast.makeText(ProfileJobRequestActivity.this, "تعداد کاراکتر وارد شده مجاز نمی باشد.", Toast.LENGTH_SHORT).show();
         } else {
             locationOwnershipStoreRequest.setExtra_desc(etExtraDescription.getText().toString() + "");
@@ -365,13 +365,13 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
             locationOwnershipStoreRequest.setLnt(lnt);
             locationOwnershipStoreRequest.setLng(lng);
         } else {
-            error_ducomnet = true;
+            hasError = true;
             Toast.makeText(ProfileJobRequestActivity.this, "لطفا محل کسب وکارتان را انتخاب کنید.", Toast.LENGTH_SHORT).show();
         }
 
         // showLoading ran at the top, so each path ends in hideLoading: in the upload callbacks or
         // in the else branch.
-        if (!error_ducomnet) {
+        if (!hasError) {
             ANRequest.MultiPartBuilder multiPartBuilder = AndroidNetworking.upload(url)
                     .setTag("uploadTest")
                     .addHeaders(App.getHeaders())
@@ -509,7 +509,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
 
         // Both the logo picker and the gallery picker use 203, so isRequestProfileImagePick, set
         // just before each launch, decides where the cropped image goes.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 // A cancelled crop can deliver null data or a null result; the catch below
                 // swallows that and leaves the previous logo or gallery unchanged.
@@ -548,7 +548,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                 isRequestProfileImagePick = true;
                 // 203 also serves as the permission request code. When permission is missing, this
                 // tap only asks for it and the crop is not started.
-                if (checkReadExternalPermission(203))
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE))
                     CropImage.activity()
                             .setFixAspectRatio(true)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
@@ -594,8 +594,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
         package_id = getIntent().getExtras().getInt("package_id");
         number_of_characters = getIntent().getExtras().getInt("number_of_characters");
         number_of_images = getIntent().getExtras().getInt("number_of_images");
-        AppSessionHelper appSessionHelper = new AppSessionHelper(this);
-        appUser = appSessionHelper.getUser();
+        appUser = new AppSessionHelper(this).getUser();
 
         btnSelectPoint.setOnClickListener(this);
         btnSelectLogo.setOnClickListener(this);
@@ -635,7 +634,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
         // logo.
         isRequestProfileImagePick = false;
 
-        if (checkReadExternalPermission(203))
+        if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE))
             CropImage.activity()
                     .setCropShape(CropImageView.CropShape.RECTANGLE)
                     .setGuidelines(CropImageView.Guidelines.ON_TOUCH)

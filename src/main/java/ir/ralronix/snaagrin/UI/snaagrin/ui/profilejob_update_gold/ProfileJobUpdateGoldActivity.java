@@ -115,15 +115,15 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
      * Returns true only when read access is already granted. Otherwise it requests the permission
      * with the given request code and returns false, so the crop screen is not opened on this tap.
      */
-    private boolean checkReadExternalPermission(int res){
+    private boolean checkReadExternalPermission(int requestCode){
         int resultStorage= ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean result_ = true;
+        boolean granted = true;
         if (resultStorage != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},res);
-            result_ = false;
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},requestCode);
+            granted = false;
         }
-        return result_;
+        return granted;
     }
 
 
@@ -146,7 +146,7 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
 
         }
         // result of the image crop activity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 Uri resultUri = result.getUri();
@@ -294,15 +294,15 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                 citiesResponse = DataParser.fromJson(response, CitiesResponse.class);
                 ArrayList<String> stringArrayList = new ArrayList<>();
                 int pos=0;
-                int c=0;
+                int index=0;
                 for (CitiesResponse.City city : citiesResponse.getCity()) {
                     stringArrayList.add(city.getName());
                     // pos stays 0 when no city matches the location's city_id, so the first city
                     // is selected. Categories and subcategories follow the same rule.
                     if (city.getId()== locationInfoResponse.getLocation().getCity_id()){
-                        pos=c;
+                        pos=index;
                     }
-                    c++;
+                    index++;
                 }
                 AdapterListRegionSpinner regionSpinnerAdapter = new AdapterListRegionSpinner(ProfileJobUpdateGoldActivity.this, R.layout.list_popup_region, R.id.tvTitle, stringArrayList);
                 spinnerCity.setAdapter(regionSpinnerAdapter);
@@ -325,13 +325,13 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                 categoriesResponse = DataParser.fromJson(response, CategoriesResponse.class);
                 ArrayList<String> stringArrayList = new ArrayList<>();
                 int pos=0;
-                int c=0;
+                int index=0;
                 for (CategoriesResponse.Category category : categoriesResponse.getCategories()) {
                     stringArrayList.add(category.getName());
                     if (category.getId()==locationInfoResponse.getLocation().getCat_id()){
-                        pos=c;
+                        pos=index;
                     }
-                    c++;
+                    index++;
                 }
                 AdapterListRegionSpinner regionSpinnerAdapter = new AdapterListRegionSpinner(ProfileJobUpdateGoldActivity.this, R.layout.list_popup_region, R.id.tvTitle, stringArrayList);
                 spinnerCategory.setAdapter(regionSpinnerAdapter);
@@ -346,9 +346,9 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                 error.printStackTrace();
             }
         }).start();
-    }private void requestSubcategories(int position) {
+    }private void requestSubcategories(int parentId) {
         // The argument is a category id, sent as parent_id.
-        String url = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + position;
+        String url = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + parentId;
         new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -356,13 +356,13 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                 subCategoriesResponse = DataParser.fromJson(response, SubCategoriesResponse.class);
                 ArrayList<String> stringArrayList = new ArrayList<>();
                 int pos=0;
-                int c=0;
+                int index=0;
                 for (SubCategoriesResponse.Category category : subCategoriesResponse.getCategories()) {
                     stringArrayList.add(category.getName());
                     if (category.getId()==locationInfoResponse.getLocation().getSubcat_id()){
-                        pos=c;
+                        pos=index;
                     }
-                    c++;
+                    index++;
                 }
                 AdapterListRegionSpinner regionSpinnerAdapter = new AdapterListRegionSpinner(ProfileJobUpdateGoldActivity.this, R.layout.list_popup_region, R.id.tvTitle, stringArrayList);
                 spinnerSubcategory.setAdapter(regionSpinnerAdapter);
@@ -384,7 +384,7 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                 isRequestProfileImagePick=true;
                 // The flag is set before the permission check, so a later crop result is still
                 // routed to the logo.
-                if (checkReadExternalPermission(203)) {
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
                     // The logo crop is fixed at 16:16, which is a square.
                     CropImage.activity()
                             .setFixAspectRatio(true)
@@ -446,16 +446,16 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
         // Only one leading 0 is removed: "09121234567" becomes "9121234567", and "009..." becomes
         // "09...". etPhone1 is sent as mobile and etPhone2 as phone, mirroring how they were
         // filled.
-        String operator_number=etPhone1.getText().toString();
-        if(operator_number.startsWith("0")){
-            operator_number=operator_number.substring(1);
+        String mobileNumber=etPhone1.getText().toString();
+        if(mobileNumber.startsWith("0")){
+            mobileNumber=mobileNumber.substring(1);
         }
-        String villa_number=etPhone2.getText().toString();
-        if(villa_number.startsWith("0")){
-            villa_number=villa_number.substring(1);
+        String phoneNumber=etPhone2.getText().toString();
+        if(phoneNumber.startsWith("0")){
+            phoneNumber=phoneNumber.substring(1);
         }
-        locationUpdateRequest.setPhone(villa_number);
-        locationUpdateRequest.setMobile(operator_number);
+        locationUpdateRequest.setPhone(phoneNumber);
+        locationUpdateRequest.setMobile(mobileNumber);
         locationUpdateRequest.setExtra_desc(""+etExtraDescription.getText().toString());
         locationUpdateRequest.setText(""+etDescription.getText().toString());
         locationUpdateRequest.setLnt(lnt);
@@ -500,20 +500,20 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                     public void onResponse(JSONObject response) {
                         b();
 
-                        DialogMessage fugitiveFreeDialog = new DialogMessage(ProfileJobUpdateGoldActivity.this, DialogMessage.DIALOG_MESSAGE_SUCCESS);
-                        fugitiveFreeDialog.setTitle("\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f.")
+                        DialogMessage dialogMessage = new DialogMessage(ProfileJobUpdateGoldActivity.this, DialogMessage.DIALOG_MESSAGE_SUCCESS);
+                        dialogMessage.setTitle("\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f.")
                                 .setDescription("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u06a9\u0633\u0628 \u0648 \u06a9\u0627\u0631 \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u06a9\u0627\u0631\u0634\u0646\u0627\u0633\u0627\u0646 \u0642\u0627\u0628\u0644 \u062f\u0633\u062a\u0631\u0633 \u062e\u0648\u0627\u0647\u062f \u0628\u0648\u062f.")
                                 .setOnCancelClick(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        fugitiveFreeDialog.dismiss();
+                                        dialogMessage.dismiss();
                                         // Success closes the screen. The error dialog below only
                                         // dismisses itself, which leaves the entered data in place
                                         // for another attempt.
                                         finish();
                                     }
                                 });
-                        fugitiveFreeDialog.show();
+                        dialogMessage.show();
                         Log.d(TAG, "onResponse:upload "+response.toString());
                     }
 
@@ -521,16 +521,16 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                     public void onError(ANError anError) {
                         b();
 
-                        DialogMessage fugitiveFreeDialog = new DialogMessage(ProfileJobUpdateGoldActivity.this, DialogMessage.DIALOG_MESSAGE_WARNING);
-                        fugitiveFreeDialog.setTitle("\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0630\u062e\u06cc\u0631\u0647 \u0622\u06af\u0647\u06cc \u0631\u062e \u062f\u0627\u062f.")
+                        DialogMessage dialogMessage = new DialogMessage(ProfileJobUpdateGoldActivity.this, DialogMessage.DIALOG_MESSAGE_WARNING);
+                        dialogMessage.setTitle("\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0630\u062e\u06cc\u0631\u0647 \u0622\u06af\u0647\u06cc \u0631\u062e \u062f\u0627\u062f.")
                                 .setDescription("\u0644\u0637\u0641\u0627 \u067e\u0633 \u0627\u0632 \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u0627\u0632 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0648 \u0628\u0631\u0631\u0633\u06cc \u0641\u06cc\u0644\u062f\u0647\u0627\u06cc \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u062c\u062f\u062f\u0627 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f.")
                                 .setOnCancelClick(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        fugitiveFreeDialog.dismiss();
+                                        dialogMessage.dismiss();
                                     }
                                 });
-                        fugitiveFreeDialog.show();
+                        dialogMessage.show();
                         Log.d(TAG, "onError:upload "+anError.getErrorBody());
                     }
                 });
@@ -542,7 +542,7 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
         // The flag is cleared before the permission check, so a later crop result becomes a
         // gallery item.
         isRequestProfileImagePick=false;
-        if (checkReadExternalPermission(203)) {
+        if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
             // Gallery images use a free aspect ratio, unlike the square logo.
             CropImage.activity()
                     .setCropShape(CropImageView.CropShape.RECTANGLE)

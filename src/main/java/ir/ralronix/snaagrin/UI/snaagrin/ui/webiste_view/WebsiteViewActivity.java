@@ -3,7 +3,6 @@ package ir.ralronix.snaagrin.UI.snaagrin.ui.webiste_view;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -31,8 +30,7 @@ public class WebsiteViewActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         String website = getIntent().getExtras().getString("website");
-        WebSettings webset = webView.getSettings();
-        webset.setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

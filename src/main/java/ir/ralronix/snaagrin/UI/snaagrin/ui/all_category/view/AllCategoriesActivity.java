@@ -121,13 +121,13 @@ public class AllCategoriesActivity extends BaseActivity implements View.OnClickL
 
                     }
                     recyclerview = findViewById(R.id.recyclerview);
-                    final CustomAdapterCategory _customAdapter = new CustomAdapterCategory(listCategories, "main_page");
+                    final CustomAdapterCategory categoryAdapter = new CustomAdapterCategory(listCategories, "main_page");
 
                     // Three columns, scrolling vertically.
                     LinearLayoutManager layoutManager = new GridLayoutManager(AllCategoriesActivity.this, 3);
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
                     recyclerview.setLayoutManager(layoutManager);
-                    recyclerview.setAdapter(_customAdapter);
+                    recyclerview.setAdapter(categoryAdapter);
                     // The progress bar is hidden on this success path and after a parse failure.
                     // After a network error it stays visible.
                     progressBar.setVisibility(View.GONE);
@@ -155,8 +155,7 @@ public class AllCategoriesActivity extends BaseActivity implements View.OnClickL
             // This GET request still sends an empty JSON object, "{}", as its body.
             @Override
             public byte[] getBody() throws AuthFailureError {
-                JSONObject jso = new JSONObject();
-                return jso.toString().getBytes();
+                return new JSONObject().toString().getBytes();
             }
         };
         requestController.start();

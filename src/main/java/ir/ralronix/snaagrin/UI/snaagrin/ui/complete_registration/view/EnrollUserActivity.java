@@ -78,7 +78,7 @@ public class EnrollUserActivity extends BaseActivity {
      * Used as the request code for the storage permission request, which
      * onRequestPermissionsResult checks.
      */
-    private int PICK_IMAGE = 10003;
+    private int STORAGE_PERMISSION_REQUEST = 10003;
     int gender = 0;
 
     /**
@@ -94,7 +94,7 @@ public class EnrollUserActivity extends BaseActivity {
         }
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                PICK_IMAGE);
+                STORAGE_PERMISSION_REQUEST);
         return false;
     }
 
@@ -303,7 +303,7 @@ public class EnrollUserActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
         switch (requestCode) {
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     // On a successful crop, the result becomes both the upload file and the static
                     // fallback path.
@@ -340,7 +340,7 @@ public class EnrollUserActivity extends BaseActivity {
 
         // setLayoutDirection exists only from API 17, so on newer devices the form is forced
         // left-to-right.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         // The keyboard stays hidden when the form opens.
@@ -353,7 +353,7 @@ public class EnrollUserActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the write permission is checked here. If it is granted the crop starts; otherwise
         // an indefinite snackbar points the user to the app's settings page.
-        if (requestCode == PICK_IMAGE) {
+        if (requestCode == STORAGE_PERMISSION_REQUEST) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {

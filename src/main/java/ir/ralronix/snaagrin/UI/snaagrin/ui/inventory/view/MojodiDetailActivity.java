@@ -146,12 +146,12 @@ public class MojodiDetailActivity extends BaseActivity {
             public void onResponse(String response) {
 
                 Log.i(TAG, "view_badge" + giftBadgeId);
-                Set<String> stringSet = badgeHelper.getBadge(badgeHelper.TYPE_GIFT);
+                Set<String> giftBadgeIds = badgeHelper.getBadge(badgeHelper.TYPE_GIFT);
                 // The set is changed here and then written back with setBadge, so the stored
                 // badges shrink by exactly this id.
-                stringSet.remove(giftBadgeId);
-                Log.i(TAG, "view_badge:" + Arrays.toString(stringSet.toArray()));
-                badgeHelper.setBadge(badgeHelper.TYPE_GIFT, stringSet);
+                giftBadgeIds.remove(giftBadgeId);
+                Log.i(TAG, "view_badge:" + Arrays.toString(giftBadgeIds.toArray()));
+                badgeHelper.setBadge(badgeHelper.TYPE_GIFT, giftBadgeIds);
 
                 // Recursion ends once the removal above leaves the set empty.
                 sendRequestSeenBadge();

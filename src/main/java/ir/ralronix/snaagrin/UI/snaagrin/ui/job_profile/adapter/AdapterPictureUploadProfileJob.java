@@ -55,15 +55,11 @@ public class AdapterPictureUploadProfileJob extends RecyclerView.Adapter<Adapter
      * Removes the row from all four lists so they stay aligned, then may restore the add slot.
      */
     private void removeImage(int position) {
-        List<Uri> t1 = list;
-        t1.remove(position);
-        List<File> t2 = files;
-        t2.remove(position);
-        List<String> t3 = urls;
-        t3.remove(position);
+        list.remove(position);
+        files.remove(position);
+        urls.remove(position);
 
-        List<Integer> t4 = ids;
-        t4.remove(position);
+        ids.remove(position);
         notifyDataSetChanged();
         updateMax(true);
     }

@@ -161,10 +161,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = LayoutInflater.from(this);
-        View contentView = inflater.inflate(R.layout.activity_list_jobs, null);
-
-        setContentView(contentView);
+        setContentView(LayoutInflater.from(this).inflate(R.layout.activity_list_jobs, null));
         ButterKnife.bind(this);
         // Must run before the cache lookups further down in onCreate.
         initObjects();
@@ -183,14 +180,12 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
         int width = size.x;
         // The card height is half the screen width. For example, a 1080 px wide screen gives a 540
         // px tall card.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width * (9.0f / 18.0f)));
-        cardViewParmecy.setLayoutParams(params);
+        cardViewParmecy.setLayoutParams(new LinearLayout.LayoutParams(width, (int) (width * (9.0f / 18.0f))));
         recycler_list_job.setLayoutManager(new LinearLayoutManager(this));
         recycler_list_job.onRestoreInstanceState(recyclerState);
-        Bundle extras = getIntent().getExtras();
         // The id_order2 extra must be present and must parse as an int. Otherwise onCreate throws
         // here.
-        subcatId = Integer.parseInt(extras.getString(AppData.id_order2));
+        subcatId = Integer.parseInt(getIntent().getExtras().getString(AppData.id_order2));
         Log.e(TAG, "onCreate:idSub: " + subcatId);
         img_show_all.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,7 +276,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
 
                         searchText();
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInputFromWindow(etSearch.getApplicationWindowToken(), 2, 0);
+                        imm.toggleSoftInputFromWindow(etSearch.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                     } else {
                         Toast.makeText(ListJobsActivity.this, "حداقل دو حرف و بیشتر وارد کنید", Toast.LENGTH_SHORT).show();
 
@@ -494,13 +489,13 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
     }
 
     /**
-     * Only requestCode 3 is shown to the user. Every other code is dropped silently.
+     * Only code 3 is shown to the user. Every other code is dropped silently.
      */
     @Override
-    public void showError(int requestCode, String res)
+    public void showError(int code, String message)
     {
-        if (requestCode == 3) {
-            Snackbar snackBar = Snackbar.make(findViewById(R.id.layout), res, Snackbar.LENGTH_LONG);
+        if (code == 3) {
+            Snackbar snackBar = Snackbar.make(findViewById(R.id.layout), message, Snackbar.LENGTH_LONG);
             TextView text = snackBar.getView().findViewById(R.id.snackbar_text);
             text.setTextColor(Color.parseColor("#fcbc3c"));
             snackBar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDark4));
@@ -548,8 +543,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                 // has no profile, its package type becomes an empty string.
                 LocationSearchModel locationSearchModel = new LocationSearchModel();
                 locationSearchModel.setType(0);
-                LocationSearchModel locationSearchModel1 = new LocationSearchModel();
-                LocationSearchModel.Locations location = locationSearchModel1.new Locations();
+                LocationSearchModel.Locations location = new LocationSearchModel().new Locations();
 
                 location.setId(locationsResponse.getData().getLocations().getData().get(i).getId());
                 location.setName(locationsResponse.getData().getLocations().getData().get(i).getName());
@@ -559,8 +553,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                 location.setProfileId(locationsResponse.getData().getLocations().getData().get(i).getProfileId());
                 location.setPoints(locationsResponse.getData().getLocations().getData().get(i).getPoints());
 
-                LocationSearchModel locationSearchModel12 = new LocationSearchModel();
-                LocationSearchModel.Profile profile = locationSearchModel12.new Profile();
+                LocationSearchModel.Profile profile = new LocationSearchModel().new Profile();
                 String packageType = "";
                 if (locationsResponse.getData().getLocations().getData().get(i).getProfile() != null) {
                     packageType = locationsResponse.getData().getLocations().getData().get(i).getProfile().getPackageType();
@@ -577,8 +570,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
             for (int i = 0; i < locationsResponse.getData().getLocations().getData().size(); i++) {
                 LocationSearchModel locationSearchModel = new LocationSearchModel();
                 locationSearchModel.setType(0);
-                LocationSearchModel locationSearchModel1 = new LocationSearchModel();
-                LocationSearchModel.Locations location = locationSearchModel1.new Locations();
+                LocationSearchModel.Locations location = new LocationSearchModel().new Locations();
 
                 location.setId(locationsResponse.getData().getLocations().getData().get(i).getId());
                 location.setName(locationsResponse.getData().getLocations().getData().get(i).getName());
@@ -588,8 +580,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                 location.setProfileId(locationsResponse.getData().getLocations().getData().get(i).getProfileId());
                 location.setPoints(locationsResponse.getData().getLocations().getData().get(i).getPoints());
 
-                LocationSearchModel locationSearchModel12 = new LocationSearchModel();
-                LocationSearchModel.Profile profile = locationSearchModel12.new Profile();
+                LocationSearchModel.Profile profile = new LocationSearchModel().new Profile();
 
                 String packageType = "";
                 if (locationsResponse.getData().getLocations().getData().get(i).getProfile() != null) {
@@ -642,8 +633,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
             for (int i = 0; i < locationsResponse.getLocations().getData().size(); i++) {
                 LocationSearchModel locationSearchModel = new LocationSearchModel();
                 locationSearchModel.setType(0);
-                LocationSearchModel locationSearchModel1 = new LocationSearchModel();
-                LocationSearchModel.Locations location = locationSearchModel1.new Locations();
+                LocationSearchModel.Locations location = new LocationSearchModel().new Locations();
 
                 location.setId(locationsResponse.getLocations().getData().get(i).getId());
                 location.setName(locationsResponse.getLocations().getData().get(i).getName());
@@ -653,8 +643,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                 location.setProfileId(locationsResponse.getLocations().getData().get(i).getProfileId());
                 location.setPoints(locationsResponse.getLocations().getData().get(i).getPoints());
 
-                LocationSearchModel locationSearchModel12 = new LocationSearchModel();
-                LocationSearchModel.Profile profile = locationSearchModel12.new Profile();
+                LocationSearchModel.Profile profile = new LocationSearchModel().new Profile();
 
                 String packageType = "";
                 if (locationsResponse.getLocations().getData().get(i).getProfile() != null) {
@@ -672,8 +661,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
             for (int i = 0; i < locationsResponse.getLocations().getData().size(); i++) {
                 LocationSearchModel locationSearchModel = new LocationSearchModel();
                 locationSearchModel.setType(0);
-                LocationSearchModel locationSearchModel1 = new LocationSearchModel();
-                LocationSearchModel.Locations location = locationSearchModel1.new Locations();
+                LocationSearchModel.Locations location = new LocationSearchModel().new Locations();
 
                 location.setId(locationsResponse.getLocations().getData().get(i).getId());
                 location.setName(locationsResponse.getLocations().getData().get(i).getName());
@@ -683,8 +671,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                 location.setProfileId(locationsResponse.getLocations().getData().get(i).getProfileId());
                 location.setPoints(locationsResponse.getLocations().getData().get(i).getPoints());
 
-                LocationSearchModel locationSearchModel12 = new LocationSearchModel();
-                LocationSearchModel.Profile profile = locationSearchModel12.new Profile();
+                LocationSearchModel.Profile profile = new LocationSearchModel().new Profile();
 
                 String packageType = "";
                 if (locationsResponse.getLocations().getData().get(i).getProfile() != null) {
@@ -798,8 +785,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                                 @Override
                                 public void onClick(View view)
                                 {
-                                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                    startActivity(intent);
+                                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                                     dialog.dismiss();
                                 }
                             })
@@ -844,7 +830,7 @@ public class ListJobsActivity extends BaseActivity implements LoadMoreData, View
                         // then the list stays as it was.
                         ProviderGPS.requestSingleUpdate(ListJobsActivity.this, new ProviderGPS.LocationCallback() {
                             @Override
-                            public void onNewLocationAvailable(ProviderGPS.GPSCoordinates location, float provider)
+                            public void onNewLocationAvailable(ProviderGPS.GPSCoordinates location, float accuracy)
                             {
                                 Log.e(TAG, "onNewLocationAvailable: robin resp");
                                 isNearby = true;

@@ -56,7 +56,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -188,9 +187,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                     getParent()).findViewById(Integer.parseInt("2"));
             // Place it at the bottom right
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.size48), (int) getResources().getDimension(R.dimen.size48));
-            // -1 is RelativeLayout.TRUE, which turns the rule on.
-            rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            // RelativeLayout.TRUE (-1) turns the rule on.
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             // Margins are raw pixels: 30 from the right, 20 from the bottom.
             rlp.setMargins(0, 0, 30, 20);
             locationButton.setLayoutParams(rlp);
@@ -264,10 +263,10 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         // Names of 16 characters or more get text size 16. From 21 characters on, only the first
         // 20 are shown, e.g. a 25-character name shows 20.
         String userName = getPreferencesHelper().getUserName();
-        int limitName = userName.length();
-        if (limitName >= 16) {
+        int nameLength = userName.length();
+        if (nameLength >= 16) {
             txtName.setTextSize(16);
-            if (limitName >= 21) {
+            if (nameLength >= 21) {
                 userName = userName.substring(0, 20);
             }
         }
@@ -306,9 +305,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         };
 
 
-        RecyclerView listView = findViewById(R.id.recycler_menu_left);
-        listView.setAdapter(new AdapterMenuLeft(this, menuItem, itemImage, this));
-        listView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView menuRecyclerView = findViewById(R.id.recycler_menu_left);
+        menuRecyclerView.setAdapter(new AdapterMenuLeft(this, menuItem, itemImage, this));
+        menuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     /**
@@ -319,8 +318,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         try {
             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
         }
         return false;
@@ -413,8 +412,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         mMap.clear();
         list.clear();
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Thread() {
+        new Handler().postDelayed(new Thread() {
             @Override
             public void run() {
 
@@ -627,7 +625,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         Log.e(TAG, "onCreate: " + getIntent().getExtras().getString("subcatID"));
         // Layout direction exists from API 17. The decor is forced left-to-right regardless of
         // locale.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -947,8 +945,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         }
         if (snackbar != null) {
             Snackbar snackbar1 = snackbar.setAction(strMessage, listener);
-            View snackBarView = snackbar1.getView();
-            TextView textView = snackBarView.findViewById(R.id.snackbar_text);
+            TextView textView = snackbar1.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.YELLOW);
             snackbar1.show();
         }
@@ -995,7 +992,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
             LocationsResponseMap.LocationClass.Datum location = locations.get(markerIndex);
             // overlay draws the star badge into a new bitmap, so the shared base icon stays
             // without a badge for the next marker.
-            Bitmap foo = this.outMapIcon;
+            Bitmap markerIcon = this.outMapIcon;
 
 
             // If the base icon is null, overlay throws when reading its width. The catch then
@@ -1007,45 +1004,45 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                     // type containing both gets the silver star.
                     if (location.getPackageType().contains(AppData.silver)) {
                         Log.e(TAG, "onCreate: run: location.getPackageType().contains(AppData.silver");
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     } else if (location.getPackageType().contains(AppData.gold)) {
                         Log.e(TAG, "onCreate: run: location.getPackageType().contains(AppData.gold");
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     }
                 }
 
             } catch (Exception e) {
                 Log.e(TAG, "onCreate: run: Exception: " + e);
 
-                if (foo == null) {
+                if (markerIcon == null) {
 
                     Log.e(TAG, "onCreate: run: foo == null");
                     Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
                     // The fallback icon is the bundled marker at 40% of its size, e.g. 100x150 px
                     // becomes 40x60 px.
-                    foo = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
+                    markerIcon = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
                 }
 
 
                 if (location.getPackageType() != null) {
                     if (location.getPackageType().contains(AppData.silver)) {
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     } else if (location.getPackageType().contains(AppData.gold)) {
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     }
                 }
 
 
             }
             // Reached when there was no badge to apply and no base icon was set.
-            if (foo == null) {
+            if (markerIcon == null) {
                 Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
 
-                foo = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
+                markerIcon = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
             }
 
 
@@ -1060,7 +1057,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                 MarkerOptions options = new MarkerOptions();
                 options.position(latLng);
                 options.title(location.getName());
-                options.icon(BitmapDescriptorFactory.fromBitmap(foo));
+                options.icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
                 // The snippet carries the location id. Both click listeners pass it on as
                 // AppData.idJobs.
                 options.snippet("" + location.getId());
@@ -1095,43 +1092,43 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                 }, markerDelay);
             }
             LocationsResponseMapAds.LocationClass.Datum location = locations.get(markerIndex);
-            Bitmap foo = this.outMapIcon;
+            Bitmap markerIcon = this.outMapIcon;
 
             try {
 
                 if (location.getPackageType() != null) {
                     if (location.getPackageType().contains(AppData.silver)) {
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     } else if (location.getPackageType().contains(AppData.gold)) {
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     }
                 }
 
             } catch (Exception e) {
-                if (foo == null) {
+                if (markerIcon == null) {
                     Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
-                    foo = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
+                    markerIcon = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
                 }
 
 
                 if (location.getPackageType() != null) {
                     if (location.getPackageType().contains(AppData.silver)) {
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gray_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     } else if (location.getPackageType().contains(AppData.gold)) {
-                        final Bitmap fooPackage = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
-                        foo = overlay(foo, fooPackage);
+                        final Bitmap starBadge = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_map_marker_gold_star);
+                        markerIcon = overlay(markerIcon, starBadge);
                     }
                 }
 
 
             }
-            if (foo == null) {
+            if (markerIcon == null) {
                 Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
 
-                foo = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
+                markerIcon = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
             }
 
             if (location.getLnt() != null && location.getLng() != null && !location.getLnt().equals("null") && !location.getLng().equals("null")) {
@@ -1140,7 +1137,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                 MarkerOptions options = new MarkerOptions();
                 options.position(latLng);
                 options.title(location.getName());
-                options.icon(BitmapDescriptorFactory.fromBitmap(foo));
+                options.icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
                 options.snippet("" + location.getId());
                 mMap.addMarker(options);
             }
@@ -1155,9 +1152,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
         Log.e(TAG, "showOneLocationOnMap: " + location.getLocation().getLnt() + "  " + location.getLocation().getLng());
         // Removes all markers first so only this location is shown.
         mMap.clear();
-        final LatLng location_ = new LatLng(Double.parseDouble(location.getLocation().getLnt()), Double.parseDouble(location.getLocation().getLng()));
+        final LatLng markerPosition = new LatLng(Double.parseDouble(location.getLocation().getLnt()), Double.parseDouble(location.getLocation().getLng()));
         final MarkerOptions options = new MarkerOptions();
-        options.position(location_);
+        options.position(markerPosition);
         options.title(location.getLocation().getName());
 
         Log.e(TAG, "showOneLocationOnMap: aaaaaaaa");
@@ -1170,26 +1167,26 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        Bitmap foo = null;
+                        Bitmap scaledIcon = null;
                         try {
                             Log.e(TAG, "onResourceReady: " + resource);
 
                             // Scaled to a square with mapIconSize on both sides.
-                            foo = Bitmap.createScaledBitmap(resource,
+                            scaledIcon = Bitmap.createScaledBitmap(resource,
                                     (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize),
                                     (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), true);
                             // Unlike the list path, the badge is drawn into outMapIcon itself, so
                             // the shared icon then carries the star.
-                            outMapIcon = foo;
+                            outMapIcon = scaledIcon;
                             try {
                                 if (location.getLocation().getProfile() != null && location.getLocation().getProfile().getPackageType() != null) {
                                     Log.e(TAG, "onResourceReady: 1");
                                     if (location.getLocation().getProfile().getPackageType().contains(AppData.silver)) {
-                                        final Bitmap fooPackage = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gray_star);
-                                        outMapIcon = overlay(outMapIcon, fooPackage);
+                                        final Bitmap starBadge = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gray_star);
+                                        outMapIcon = overlay(outMapIcon, starBadge);
                                     } else if (location.getLocation().getProfile().getPackageType().contains(AppData.gold)) {
-                                        final Bitmap fooPackage = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gold_star);
-                                        outMapIcon = overlay(outMapIcon, fooPackage);
+                                        final Bitmap starBadge = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gold_star);
+                                        outMapIcon = overlay(outMapIcon, starBadge);
                                     }
                                 }
                             } catch (Exception e) {
@@ -1202,11 +1199,11 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                                 if (location.getLocation().getProfile() != null && location.getLocation().getProfile().getPackageType() != null) {
                                     Log.e(TAG, "onResourceReady: 4");
                                     if (location.getLocation().getProfile().getPackageType().contains(AppData.silver)) {
-                                        final Bitmap fooPackage = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gray_star);
-                                        outMapIcon = overlay(outMapIcon, fooPackage);
+                                        final Bitmap starBadge = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gray_star);
+                                        outMapIcon = overlay(outMapIcon, starBadge);
                                     } else if (location.getLocation().getProfile().getPackageType().contains(AppData.gold)) {
-                                        final Bitmap fooPackage = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gold_star);
-                                        outMapIcon = overlay(outMapIcon, fooPackage);
+                                        final Bitmap starBadge = BitmapFactory.decodeResource(MapsActivity.this.context.getResources(), R.drawable.ic_map_marker_gold_star);
+                                        outMapIcon = overlay(outMapIcon, starBadge);
                                     }
                                 }
                             }
@@ -1215,12 +1212,11 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                                 Bitmap b = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_map_marker);
                                 outMapIcon = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * .4), (int) (b.getHeight() * .4), true);
                             }
-                            final BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(outMapIcon);
-                            options.icon(icon);
+                            options.icon(BitmapDescriptorFactory.fromBitmap(outMapIcon));
                             options.snippet("" + location.getLocation().getId());
                             mMap.addMarker(options);
                             // Zoom 16 matches the zoom used when a marker is tapped.
-                            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location_, 16));
+                            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerPosition, 16));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1311,12 +1307,12 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            Bitmap foo = null;
+                            Bitmap scaledIcon = null;
                             try {
                                 // If scaling fails, outMapIcon keeps its previous value. When that
                                 // is null, the chain falls back to the bundled marker.
-                                foo = Bitmap.createScaledBitmap(resource, (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), true);
-                                outMapIcon = foo;
+                                scaledIcon = Bitmap.createScaledBitmap(resource, (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), (int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize), true);
+                                outMapIcon = scaledIcon;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -151,7 +151,7 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 // The comment field is optional and is not validated.
-                requestGetData();
+                requestStoreLocation();
             }
         });
     }
@@ -199,10 +199,10 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
         }).start();
     }
 
-    private void requestCities(int id) {
+    private void requestCities(int provinceId) {
         // coordinates=true asks the server for each city's coordinates. These are later passed to
         // the map screen as city_lat and city_lng.
-        String url = Endpoints.BASE_URL_SNAAGRIN_CITIES + "?province_id=" + id + "&coordinates=true";
+        String url = Endpoints.BASE_URL_SNAAGRIN_CITIES + "?province_id=" + provinceId + "&coordinates=true";
 
 
         new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
@@ -233,7 +233,7 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
      * Posts the form. A non-cancelable progress dialog blocks further input until either listener
      * closes it.
      */
-    private void requestGetData() {
+    private void requestStoreLocation() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("لطفا صبر کنيد ...");
         progressDialog.setCancelable(false);
@@ -364,9 +364,9 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
                 lnt = data.getExtras().getString("lnt");
                 lng = data.getExtras().getString("lng");
 
-                TextView tv_txt3 = findViewById(R.id.txt3);
+                TextView pointLabel = findViewById(R.id.txt3);
                 // The label change shows the user that a point has been chosen.
-                tv_txt3.setText("انتخاب نقطه (انتخاب شده)");
+                pointLabel.setText("انتخاب نقطه (انتخاب شده)");
 
                 Log.d(TAG, "onActivityResult: " + lnt);
                 Log.d(TAG, "onActivityResult: " + lng);
@@ -402,7 +402,7 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
 
         // setLayoutDirection exists only from API 17 onward. On those versions the whole window is
         // forced to left-to-right.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -415,9 +415,9 @@ public class NewLocationActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (categoriesResponse != null) {
-                    int id2 = categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId();
+                    int categoryId = categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId();
                     subCategoriesResponse = null;
-                    requestSubcategories(id2);
+                    requestSubcategories(categoryId);
                 }
             }
 

@@ -77,8 +77,7 @@ public class NewLocationMapActivity extends BaseActivity implements OnMapReadyCa
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap shape = ThumbnailUtils.extractThumbnail(image, newWidth, newHeight);
-        return shape;
+        return ThumbnailUtils.extractThumbnail(image, newWidth, newHeight);
     }
 
 
@@ -129,7 +128,7 @@ public class NewLocationMapActivity extends BaseActivity implements OnMapReadyCa
         city_id = getIntent().getExtras().getInt("city_id");
 
         // setLayoutDirection exists only from API 17, hence the guard.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 

@@ -50,10 +50,10 @@ public class ProfileJobPackagesActivity extends BaseActivity {
                     public void onResponse(String response) {
                         Log.d(TAG, "onResponse: " + response);
 
-                        LocationPackagesResponse nearbyResponse =
+                        LocationPackagesResponse packagesResponse =
                                 DataParser.fromJson(response, LocationPackagesResponse.class);
                         // The adapter was created empty in onCreate and is filled only here.
-                        adapterLocationPackages.addItems(nearbyResponse.getPackages());
+                        adapterLocationPackages.addItems(packagesResponse.getPackages());
 
                     }
                 }, new Response.ErrorListener() {

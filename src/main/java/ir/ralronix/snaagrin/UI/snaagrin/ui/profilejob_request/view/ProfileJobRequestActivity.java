@@ -126,11 +126,11 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
      * If the permission is not granted yet, the request is started and false is returned, so the
      * caller does not open the cropper on this tap. The user has to tap again after granting.
      */
-    private boolean checkReadExternalPermission(int via) {
+    private boolean checkReadExternalPermission(int requestCode) {
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         int res = ContextCompat.checkSelfPermission(ProfileJobRequestActivity.this, permission);
         if (!(res == PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(ProfileJobRequestActivity.this, new String[]{permission}, via);
+            ActivityCompat.requestPermissions(ProfileJobRequestActivity.this, new String[]{permission}, requestCode);
             return false;
         } else {
             return true;
@@ -181,8 +181,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        VolleyErrorHandler volleyErrorHandler = new VolleyErrorHandler(ProfileJobRequestActivity.this);
-                        volleyErrorHandler.handleErrorStatusCode(error);
+                        new VolleyErrorHandler(ProfileJobRequestActivity.this).handleErrorStatusCode(error);
                     }
                 }
         );
@@ -222,8 +221,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        VolleyErrorHandler volleyErrorHandler = new VolleyErrorHandler(ProfileJobRequestActivity.this);
-                        volleyErrorHandler.handleErrorStatusCode(error);
+                        new VolleyErrorHandler(ProfileJobRequestActivity.this).handleErrorStatusCode(error);
                     }
                 }
         );
@@ -285,8 +283,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
 
                         // Stored pictures are added with their server ids, so removing one can be
                         // reported through deleted_images_ids.
-                        List<LocationInfoResponse.Location.Image> images = locationInfoResponse.getLocation().getImages();
-                        for (LocationInfoResponse.Location.Image image : images) {
+                        for (LocationInfoResponse.Location.Image image : locationInfoResponse.getLocation().getImages()) {
                             adapterPictureUpload.addItemUrl("https://business-directory.example" + image.getPath(), image.getId());
                         }
                         // Categories and cities are fetched only after the location has arrived,
@@ -303,8 +300,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                     public void onErrorResponse(VolleyError error) {
                         clearLoadingViews();
                         error.printStackTrace();
-                        VolleyErrorHandler volleyErrorHandler = new VolleyErrorHandler(ProfileJobRequestActivity.this);
-                        volleyErrorHandler.handleErrorStatusCode(error);
+                        new VolleyErrorHandler(ProfileJobRequestActivity.this).handleErrorStatusCode(error);
                     }
                 }
         );
@@ -481,8 +477,8 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
 
     }
 
-    private void requestSubcategories(int id) {
-        String url = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + id;
+    private void requestSubcategories(int parentId) {
+        String url = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + parentId;
         VolleyRequestController volleyRequestController = new VolleyRequestController(ProfileJobRequestActivity.this, Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
@@ -509,8 +505,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        VolleyErrorHandler volleyErrorHandler = new VolleyErrorHandler(ProfileJobRequestActivity.this);
-                        volleyErrorHandler.handleErrorStatusCode(error);
+                        new VolleyErrorHandler(ProfileJobRequestActivity.this).handleErrorStatusCode(error);
                     }
                 }
         );
@@ -534,7 +529,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
         }
         // Crop results for both the logo and the gallery come back under 203, the same code used
         // for the permission request. isRequestProfileImagePick decides where the result goes.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 CropImage.ActivityResult result = CropImage.getActivityResult(intent);
                 Uri resultUri = result.getUri();
@@ -566,7 +561,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
                 // This must be set before the cropper opens, because onActivityResult reads it to
                 // route the result to the logo.
                 isRequestProfileImagePick = true;
-                if (checkReadExternalPermission(203)) {
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
                     CropImage.activity()
                             .setFixAspectRatio(true)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
@@ -721,7 +716,7 @@ public class ProfileJobRequestActivity extends BaseActivity implements View.OnCl
     public void onPictureClick() {
         // Marks the coming crop result as a gallery picture rather than the logo.
         isRequestProfileImagePick = false;
-        if (checkReadExternalPermission(203)) {
+        if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
 
 
             CropImage.activity()

@@ -121,11 +121,11 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
      * Returns true only when the permission is already granted. Otherwise it raises the system
      * request with the given code and returns false.
      */
-    private boolean checkReadExternalPermission(int REQUEST) {
+    private boolean checkReadExternalPermission(int requestCode) {
         String permission = android.Manifest.permission.READ_EXTERNAL_STORAGE;
         int res = ContextCompat.checkSelfPermission(this, permission);
         if (!(res == PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
             return false;
         } else {
             return true;
@@ -182,8 +182,8 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
         }).start();
     }
 
-    private void requestCities(int id){
-        String url = Endpoints.BASE_URL_SNAAGRIN_CITIES + "?province_id=" + id +"&coordinates=true";
+    private void requestCities(int provinceId){
+        String url = Endpoints.BASE_URL_SNAAGRIN_CITIES + "?province_id=" + provinceId +"&coordinates=true";
         new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -288,8 +288,8 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
         }).start();
     }
 
-    private void requestSubcategories(final int id1) {
-        String url = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + id1;
+    private void requestSubcategories(final int parentId) {
+        String url = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + parentId;
         new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -397,10 +397,8 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
             multiPartBuilder.addMultipartParameter("deleted_images_ids["+i+"]",  "" + adapterPictureUpload.getDeleted_ids().get(i));
         }
 
-        ANRequest build = multiPartBuilder
-                .build();
-
-        build.setUploadProgressListener(new UploadProgressListener() {
+        multiPartBuilder.build()
+                .setUploadProgressListener(new UploadProgressListener() {
                     @Override
                     public void onProgress(long bytesUploaded, long totalBytes) {
                         Log.d(TAG, "onProgress: " + bytesUploaded);
@@ -460,8 +458,8 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
             try {
                 // The map screen returns coordinates under "lnt" and "lng". These replace the
                 // values sent by requestUpdate.
-                lnt = (String) data.getExtras().getString("lnt");
-                lng = (String) data.getExtras().getString("lng");
+                lnt = data.getExtras().getString("lnt");
+                lng = data.getExtras().getString("lng");
                 btnSelectPoint.setText("انتخاب شده");
             }catch (Exception e){
                 e.printStackTrace();
@@ -502,7 +500,7 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
                 isRequestProfileImagePick = true;
                 // When permission is not yet granted, this call requests it and returns false, so
                 // the crop screen is not started on this tap.
-                if (checkReadExternalPermission(203)) {
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
                     CropImage.activity()
                             .setFixAspectRatio(true)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
@@ -657,7 +655,7 @@ public class ProfileJobUpdateGoldActivity extends BaseActivity implements View.O
         // Marks the next crop result as a gallery picture, not the logo. The 6:4 ratio gives a 3:2
         // crop, and unlike the logo crop the aspect is not fixed.
         isRequestProfileImagePick = false;
-        if (checkReadExternalPermission(203)) {
+        if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
             CropImage.activity()
                     .setCropShape(CropImageView.CropShape.RECTANGLE)
                     .setAspectRatio(6, 4)

@@ -202,15 +202,15 @@ public class ProfileJobUpdateNoPackageActivity extends BaseActivity implements V
      * Returns true only if the permission is already granted. Otherwise it starts the permission
      * request and returns false, and the caller then does not open the cropper.
      */
-    private boolean checkReadExternalPermission(int REQUEST_CODE) {
-        boolean flag = false;
+    private boolean checkReadExternalPermission(int requestCode) {
+        boolean granted = false;
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
-            flag = true;
+            granted = true;
         }
-        return flag;
+        return granted;
     }
 
     private void requestCategories() {

@@ -88,8 +88,7 @@ public class RequestAdActivity extends BaseActivity {
         }) {
             @Override
             public byte[] getBody() throws AuthFailureError {
-                JSONObject jsonbody = new JSONObject();
-                return jsonbody.toString().getBytes();
+                return new JSONObject().toString().getBytes();
             }
         };
         request.start();
@@ -140,8 +139,7 @@ public class RequestAdActivity extends BaseActivity {
         tvTitle.setText("درخواست تبلیغ");
 
         etName.requestFocus();
-        AppSessionHelper helper = new AppSessionHelper(this);
-        String phone = helper.getUser().getMobile();
+        String phone = new AppSessionHelper(this).getUser().getMobile();
         // The stored mobile fills the phone field only when it is non-empty. Otherwise the field
         // and its hint keep their layout values.
         if (phone.length() > 0) {
@@ -171,7 +169,7 @@ public class RequestAdActivity extends BaseActivity {
                     Log.d(TAG, "onResponse: " + response);
                     // Confirming success closes the dialog and finishes the activity.
                     final DialogMessageConfirm dialog = new DialogMessageConfirm(RequestAdActivity.this, DialogMessageConfirm.DialogType.DIALOG_MESSAGE_SUCCESS);
-                    dialog.setTitle("درخواست تبلیغ").setDescription("درخواست شما با موفقیت ذخیره شد و تا ساعاتی دیگر پس از بررسی با شما تماس خواهیم گرفت.").setCancelText("باشه").setConfirmVisibility(8).setOnCancelClick(new View.OnClickListener() {
+                    dialog.setTitle("درخواست تبلیغ").setDescription("درخواست شما با موفقیت ذخیره شد و تا ساعاتی دیگر پس از بررسی با شما تماس خواهیم گرفت.").setCancelText("باشه").setConfirmVisibility(View.GONE).setOnCancelClick(new View.OnClickListener() {
                         public void onClick(View view) {
                             dialog.dismiss();
                             finish();
@@ -189,7 +187,7 @@ public class RequestAdActivity extends BaseActivity {
                 // The error dialog only dismisses itself. The form and its input stay on screen
                 // for another try.
                 final DialogMessageConfirm dialog = new DialogMessageConfirm(RequestAdActivity.this, DialogMessageConfirm.DialogType.DIALOG_MESSAGE_WARNING);
-                dialog.setTitle("خطایی پیش آمده است").setDescription("لطفا همه ی فیلدها را به درستی تکمیل و مجددا امتحان کنید.").setCancelText("باشه").setConfirmVisibility(8).setOnCancelClick(new View.OnClickListener() {
+                dialog.setTitle("خطایی پیش آمده است").setDescription("لطفا همه ی فیلدها را به درستی تکمیل و مجددا امتحان کنید.").setCancelText("باشه").setConfirmVisibility(View.GONE).setOnCancelClick(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
@@ -208,7 +206,7 @@ public class RequestAdActivity extends BaseActivity {
                     // This line throws if cities have not loaded (listCities null) or nothing is
                     // selected (position -1). The catch swallows it, and the body goes out without
                     // city_id.
-                    OrigionStateObject obj = (OrigionStateObject)listCities.get(spinnerCity.getSelectedItemPosition());
+                    OrigionStateObject obj = listCities.get(spinnerCity.getSelectedItemPosition());
                     jo.put("city_id", obj.getId());
                     Log.d(TAG, "getBody: " + jo.toString());
                 } catch (Exception e) {

@@ -121,7 +121,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.imageViewMoarefInfo)
     ImageView imageViewMoarefInfof;
     private BadgeHelper badgeHelper;
-    private LinearLayout imageViewMoarefInfo;
+    private LinearLayout helpPanel;
     FirebaseAnalytics analytics;
 
     String slideUrl0, slideUrl1, slideUrl2;
@@ -457,8 +457,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                             invitedUserPoints = jsonObject.getInt("invited_user_points");
                             hostUserPoints = jsonObject.getInt("host_user_points");
                             int rewardPoints = jsonObject.getInt("user_reward_points");
-                            String reward = TextHelper.setFormatToMoney("" + rewardPoints);
-                            tvMojodi.setText(reward);
+                            tvMojodi.setText(TextHelper.setFormatToMoney("" + rewardPoints));
                             // A failure to store the balance is ignored, because the label has
                             // already been updated.
                             try {
@@ -515,8 +514,8 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Must run after ButterKnife.bind. imageViewMoarefInfo is looked up by the lr_help_send_code
-     * id, so it is the same view as the lr_help_send_code field. It is not the bound ImageView
+     * Must run after ButterKnife.bind. helpPanel is looked up by the lr_help_send_code id, so it is
+     * the same view as the lr_help_send_code field. It is not the bound ImageView
      * imageViewMoarefInfof.
      */
     public void initView() {
@@ -537,7 +536,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
         btnConfirmCode.setOnClickListener(this);
         btnDetails.setOnClickListener(this);
 
-        imageViewMoarefInfo = findViewById(R.id.lr_help_send_code);
+        helpPanel = findViewById(R.id.lr_help_send_code);
         // The copy handler takes the code from this label by stripping non-digits, so the prefix
         // must contain no digits.
         tvInviteCode.setText("کد معرف شما: " + getPreferencesHelper().getUserInviteCode());
@@ -565,13 +564,12 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
         if (isetCodeOpen) {
             isetCodeOpen = false;
             tv2.setVisibility(View.VISIBLE);
-            imageViewMoarefInfo.setVisibility(View.VISIBLE);
+            helpPanel.setVisibility(View.VISIBLE);
             btnConfirmCode.setVisibility(View.GONE);
         } else {
             // If reading the extra fails, the default back behavior is used.
             try {
-                boolean ursActivity = getIntent().getBooleanExtra("getUser", false);
-                if (ursActivity) {
+                if (getIntent().getBooleanExtra("getUser", false)) {
                     startActivity(new Intent(JayezeActivity.this, MainActivity.class));
                     finish();
                 } else {
@@ -821,7 +819,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                 if (!isetCodeOpen) {
                     isetCodeOpen = true;
                     tv2.setVisibility(View.GONE);
-                    imageViewMoarefInfo.setVisibility(View.GONE);
+                    helpPanel.setVisibility(View.GONE);
                     btnConfirmCode.setVisibility(View.VISIBLE);
                 }
             }
@@ -855,8 +853,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
         try {
             // With the "getUser" extra the user data is reloaded at start. The same extra changes
             // what back does.
-            boolean getUser = getIntent().getBooleanExtra("getUser", false);
-            if (getUser) {
+            if (getIntent().getBooleanExtra("getUser", false)) {
                 getUserInfo();
             }
         } catch (Exception e) {
@@ -888,7 +885,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < msgs.length; i++) {
                     // From API 23 the PDU is parsed with the "format" extra. Older versions use
                     // the single-argument overload.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String format = bundle.getString("format");
                         msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i], format);
                     } else {
@@ -1067,7 +1064,6 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
 
         // The stored balance is formatted the same way as in getGift, so both writers of tvMojodi
         // agree.
-        String gift = TextHelper.setFormatToMoney("" + getPreferencesHelper().getUserRewardPoints().intValue());
-        tvMojodi.setText(gift);
+        tvMojodi.setText(TextHelper.setFormatToMoney("" + getPreferencesHelper().getUserRewardPoints().intValue()));
     }
 }

@@ -108,20 +108,20 @@ public class MainSearchActivity extends BaseActivity implements AdapterSearchMai
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    private void checkAndInitCacheManager() {
+    private void loadCachedSearches() {
         if (cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()) != null) {
             // History is stored in List.toString() form; "[shoe, Rose Cafe]" becomes "shoe" and
             // "Rose Cafe", split at the ", " that List.toString() puts between entries.
-            myList =
+            cachedSearches =
                     new ArrayList<String>(Arrays.asList(cacheManager.getSharinooUserSearches(getPreferencesHelper().getUserId()).
                             toString().replace("[", "").replace("]", "").split(", ")));
             // Drops empty entries, e.g. "[]" splits to a single "".
-            myList.removeAll(Arrays.asList("", null));
+            cachedSearches.removeAll(Arrays.asList("", null));
         }
     }
 
     private void updateList() {
-        checkAndInitCacheManager();
+        loadCachedSearches();
         // Shortcuts use type 0 and always come first; cached searches follow with type 1.
         SearchSpecialModel searchSpecialModel1 = new SearchSpecialModel("فروشگاه شارینو", null, null, 0);
         SearchSpecialModel searchSpecialModel2 = new SearchSpecialModel("کاریابی", null, null, 0);
@@ -133,11 +133,11 @@ public class MainSearchActivity extends BaseActivity implements AdapterSearchMai
         searchSpecialModels.add(searchSpecialModel3);
         searchSpecialModels.add(searchSpecialModel4);
 
-        // myList stays null until some history has been stored, leaving only the four shortcuts.
-        if (myList != null) {
-            for (int i = 0; i < myList.size(); i++) {
-                SearchSpecialModel searchSpecialModel = new SearchSpecialModel(null, myList.get(i), null, 1);
-                searchSpecialModels.add(searchSpecialModel);
+        // cachedSearches stays null until some history has been stored, leaving only the four
+        // shortcuts.
+        if (cachedSearches != null) {
+            for (int i = 0; i < cachedSearches.size(); i++) {
+                searchSpecialModels.add(new SearchSpecialModel(null, cachedSearches.get(i), null, 1));
             }
         }
         adapterSearchMain = new AdapterSearchMain(searchSpecialModels, this);
@@ -147,7 +147,7 @@ public class MainSearchActivity extends BaseActivity implements AdapterSearchMai
         adapterSearchMain.setOnCacheItemClickListener(this);
     }
 
-    private List<String> myList;
+    private List<String> cachedSearches;
 
     @Override
     public void specialItemEmploymentAdsSelected() {
@@ -242,9 +242,9 @@ public class MainSearchActivity extends BaseActivity implements AdapterSearchMai
     }
 
     @Override
-    public void onCashClick(String string) {
+    public void onCashClick(String searchWord) {
         // Only fills the search field; no search starts until the user confirms it.
-        etSearch.setText(string);
+        etSearch.setText(searchWord);
     }
 
     public interface OnSearchClickListener {

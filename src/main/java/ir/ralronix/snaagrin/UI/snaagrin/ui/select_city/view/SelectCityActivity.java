@@ -178,8 +178,7 @@ public class SelectCityActivity extends BaseActivity {
         }) {
             @Override
             public byte[] getBody() throws AuthFailureError {
-                JSONObject jsonObject = new JSONObject();
-                return jsonObject.toString().getBytes();
+                return new JSONObject().toString().getBytes();
             }
         };
 

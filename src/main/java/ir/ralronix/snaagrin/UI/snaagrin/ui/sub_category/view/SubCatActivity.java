@@ -44,7 +44,7 @@ public class SubCatActivity extends BaseActivity {
      * Returns the index of the first category with this id. Returns 0 when none matches or the
      * list is empty.
      */
-    private int getPoWithID(int categoryId) {
+    private int getPositionOfCategory(int categoryId) {
         int position = 0;
         for (int i = 0; i < listCategories.size(); i++) {
             Category category = listCategories.get(i);
@@ -60,7 +60,7 @@ public class SubCatActivity extends BaseActivity {
         // keeps selectedPosition at 0.
         if (getIntent().hasExtra("id")) {
             id = getIntent().getExtras().getInt("id");
-            selectedPosition = getPoWithID(id);
+            selectedPosition = getPositionOfCategory(id);
         }else{
             try{
                 selectedPosition = getIntent().getExtras().getInt("position");
@@ -74,14 +74,14 @@ public class SubCatActivity extends BaseActivity {
         viewPagerTab.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup container, final int position, PagerAdapter adapter) {
-                View ti = LayoutInflater.from(SubCatActivity.this).inflate(R.layout.list_subcategory_tab, null);
-                TextView title = ti.findViewById(R.id.title);
-                ImageView icon = ti.findViewById(R.id.icon);
+                View tabView = LayoutInflater.from(SubCatActivity.this).inflate(R.layout.list_subcategory_tab, null);
+                TextView title = tabView.findViewById(R.id.title);
+                ImageView icon = tabView.findViewById(R.id.icon);
                 // Tab labels and icons read the same list the adapter pages use, so tab and page
                 // positions line up.
                 title.setText(listCategories.get(position).getName());
                 Picasso.get().load(listCategories.get(position).getPic()).into(icon);
-                return ti;
+                return tabView;
             }
         });
         viewPagerTab.setViewPager(viewPager);
