@@ -63,8 +63,7 @@ public class AdapterAmazingProducts extends RecyclerView.Adapter<AdapterAmazingP
      * ignored, so a failed report never reaches the user.
      */
     private void requestSendPosterClick(int poster_id) {
-        String url = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK;
-        VolleyRequestController request = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
+        VolleyRequestController request = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
@@ -86,8 +85,7 @@ public class AdapterAmazingProducts extends RecyclerView.Adapter<AdapterAmazingP
      * ignored here too.
      */
     private void requestSendPosterView(int poster_id) {
-        String url = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW;
-        VolleyRequestController request = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
+        VolleyRequestController request = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
@@ -97,9 +95,9 @@ public class AdapterAmazingProducts extends RecyclerView.Adapter<AdapterAmazingP
             }
         });
 
-        PosterViewRequest posterClickRequest = new PosterViewRequest();
-        posterClickRequest.setPoster_id(poster_id);
-        request.setParameters(posterClickRequest);
+        PosterViewRequest posterViewRequest = new PosterViewRequest();
+        posterViewRequest.setPoster_id(poster_id);
+        request.setParameters(posterViewRequest);
         request.start();
     }
 

@@ -97,9 +97,9 @@ public class AdapterCartTimeHoursGroup extends  RecyclerView.Adapter<RecyclerVie
         CartTimeHoursGroup cartTimeHoursGroup = list.get(position);
 
         // getPeriod must be non-null; any value other than "am" gets the second label.
-        String am = cartTimeHoursGroup.getPeriod().equals("am") ? "صبح" : "عصر";
+        String periodLabel = cartTimeHoursGroup.getPeriod().equals("am") ? "صبح" : "عصر";
 
-        holderItem.hoursText.setText(am + " ساعت " + cartTimeHoursGroup.getFrom() + " تا " + cartTimeHoursGroup.getTo());
+        holderItem.hoursText.setText(periodLabel + " ساعت " + cartTimeHoursGroup.getFrom() + " تا " + cartTimeHoursGroup.getTo());
 
         // Both branches set colour and background because holders are reused; dropping one would
         // leave a previous slot's look.

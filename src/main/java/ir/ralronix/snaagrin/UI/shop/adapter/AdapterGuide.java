@@ -67,7 +67,7 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.ViewHolder> 
                 // With no helps_and_rules, an empty list is still sent.
                 if(item.getHelps_and_rules() != null)
                     for (int i = 0; i<item.getHelps_and_rules().size(); i++){
-                        ShopRulesResponse.Data.Helps.HelpsAndRules rules=(ShopRulesResponse.Data.Helps.HelpsAndRules) item.getHelps_and_rules().get(i);
+                        ShopRulesResponse.Data.Helps.HelpsAndRules rules=item.getHelps_and_rules().get(i);
                         descriptionRule.add(rules.getDescription());
                     }
 

@@ -209,10 +209,10 @@ public class AdapterListProducts extends RecyclerView.Adapter<AdapterListProduct
         holder.imageView.setLayoutParams(params);
 
         // The timer is as wide as the image and pinned to the bottom of its CoordinatorLayout.
-        CoordinatorLayout.LayoutParams params1 = new CoordinatorLayout.LayoutParams(getDisplaySize.getWidthItem(), CoordinatorLayout.LayoutParams.WRAP_CONTENT);
-        params1.gravity = Gravity.BOTTOM;
+        CoordinatorLayout.LayoutParams timerParams = new CoordinatorLayout.LayoutParams(getDisplaySize.getWidthItem(), CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+        timerParams.gravity = Gravity.BOTTOM;
 
-        holder.tvTimer.setLayoutParams(params1);
+        holder.tvTimer.setLayoutParams(timerParams);
     }
 
     @NonNull

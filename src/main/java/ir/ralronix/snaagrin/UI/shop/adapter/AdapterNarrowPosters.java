@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -54,9 +55,7 @@ public class AdapterNarrowPosters extends RecyclerView.Adapter<AdapterNarrowPost
      */
     private void requestSendPosterClick(int id) {
         Log.d(TAG, "onClick: poster click and send to server ");
-        String url = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK;
-
-        VolleyRequestController volleyRequestController = new VolleyRequestController(0, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -241,9 +240,7 @@ public class AdapterNarrowPosters extends RecyclerView.Adapter<AdapterNarrowPost
      * Same fire-and-forget pattern as the click report: the response and errors are ignored.
      */
     private void requestSendPosterView(int id) {
-        String url = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW;
-
-        VolleyRequestController volleyRequestController = new VolleyRequestController(0, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

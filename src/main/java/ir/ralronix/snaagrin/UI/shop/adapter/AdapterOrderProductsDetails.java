@@ -37,10 +37,10 @@ public class AdapterOrderProductsDetails extends RecyclerView.Adapter<RecyclerVi
      * the layout manager before creating this adapter, or load-more never fires. The list is held
      * by reference, so addItems and clearAll also change the caller's list.
      */
-    public AdapterOrderProductsDetails(Context fragmentActivity, List<UserOrderResponse.Order.Shop> list, RecyclerView recyclerView) {
+    public AdapterOrderProductsDetails(Context context, List<UserOrderResponse.Order.Shop> list, RecyclerView recyclerView) {
         try {
             this.list = list;
-            this.mContext = fragmentActivity;
+            this.mContext = context;
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -94,9 +94,7 @@ public class AdapterOrderProductsDetails extends RecyclerView.Adapter<RecyclerVi
 
         // A new layout manager and adapter are created on every bind, so a recycled row never
         // shows the previous shop's products.
-        RecyclerView.LayoutManager
-                mLayoutManager = new LinearLayoutManager(mContext);
-        viewHolderItem.productsRecycler.setLayoutManager(mLayoutManager);
+        viewHolderItem.productsRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         AdapterShopOrderProductsDetailSingle adapterShopOrderProductsDetailSingle = new AdapterShopOrderProductsDetailSingle(mContext, new ArrayList(), viewHolderItem.productsRecycler);
         viewHolderItem.productsRecycler.setAdapter(adapterShopOrderProductsDetailSingle);
         adapterShopOrderProductsDetailSingle.addItems(shop.getProducts());

@@ -28,9 +28,9 @@ public class AdapterOrderShopInfo extends RecyclerView.Adapter<AdapterOrderShopI
      * The recycler argument is ignored; only the list and context are kept. The list is held by
      * reference, so addItems also grows the caller's list.
      */
-    public AdapterOrderShopInfo(Context fragmentActivity, List<UserOrdersResponse.Order.Shop> list, RecyclerView recyclerView) {
+    public AdapterOrderShopInfo(Context context, List<UserOrdersResponse.Order.Shop> list, RecyclerView recyclerView) {
         this.list = list;
-        this.mContext = fragmentActivity;
+        this.mContext = context;
     }
 
     public void addItems(List<UserOrdersResponse.Order.Shop> items) {

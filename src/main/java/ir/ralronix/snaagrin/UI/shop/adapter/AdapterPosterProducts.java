@@ -60,8 +60,7 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
      * not retried.
      */
     private void requestSendPosterClick(int id) {
-        String url = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
@@ -81,8 +80,7 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
      * not retried.
      */
     private void requestSendPosterView(int id) {
-        String url = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
@@ -174,15 +172,15 @@ public class AdapterPosterProducts extends RecyclerView.Adapter<AdapterPosterPro
                         int dayMod = (totalTimeInSeconds % (24 * 60 * 60));
                         int hours = dayMod / (60 * 60);
                         int hoursMod = (dayMod % (60 * 60));
-                        int minuets = hoursMod / (60);
-                        int minutesMod = hoursMod % (60);
-                        holder.timer.setText(days + ":" + hours + ":" + minuets + ":" + minutesMod);
+                        int minutes = hoursMod / (60);
+                        int seconds = hoursMod % (60);
+                        holder.timer.setText(days + ":" + hours + ":" + minutes + ":" + seconds);
                     } else {
                         int hours = totalTimeInSeconds / (60 * 60);
                         int hoursMod = totalTimeInSeconds % (60 * 60);
-                        int minuets = hoursMod / 60;
-                        int minutesMod = hoursMod % 60;
-                        holder.timer.setText(hours + ":" + minuets + ":" + minutesMod);
+                        int minutes = hoursMod / 60;
+                        int seconds = hoursMod % 60;
+                        holder.timer.setText(hours + ":" + minutes + ":" + seconds);
                     }
                 }
 

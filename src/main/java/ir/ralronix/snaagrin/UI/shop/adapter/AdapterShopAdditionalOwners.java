@@ -163,21 +163,21 @@ public class AdapterShopAdditionalOwners extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ViewHolderItem itemView = (ViewHolderItem) holder;
+        final ViewHolderItem holderItem = (ViewHolderItem) holder;
 
         final ShopEditResponse.Shop.Additional_owners additional_owners = list.get(position);
 
         if (additional_owners.getName() != null)
-            itemView.nameText.setText(additional_owners.getName());
+            holderItem.nameText.setText(additional_owners.getName());
         else
-            itemView.nameText.setText("");
+            holderItem.nameText.setText("");
 
         if (additional_owners.getMobile() != null)
-            itemView.phoneText.setText(additional_owners.getMobile());
+            holderItem.phoneText.setText(additional_owners.getMobile());
         else
-            itemView.phoneText.setText("");
+            holderItem.phoneText.setText("");
 
-        itemView.editIcon.setOnClickListener(new View.OnClickListener() {
+        holderItem.editIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is given the row object itself, so a confirmed edit changes the list
@@ -219,7 +219,7 @@ public class AdapterShopAdditionalOwners extends RecyclerView.Adapter<RecyclerVi
         });
 
 
-        itemView.deleteIcon.setOnClickListener(new View.OnClickListener() {
+        holderItem.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final DialogMessageConfirm dialog = new DialogMessageConfirm(mContext, DialogMessageConfirm.DialogType.DIALOG_MESSAGE_DANGER);

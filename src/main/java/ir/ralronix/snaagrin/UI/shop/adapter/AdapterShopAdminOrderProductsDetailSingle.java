@@ -96,32 +96,32 @@ public class AdapterShopAdminOrderProductsDetailSingle extends RecyclerView.Adap
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ViewHolderItem itemView = (ViewHolderItem) holder;
+        final ViewHolderItem holderItem = (ViewHolderItem) holder;
 
         final ShopAdminOrderResponse.Order.Product model = list.get(position);
 
-        itemView.productNameText.setText(model.getName());
+        holderItem.productNameText.setText(model.getName());
         // The concatenation passes a String, so the number is not treated as a resource id.
-        itemView.quantityText.setText(model.getQuantity() + "");
+        holderItem.quantityText.setText(model.getQuantity() + "");
 
         // With no discounted price, the plain cost goes into priceWithDiscountText and priceText
         // is blanked. With a discount, for example cost 120000 and discounted 100000, the first
         // value shows struck through and the second beside it.
         if (model.getCostWithDiscount() == null) {
-            itemView.priceText.setText("");
+            holderItem.priceText.setText("");
             if (model.getCost() != null)
-                itemView.priceWithDiscountText.setText(FinanceHelper.convertMoneyToWithComma("" + model.getCost()));
+                holderItem.priceWithDiscountText.setText(FinanceHelper.convertMoneyToWithComma("" + model.getCost()));
             else
-                itemView.priceWithDiscountText.setText("");
+                holderItem.priceWithDiscountText.setText("");
         } else {
             if (model.getCost() != null)
-                itemView.priceText.setText(FinanceHelper.convertMoneyToWithComma("" + model.getCost()));
+                holderItem.priceText.setText(FinanceHelper.convertMoneyToWithComma("" + model.getCost()));
             else
-                itemView.priceText.setText("");
+                holderItem.priceText.setText("");
 
             // OR-ing keeps the existing paint flags and adds strike-through.
-            itemView.priceText.setPaintFlags(itemView.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            itemView.priceWithDiscountText.setText(FinanceHelper.convertMoneyToWithComma("" + model.getCostWithDiscount()));
+            holderItem.priceText.setPaintFlags(holderItem.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holderItem.priceWithDiscountText.setText(FinanceHelper.convertMoneyToWithComma("" + model.getCostWithDiscount()));
         }
     }
 

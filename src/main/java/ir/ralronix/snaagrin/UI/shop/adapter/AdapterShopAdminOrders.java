@@ -116,41 +116,41 @@ public class AdapterShopAdminOrders extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ViewHolderItem itemView = (ViewHolderItem) holder;
+        final ViewHolderItem holderItem = (ViewHolderItem) holder;
 
         final ShopProfileAdminOrdersResponse.Order order = list.get(position);
 
         // Concatenation passes a String to setText. A null code shows as the text "null".
-        itemView.codeText.setText(order.getUniqueCode() + "");
-        itemView.dateText.setText(new DateHelper().getDateJalaliByAD(order.getCreatedAt(), false) + "");
-        itemView.priceText.setText(FinanceHelper.convertMoneyToWithComma(order.getAmount() + ""));
+        holderItem.codeText.setText(order.getUniqueCode() + "");
+        holderItem.dateText.setText(new DateHelper().getDateJalaliByAD(order.getCreatedAt(), false) + "");
+        holderItem.priceText.setText(FinanceHelper.convertMoneyToWithComma(order.getAmount() + ""));
 
         // orderStatuses and orderStatusesPersian are parallel arrays matched by index. Indices 0
         // to 2 use the accent colour, 3 uses danger, and any other status shows entry 4 in success
         // colour, so the Persian array needs at least five entries. getStatus must be non-null.
         if (order.getStatus().equals(FragmentShopAdminOrders.orderStatuses[0])) {
-            itemView.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[0]);
-            itemView.statusText.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
-            itemView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_accent_curved));
+            holderItem.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[0]);
+            holderItem.statusText.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+            holderItem.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_accent_curved));
         } else if (order.getStatus().equals(FragmentShopAdminOrders.orderStatuses[1])) {
-            itemView.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[1]);
-            itemView.statusText.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
-            itemView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_accent_curved));
+            holderItem.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[1]);
+            holderItem.statusText.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+            holderItem.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_accent_curved));
         } else if (order.getStatus().equals(FragmentShopAdminOrders.orderStatuses[2])) {
-            itemView.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[2]);
-            itemView.statusText.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
-            itemView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_accent_curved));
+            holderItem.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[2]);
+            holderItem.statusText.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+            holderItem.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_accent_curved));
         } else if (order.getStatus().equals(FragmentShopAdminOrders.orderStatuses[3])) {
-            itemView.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[3]);
-            itemView.statusText.setTextColor(mContext.getResources().getColor(R.color.colorDanger));
-            itemView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_danger_curved));
+            holderItem.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[3]);
+            holderItem.statusText.setTextColor(mContext.getResources().getColor(R.color.colorDanger));
+            holderItem.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_danger_curved));
         } else {
-            itemView.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[4]);
-            itemView.statusText.setTextColor(mContext.getResources().getColor(R.color.colorSuccess));
-            itemView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_success_curved));
+            holderItem.statusText.setText(FragmentShopAdminOrders.orderStatusesPersian[4]);
+            holderItem.statusText.setTextColor(mContext.getResources().getColor(R.color.colorSuccess));
+            holderItem.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_badge_success_curved));
         }
 
-        itemView.itemView.setOnClickListener(new View.OnClickListener() {
+        holderItem.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ShopAdminOrdersSingleActivity.class);

@@ -222,7 +222,7 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
 
                 // API 21 and above show a Balloon anchored to the menu icon. Older versions use a
                 // PopupWindow centred on the icon, with an explicit close button.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     final View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_shop_product_ballon, null);
                     LinearLayout linearShow = contentView.findViewById(R.id.linearShow);
                     LinearLayout linearEdit = contentView.findViewById(R.id.linearEdit);
@@ -400,7 +400,7 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
 
                 // The behaviour here is identical to the menu-icon handler. A change to one menu
                 // must be made in both handlers and in both version branches.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     final View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_shop_product_ballon, null);
                     LinearLayout linearShow = contentView.findViewById(R.id.linearShow);
                     LinearLayout linearEdit = contentView.findViewById(R.id.linearEdit);
@@ -664,8 +664,8 @@ public class AdapterShopAdminProducts extends RecyclerView.Adapter<RecyclerView.
         void onProductDelete(Integer id);
 
         /**
-         * b is true to hide and false to show, matching the hide argument of hideOrShowProduct.
+         * hide is true to hide and false to show, matching the hide argument of hideOrShowProduct.
          */
-        void onProductHideOrShow(Integer id, boolean b);
+        void onProductHideOrShow(Integer id, boolean hide);
     }
 }

@@ -58,8 +58,8 @@ public class AdapterShopAdminWithdrawals extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
-    public void addItem(WithdrawalsResponse.Withdrawal incomes) {
-        this.list.add(incomes);
+    public void addItem(WithdrawalsResponse.Withdrawal withdrawal) {
+        this.list.add(withdrawal);
         notifyDataSetChanged();
     }
 

@@ -80,12 +80,12 @@ public class AdapterShopBuyAddresses extends RecyclerView.Adapter<RecyclerView.V
      */
     private void selectAddress(int position) {
         int i = 0;
-        for (UserAddressResponse.Addresses carts :
+        for (UserAddressResponse.Addresses address :
                 list) {
             if (position == i)
-                carts.setSelected(true);
+                address.setSelected(true);
             else
-                carts.setSelected(false);
+                address.setSelected(false);
             i++;
         }
         notifyDataSetChanged();
@@ -106,10 +106,8 @@ public class AdapterShopBuyAddresses extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolderItem holderItem = (ViewHolderItem) holder;
         final UserAddressResponse.Addresses singleItem = list.get(position);
-        String address = singleItem.getStreet() + "، " + singleItem.getAlley();
-        holderItem.addressText.setText(address);
-        String city = singleItem.getProvince_name() + "، " + singleItem.getCity_name();
-        holderItem.cityText.setText(city);
+        holderItem.addressText.setText(singleItem.getStreet() + "، " + singleItem.getAlley());
+        holderItem.cityText.setText(singleItem.getProvince_name() + "، " + singleItem.getCity_name());
 
         // Both branches set background, text color and text, so a recycled row never keeps the
         // previous item's selection look.

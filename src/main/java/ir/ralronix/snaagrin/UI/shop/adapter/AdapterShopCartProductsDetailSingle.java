@@ -193,9 +193,7 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
         loadingIndicator.setVisibility(View.VISIBLE);
         Log.d(TAG, "requestUserCartProductDecrease: " + cartId + "_" + userId + "_" + productId);
 
-        String url = Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_DECREASE_QUANTITY;
-
-        VolleyRequestController requestController = new VolleyRequestController(Request.Method.POST, url, new Response.Listener<String>() {
+        VolleyRequestController requestController = new VolleyRequestController(Request.Method.POST, Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_DECREASE_QUANTITY, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loadingIndicator.setVisibility(View.GONE);
@@ -247,9 +245,7 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
      */
     public void requestUserCartProductDelete(AVLoadingIndicatorView loadingIndicator, int productPosition, Integer userId, Integer cartId, Integer productId) {
         loadingIndicator.setVisibility(View.VISIBLE);
-        String url = Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_DESTROY;
-
-        VolleyRequestController requestController = new VolleyRequestController(Request.Method.POST, url, new Response.Listener<String>() {
+        VolleyRequestController requestController = new VolleyRequestController(Request.Method.POST, Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_DESTROY, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loadingIndicator.setVisibility(View.GONE);
@@ -294,9 +290,7 @@ public class AdapterShopCartProductsDetailSingle extends RecyclerView.Adapter<Re
      */
     public void requestUserCartProductIncrease(AVLoadingIndicatorView loadingIndicator, int productPosition, Integer userId, Integer cartId, Integer productId) {
         loadingIndicator.setVisibility(View.VISIBLE);
-        String url = Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_INCREASE_QUANTITY;
-
-        VolleyRequestController requestController = new VolleyRequestController(Request.Method.POST, url, new Response.Listener<String>() {
+        VolleyRequestController requestController = new VolleyRequestController(Request.Method.POST, Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_INCREASE_QUANTITY, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loadingIndicator.setVisibility(View.GONE);

@@ -72,10 +72,10 @@ public class AdapterShopCarts extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Both payment views call this with the cart's id, not the row position.
      */
-    private void startPayment(int cardId) {
+    private void startPayment(int cartId) {
 
         Intent buyProcess = new Intent(mContext, BuyProcessProductsActivity.class);
-        buyProcess.putExtra("cart_id", cardId);
+        buyProcess.putExtra("cart_id", cartId);
         mContext.startActivity(buyProcess);
 
     }
@@ -151,7 +151,7 @@ public class AdapterShopCarts extends RecyclerView.Adapter<RecyclerView.ViewHold
         holderItem.destroyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the cart id, even though the interface calls its parameter position.
+                // Passes the cart id, not the row position.
                 cartClickListener.onCartDestroy(carts.getId());
             }
         });
@@ -170,11 +170,11 @@ public class AdapterShopCarts extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Removes only the first cart with this id. The break stops the for-each loop right after the
      * list changes. An unknown id leaves the list as it was.
      */
-    public void removeItem(int selectedCardId) {
+    public void removeItem(int selectedCartId) {
 
         int counter = 0;
         for (UserCartsResponse.Carts carts : list) {
-            if (carts.getId() == selectedCardId) {
+            if (carts.getId() == selectedCartId) {
                 list.remove(counter);
                 notifyItemRemoved(counter);
                 notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class AdapterShopCarts extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface CartClickListener {
-        void onCartDestroy(int position);
+        void onCartDestroy(int cartId);
     }
 
     public void clearAll() {

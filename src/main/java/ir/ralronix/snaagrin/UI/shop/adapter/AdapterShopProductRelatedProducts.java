@@ -82,8 +82,8 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
     /**
      * Appends to the shared list and then refreshes every row.
      */
-    public void addItems(ArrayList<ProductInfoResponse.Products> listHome) {
-        list.addAll(listHome);
+    public void addItems(ArrayList<ProductInfoResponse.Products> items) {
+        list.addAll(items);
         notifyItemInserted(list.size());
         notifyDataSetChanged();
     }
@@ -104,7 +104,7 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final ProductInfoResponse.Products products = (ProductInfoResponse.Products) list.get(position);
+        final ProductInfoResponse.Products product = list.get(position);
         ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
         if (viewHolderItem.countDownTimer != null) {
             viewHolderItem.countDownTimer.cancel();
@@ -112,12 +112,11 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
         }
 
         // The timer is shown only for a positive left time. A null or 0 value hides it.
-        if(products.getLeftTime() != null && products .getLeftTime() > 0){
+        if(product.getLeftTime() != null && product .getLeftTime() > 0){
             viewHolderItem.timer.setVisibility(View.VISIBLE);
             // The value is multiplied by 1000, so it is taken as seconds. For example, 3600 counts
             // down one hour, ticking once a second.
-            long minutes = products.getLeftTime();
-            long millis = minutes*1000;
+            long millis = product.getLeftTime()*1000;
             viewHolderItem.countDownTimer = new CountDownTimer(millis, 1000) {
                 @SuppressLint("SetTextI18n")
                 public void onTick(long millisUntilFinished) {
@@ -160,37 +159,37 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
             viewHolderItem.timer.setVisibility(View.GONE);
 
         Glide.with(mContext)
-                .load("https://shop.example" + products.getPicture())
+                .load("https://shop.example" + product.getPicture())
                 .into(viewHolderItem.image);
 
-        viewHolderItem.costWithoutDiscount.setText(""+ FinanceHelper.convertMoneyToWithComma(""+products.getCost()));
+        viewHolderItem.costWithoutDiscount.setText(""+ FinanceHelper.convertMoneyToWithComma(""+product.getCost()));
 
         viewHolderItem.timer.setTextColor(mContext.getResources().getColor(R.color.colorDanger));
 
-        viewHolderItem.title.setText(products.getName());
+        viewHolderItem.title.setText(product.getName());
 
         // Without a discounted price, the regular cost goes in the main price field and the
         // secondary field is emptied. A null cost leaves both fields empty.
-        if(products.getCostWithDiscount() == null){
+        if(product.getCostWithDiscount() == null){
             viewHolderItem.discount.setText("");
             viewHolderItem.costWithoutDiscount.setText("");
-            if(products.getCost() == null)
+            if(product.getCost() == null)
                 viewHolderItem.costWithDiscount.setText("");
             else
-                viewHolderItem.costWithDiscount.setText(FinanceHelper.convertMoneyToWithComma(""+products.getCost()));
+                viewHolderItem.costWithDiscount.setText(FinanceHelper.convertMoneyToWithComma(""+product.getCost()));
         }
         else{
             // The discount value is floored to a whole number before display, so 12.9 shows as 12.
-            double discount = MathHelper.calculateDiscount(products.getCostWithDiscount(),products.getCost());
+            double discount = MathHelper.calculateDiscount(product.getCostWithDiscount(),product.getCost());
             viewHolderItem.discount.setText(" %"+(int)Math.floor(discount));
-            if(products.getCost() != null)
-                viewHolderItem.costWithoutDiscount.setText(FinanceHelper.convertMoneyToWithComma(""+products.getCost()));
+            if(product.getCost() != null)
+                viewHolderItem.costWithoutDiscount.setText(FinanceHelper.convertMoneyToWithComma(""+product.getCost()));
             else
                 viewHolderItem.costWithoutDiscount.setText("");
             // The strike-through flag is OR'ed into the current paint flags, which keeps the other
             // flags set. It is added only in the discounted branch.
             viewHolderItem.costWithoutDiscount.setPaintFlags(viewHolderItem.costWithoutDiscount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            viewHolderItem.costWithDiscount.setText(FinanceHelper.convertMoneyToWithComma(products.getCostWithDiscount()+""));
+            viewHolderItem.costWithDiscount.setText(FinanceHelper.convertMoneyToWithComma(product.getCostWithDiscount()+""));
         }
 
 
@@ -198,7 +197,7 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(mContext, ProductProfileActivity.class);
-                intent.putExtra("product_id",products.getId());
+                intent.putExtra("product_id",product.getId());
                 intent.putExtra("from_page",fromPage);
                 mContext.startActivity(intent);
             }
@@ -210,8 +209,8 @@ public class AdapterShopProductRelatedProducts extends RecyclerView.Adapter<Recy
                 // Only in-stock items reach the listener, and zero stock shows a toast instead.
                 // onProductClickListener is called without a null check, so it must be set before
                 // such a tap.
-                if(products.getQuantity() > 0)
-                    onProductClickListener.onProductBuy(products.getId());
+                if(product.getQuantity() > 0)
+                    onProductClickListener.onProductBuy(product.getId());
                 else
                     Toast.makeText(mContext, "اتمام موجودی محصول", Toast.LENGTH_SHORT).show();
             }

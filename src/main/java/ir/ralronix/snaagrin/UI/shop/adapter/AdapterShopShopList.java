@@ -67,8 +67,8 @@ public class AdapterShopShopList extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void addItems(ArrayList<ShopCategoriesResponse.Data.ShopClass.Shop> listHome) {
-        list.addAll(listHome);
+    public void addItems(ArrayList<ShopCategoriesResponse.Data.ShopClass.Shop> items) {
+        list.addAll(items);
         notifyItemInserted(list.size());
         notifyDataSetChanged();
     }

@@ -34,8 +34,8 @@ public class AdapterShopUserOrders extends RecyclerView.Adapter<RecyclerView.Vie
         this.mContext = context;
     }
 
-    public void addItems(ArrayList<UserOrdersResponse.Order> listHome) {
-        list.addAll(listHome);
+    public void addItems(ArrayList<UserOrdersResponse.Order> items) {
+        list.addAll(items);
         notifyItemInserted(list.size());
         notifyDataSetChanged();
     }

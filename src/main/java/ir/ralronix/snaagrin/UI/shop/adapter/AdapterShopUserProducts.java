@@ -58,7 +58,7 @@ public class AdapterShopUserProducts extends
         // Paging is only wired for a GridLayoutManager; with any other layout manager, load-more
         // never fires.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView
                     .getLayoutManager();
             // get scroll to bottom and load more
             recyclerView
@@ -68,9 +68,9 @@ public class AdapterShopUserProducts extends
                         public void onScrolled(RecyclerView recyclerView,
                                                int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
-                            totalItemCount = linearLayoutManager
+                            totalItemCount = gridLayoutManager
                                     .getItemCount();
-                            lastVisibleItem = linearLayoutManager
+                            lastVisibleItem = gridLayoutManager
                                     .findLastVisibleItemPosition();
 
                             // Triggers once the last visible item is within visibleThreshold of
@@ -117,7 +117,7 @@ public class AdapterShopUserProducts extends
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ShopProfileUserProductsResponse.Products.Data product = list.get(position);
 
-        final ViewHolderItem view = (ViewHolderItem) holder;
+        final ViewHolderItem holderItem = (ViewHolderItem) holder;
         final Integer productCost = product.getCost();
         Integer productCostDiscount;
 
@@ -129,37 +129,37 @@ public class AdapterShopUserProducts extends
             // to 150000 gives 0.25, shown as "%25". The int cast truncates, so 0.333 shows as 33.
             float productDiscount = (float) (productCost - productCostDiscount) / productCost;
 
-            view.price.setVisibility(View.VISIBLE);
-            view.percentProduct.setVisibility(View.VISIBLE);
+            holderItem.price.setVisibility(View.VISIBLE);
+            holderItem.percentProduct.setVisibility(View.VISIBLE);
 
-            view.percentProduct.setText("%" + (int) (productDiscount * 100) + " تخفیف ");
+            holderItem.percentProduct.setText("%" + (int) (productDiscount * 100) + " تخفیف ");
             // Strike-through is OR-ed onto the existing flags. The no-discount branch hides this
             // view rather than clearing the flag.
-            view.price.setPaintFlags(view.price.getPaintFlags()
+            holderItem.price.setPaintFlags(holderItem.price.getPaintFlags()
                     | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            view.price.setText(FinanceHelper.convertMoneyToWithComma(productCost + ""));
-            view.priceWithDiscount.setText(FinanceHelper.convertMoneyToWithComma(productCostDiscount + ""));
+            holderItem.price.setText(FinanceHelper.convertMoneyToWithComma(productCost + ""));
+            holderItem.priceWithDiscount.setText(FinanceHelper.convertMoneyToWithComma(productCostDiscount + ""));
 
         } else {
             // INVISIBLE keeps these views' space in the layout, so cards with and without a
             // discount keep the same shape.
-            view.price.setVisibility(View.INVISIBLE);
-            view.percentProduct.setVisibility(View.INVISIBLE);
+            holderItem.price.setVisibility(View.INVISIBLE);
+            holderItem.percentProduct.setVisibility(View.INVISIBLE);
 
-            view.priceWithDiscount.setText(FinanceHelper.convertMoneyToWithComma((productCost) + ""));
+            holderItem.priceWithDiscount.setText(FinanceHelper.convertMoneyToWithComma((productCost) + ""));
         }
 
-        view.title.setText(product.getName());
+        holderItem.title.setText(product.getName());
 
-        Glide.with(mContext).load("https://app.example" + product.getPicture()).into(view.image);
+        Glide.with(mContext).load("https://app.example" + product.getPicture()).into(holderItem.image);
 
         // mContext must be an Activity here, or the cast throws.
         GetDisplaySize getDisplaySize = new GetDisplaySize((Activity) mContext, 2, 0, 4, 4);
         CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(getDisplaySize.getWidthItem(), getDisplaySize.getHeightItem());
-        view.image.setLayoutParams(lp);
+        holderItem.image.setLayoutParams(lp);
 
-        view.itemView.setOnClickListener(new View.OnClickListener() {
+        holderItem.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ProductProfileActivity.class);
@@ -170,7 +170,7 @@ public class AdapterShopUserProducts extends
             }
         });
 
-        view.addToCart.setOnClickListener(new View.OnClickListener() {
+        holderItem.addToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only in-stock products reach the listener. setOnProductClickListener must be

@@ -57,8 +57,7 @@ public class AdapterSmallPosters extends RecyclerView.Adapter<AdapterSmallPoster
      */
     private void requestSendPosterClick(int posterId) {
         Log.d(TAG, "onClick: poster click and send to server ");
-        final String URL = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, URL, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_CLICK, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -79,8 +78,7 @@ public class AdapterSmallPosters extends RecyclerView.Adapter<AdapterSmallPoster
 
     // ارسال به سرور
     private void requestSendPosterView(int posterId) {
-        String URL = Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, URL, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE_POSTERS_SINGLE_VIEW, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

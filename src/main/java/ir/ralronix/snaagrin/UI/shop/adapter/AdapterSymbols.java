@@ -88,15 +88,15 @@ public class AdapterSymbols extends RecyclerView.Adapter<AdapterSymbols.ViewHold
 
                         Log.d(TAG, "onResourceReady: " + resource.getWidth() + "_" + resource.getHeight());
 
-                        float s = MathHelper.convertDipToPixels(100);
+                        float targetHeight = MathHelper.convertDipToPixels(100);
 
                         float width = resource.getWidth();
                         float height = resource.getHeight();
 
                         // Width scales by the same factor as height. For example, a 300x150 bitmap
-                        // with s at 300 px gives 600x300.
-                        int widthD = (int) (width * s / height);
-                        int heightD = (int) s;
+                        // with targetHeight at 300 px gives 600x300.
+                        int widthD = (int) (width * targetHeight / height);
+                        int heightD = (int) targetHeight;
 
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widthD, heightD);
                         holder.image.setLayoutParams(layoutParams);

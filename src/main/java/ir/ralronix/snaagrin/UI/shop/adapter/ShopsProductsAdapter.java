@@ -160,11 +160,11 @@ public class ShopsProductsAdapter extends RecyclerView.Adapter<ShopsProductsAdap
         CoordinatorLayout.LayoutParams newLayoutParams = new CoordinatorLayout.LayoutParams(size.getWidthItem(), size.getHeightItem());
 
         holder.productImage.setLayoutParams(newLayoutParams);
-        CoordinatorLayout.LayoutParams newLayoutParams1 = new CoordinatorLayout.LayoutParams(size.getWidthItem(), CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+        CoordinatorLayout.LayoutParams timerLayoutParams = new CoordinatorLayout.LayoutParams(size.getWidthItem(), CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // The timer is given the image's width and bottom gravity, so it sits along the bottom
         // edge of the image area.
-        newLayoutParams1.gravity = Gravity.BOTTOM;
-        holder.timerView.setLayoutParams(newLayoutParams1);
+        timerLayoutParams.gravity = Gravity.BOTTOM;
+        holder.timerView.setLayoutParams(timerLayoutParams);
     }
 
     @NonNull

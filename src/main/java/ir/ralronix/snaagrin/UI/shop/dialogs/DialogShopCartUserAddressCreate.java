@@ -191,10 +191,8 @@ public class DialogShopCartUserAddressCreate {
                 }
             }
 
-            AdapterStringSpinner adapterCategoryPopup = new AdapterStringSpinner(context,
-                    R.layout.list_popup_region, R.id.tvTitle, listCity);
-
-            spinnerCity.setAdapter(adapterCategoryPopup);
+            spinnerCity.setAdapter(new AdapterStringSpinner(context,
+                    R.layout.list_popup_region, R.id.tvTitle, listCity));
         }
     }
 
@@ -205,10 +203,8 @@ public class DialogShopCartUserAddressCreate {
                 listProvinces.add(province.getName());
             }
 
-            AdapterStringSpinner adapterCategoryPopup = new AdapterStringSpinner(context,
-                    R.layout.list_popup_region, R.id.tvTitle, listProvinces);
-
-            spinnerProvince.setAdapter(adapterCategoryPopup);
+            spinnerProvince.setAdapter(new AdapterStringSpinner(context,
+                    R.layout.list_popup_region, R.id.tvTitle, listProvinces));
         }
     }
 

@@ -69,11 +69,11 @@ public class DialogShopOwnerCreate {
      * instances to be created.
      */
     public ShopEditResponse.Shop.Additional_owners getData() {
-        ShopEditResponse.Shop.Additional_owners addUserAddressRequest = new ShopEditResponse().new Shop().new Additional_owners();
-        addUserAddressRequest.setName(etOwnerName.getText());
-        addUserAddressRequest.setMobile(TextHelper.getPhoneWithoutZero(etOwnerMobile.getText()));
-        Log.d(TAG, "getData: "+addUserAddressRequest.getMobile());
-        return addUserAddressRequest;
+        ShopEditResponse.Shop.Additional_owners additionalOwner = new ShopEditResponse().new Shop().new Additional_owners();
+        additionalOwner.setName(etOwnerName.getText());
+        additionalOwner.setMobile(TextHelper.getPhoneWithoutZero(etOwnerMobile.getText()));
+        Log.d(TAG, "getData: "+additionalOwner.getMobile());
+        return additionalOwner;
     }
 
     public boolean isValid() {

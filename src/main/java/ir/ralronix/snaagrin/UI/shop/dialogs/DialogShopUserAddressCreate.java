@@ -150,8 +150,7 @@ public class DialogShopUserAddressCreate {
                                 listCity.add(city.getName());
                                 listCityIds.add(city.getId());
                             }
-                            AdapterStringSpinner adapterStringSpinner = new AdapterStringSpinner(context, R.layout.list_popup_region, R.id.tvTitle, listCity);
-                            spinnerCity.setAdapter(adapterStringSpinner);
+                            spinnerCity.setAdapter(new AdapterStringSpinner(context, R.layout.list_popup_region, R.id.tvTitle, listCity));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e(TAG, "onResponse: " + e.getLocalizedMessage());
@@ -169,9 +168,8 @@ public class DialogShopUserAddressCreate {
     }
 
     private void requestProvinces() {
-        String url = Endpoints.BASE_URL_SNAAGRIN_PROVINCES;
         VolleyRequestController req = new VolleyRequestController(context, Request.Method.GET,
-                url, new Response.Listener<String>() {
+                Endpoints.BASE_URL_SNAAGRIN_PROVINCES, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -189,9 +187,8 @@ public class DialogShopUserAddressCreate {
                         listProvinces.add(province.getName());
                         listProvincesIds.add(province.getId());
                     }
-                    AdapterStringSpinner ladapterr = new AdapterStringSpinner(context,
-                            R.layout.list_popup_region, R.id.tvTitle, listProvinces);
-                    spinnerProvince.setAdapter(ladapterr);
+                    spinnerProvince.setAdapter(new AdapterStringSpinner(context,
+                            R.layout.list_popup_region, R.id.tvTitle, listProvinces));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "onResponse: " + e.getLocalizedMessage());

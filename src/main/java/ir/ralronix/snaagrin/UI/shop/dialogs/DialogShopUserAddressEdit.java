@@ -161,8 +161,7 @@ public class DialogShopUserAddressEdit {
                         }
                         index++;
                     }
-                    AdapterStringSpinner adapterStringSpinner = new AdapterStringSpinner(context, R.layout.list_popup_region, R.id.tvTitle, listCity);
-                    spinnerCity.setAdapter(adapterStringSpinner);
+                    spinnerCity.setAdapter(new AdapterStringSpinner(context, R.layout.list_popup_region, R.id.tvTitle, listCity));
                     // This selection fires the city listener, which sets cityId when start > 0.
                     spinnerCity.setSelection(start);
                 } catch (Exception e) {
@@ -183,8 +182,7 @@ public class DialogShopUserAddressEdit {
     }
 
     private void requestProvinces() {
-        String urlProvinces = Endpoints.BASE_URL_SNAAGRIN_PROVINCES;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(context, Request.Method.GET, urlProvinces, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(context, Request.Method.GET, Endpoints.BASE_URL_SNAAGRIN_PROVINCES, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -206,8 +204,7 @@ public class DialogShopUserAddressEdit {
                         }
                         index++;
                     }
-                    AdapterStringSpinner adapterStringSpinner = new AdapterStringSpinner(context, R.layout.list_popup_region, R.id.tvTitle, listProvinces);
-                    spinnerProvince.setAdapter(adapterStringSpinner);
+                    spinnerProvince.setAdapter(new AdapterStringSpinner(context, R.layout.list_popup_region, R.id.tvTitle, listProvinces));
                     // Selecting the saved province fires its listener, which loads that province's
                     // cities and preselects the saved city. If the province is missing, start is
                     // 0, no cities load, and getData() rejects the missing city.

@@ -37,9 +37,8 @@ public class FragmentCartPresenter {
                     @Override
                     public void onResponse(String response) {
                         Log.e(TAG, "requestUserCarts:response: " + response);
-                        UserCartsResponse user_carts_response = DataParser.fromJson(response
-                                , UserCartsResponse.class);
-                        view.onUserCartsResponse(user_carts_response);
+                        view.onUserCartsResponse(DataParser.fromJson(response
+                                , UserCartsResponse.class));
 
                     }
                 },
@@ -100,7 +99,7 @@ public class FragmentCartPresenter {
 
         void onUserCartsError(VolleyError error);
 
-        void onUserCartDestroyResponse(Integer delete_single_cart_response);
+        void onUserCartDestroyResponse(Integer cart_id);
 
         void onUserCartDestroyError(VolleyError error);
 

@@ -153,11 +153,11 @@ public class FragmentCart extends BaseFragment implements FragmentCartPresenter.
     }
 
     @Override
-    public void onUserCartDestroyResponse(Integer delete_single_cart_response) {
+    public void onUserCartDestroyResponse(Integer cart_id) {
         hideLoading();
         // Look up the cart before removing it from the adapter, since its shop sums are needed to
         // reduce the total.
-        UserCartsResponse.Carts carts = adapterShopCarts.searchItem(delete_single_cart_response);
+        UserCartsResponse.Carts carts = adapterShopCarts.searchItem(cart_id);
         int shopsCost = 0;
         int deliveryCost = 0;
         for (int i = 0; i < carts.getShops().size(); i++) {
@@ -166,7 +166,7 @@ public class FragmentCart extends BaseFragment implements FragmentCartPresenter.
 
         // A total of 200000 minus a deleted cart of 150000 leaves 50000 on screen.
         costAllCarts -= shopsCost + deliveryCost;
-        adapterShopCarts.removeItem(delete_single_cart_response);
+        adapterShopCarts.removeItem(cart_id);
         tvCostAllCarts.setText(FinanceHelper.convertMoneyToWithComma("" + costAllCarts));
         // The empty placeholder follows the adapter's remaining count, the same rule the list
         // response uses.

@@ -39,15 +39,13 @@ public class FragmentCategoriesPresenter {
      * logged, and the view is told through onErrorResponse().
      */
     public void requestCategories(Integer parentId, Integer page, Integer limit) {
-        String url = Endpoints.BASE_URL_SHOP_CATEGORIES_AND_SHOPS;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOP_CATEGORIES_AND_SHOPS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "onResponse: " + response);
                 // The view reads getData() from this object, so its shape must match
                 // ShopCategoriesResponse.
-                ShopCategoriesResponse shopCategoriesResponse = DataParser.fromJson(response, ShopCategoriesResponse.class);
-                view.onCategoriesResponse(shopCategoriesResponse);
+                view.onCategoriesResponse(DataParser.fromJson(response, ShopCategoriesResponse.class));
             }
         }, new Response.ErrorListener() {
             @Override
@@ -80,8 +78,7 @@ public class FragmentCategoriesPresenter {
      * "homepage" as fromPage.
      */
     public void requestSendCategoryClickToDataAnalytic(int categoryId, String fromPage) {
-        String url = App.getMainUrl() + "data_analytics/shops_categories_single";
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, App.getMainUrl() + "data_analytics/shops_categories_single", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

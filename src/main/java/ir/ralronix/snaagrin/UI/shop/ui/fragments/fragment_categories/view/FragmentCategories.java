@@ -191,15 +191,15 @@ public class FragmentCategories extends Fragment implements FragmentCategoriesPr
     }
 
     @Override
-    public void onSelectCategory(Integer parentId,String categoryName,boolean fromCategoriesPage) {
+    public void onSelectCategory(Integer categoryId,String categoryName,boolean fromCategoriesPage) {
         // onLoadMore keeps paging under this screen's own parentId; the selected category is
         // passed on.
         // Navigation and the analytics call both happen only when a main-activity presenter is
         // set.
         if (presenterMainActivity!=null){
             presenterMainActivity.onShowLoading();
-            presenterMainActivity.onSelectCategory(parentId,categoryName,fromCategoriesPage);
-            presenter.requestSendCategoryClickToDataAnalytic(parentId,fromCategoriesPage?"categories_page":"homepage");
+            presenterMainActivity.onSelectCategory(categoryId,categoryName,fromCategoriesPage);
+            presenter.requestSendCategoryClickToDataAnalytic(categoryId,fromCategoriesPage?"categories_page":"homepage");
         }
     }
 

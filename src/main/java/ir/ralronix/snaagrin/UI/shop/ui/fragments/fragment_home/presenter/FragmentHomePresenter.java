@@ -57,11 +57,9 @@ public class FragmentHomePresenter {
      * empty string.
      */
     public void requestAddToCart(Integer userId, Integer productId, String fromPage) {
-        String url = Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_ADD;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.POST, url, responses -> {
-            Log.e(TAG, "onResponse: " + responses);
-            CartsSingleProductsAddResponse response = DataParser.fromJson(responses, CartsSingleProductsAddResponse.class);
-            view.onResponseCartsProductsAdd(response);
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.POST, Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_ADD, response -> {
+            Log.e(TAG, "onResponse: " + response);
+            view.onResponseCartsProductsAdd(DataParser.fromJson(response, CartsSingleProductsAddResponse.class));
         }, error -> {
 
             // Stays empty when Volley has no network response, as with a connection failure or
@@ -98,14 +96,12 @@ public class FragmentHomePresenter {
      * Asks for the homepage rows for a city, along with the app's build version id.
      */
     public void requestPosters(Integer city_id) {
-        String url = Endpoints.BASE_URL_SHOPS_HOMEPAGE;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_HOMEPAGE, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The parsed object is passed on without a null or status check. The log runs
                 // after the callback, so an exception thrown by the view skips it.
-                PostersResponse postersResponse = DataParser.fromJson(response, PostersResponse.class);
-                view.onPosterResponse(postersResponse);
+                view.onPosterResponse(DataParser.fromJson(response, PostersResponse.class));
                 Log.e(TAG, "onResponse: posters " + response);
             }
         }, new Response.ErrorListener() {
@@ -131,8 +127,7 @@ public class FragmentHomePresenter {
         Log.e(TAG, "requestShopRules: " + url);
         VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, response -> {
             Log.e(TAG, "onResponsegdfgdfgfdg: " + response);
-            ShopRulesResponse catalogResponse = DataParser.fromJson(response, ShopRulesResponse.class);
-            view.onResponseRules(catalogResponse);
+            view.onResponseRules(DataParser.fromJson(response, ShopRulesResponse.class));
         }, error -> {
             view.onErrorRulesResponse(error);
         });

@@ -127,12 +127,11 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
         });
 
 
-        // The symbols list scrolls horizontally even though its manager is named vertical. The
-        // adapter is attached only in onResponseRules.
+        // The symbols list scrolls horizontally. The adapter is attached only in onResponseRules.
         adapterSymbols = new AdapterSymbols(new ArrayList<>());
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getContext());
-        verticalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewSymbols.setLayoutManager(verticalLayoutManager);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext());
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewSymbols.setLayoutManager(horizontalLayoutManager);
 
 
 
@@ -179,7 +178,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     private void setLargePosters(final PostersResponse.Data data) {
         if (data.getPosters().size() > 0) {
-            LinearLayout.LayoutParams layoutParamLinearLayoutWrapWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParamLinearLayoutMatchWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The title is shown only when it is non-null and non-empty. It is right-aligned, and
             // its padding is in raw pixels (15 px), not dp.
             if (data.getTitle() != null && data.getTitle().length() > 0) {
@@ -189,15 +188,15 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                 textView.setGravity(Gravity.RIGHT);
                 textView.setTextColor(getResources().getColor(R.color.colorDark4));
                 textView.setPadding(15, 15, 15, 0);
-                textView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+                textView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
                 linearPosters.addView(textView);
             }
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
-            AdapterLargePosters adapterPosterProduct = new AdapterLargePosters(getContext(), new ArrayList<PostersResponse.Data.Poster>());
-            recyclerView.setAdapter(adapterPosterProduct);
-            adapterPosterProduct.addItems(data.getPosters());
+            recyclerView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
+            AdapterLargePosters adapterLargePoster = new AdapterLargePosters(getContext(), new ArrayList<PostersResponse.Data.Poster>());
+            recyclerView.setAdapter(adapterLargePoster);
+            adapterLargePoster.addItems(data.getPosters());
             linearPosters.addView(recyclerView);
         }
     }
@@ -207,7 +206,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     private void setSmallPosters(final PostersResponse.Data data) {
         if (data.getPosters().size() > 0) {
-            LinearLayout.LayoutParams layoutParamLinearLayoutWrapWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParamLinearLayoutMatchWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (data.getTitle() != null && data.getTitle().length() > 0) {
                 TextView textView = new TextView(getContext());
                 textView.setText(data.getTitle());
@@ -215,12 +214,12 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                 textView.setGravity(Gravity.RIGHT);
                 textView.setTextColor(getResources().getColor(R.color.colorDark4));
                 textView.setPadding(15, 15, 15, 0);
-                textView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+                textView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
                 linearPosters.addView(textView);
             }
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+            recyclerView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
             AdapterSmallPosters adapterSmallPoster = new AdapterSmallPosters(getContext(), new ArrayList<PostersResponse.Data.Poster>());
             recyclerView.setAdapter(adapterSmallPoster);
             adapterSmallPoster.addItems(data.getPosters());
@@ -233,7 +232,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     private void setProducts(final PostersResponse.Data data) {
         if (data.getProducts().size() > 0) {
-            LinearLayout.LayoutParams layoutParamLinearLayoutWrapWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParamLinearLayoutMatchWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (data.getTitle() != null && data.getTitle().length() > 0) {
                 TextView textView = new TextView(getContext());
                 textView.setText(data.getTitle());
@@ -241,12 +240,12 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                 textView.setGravity(Gravity.RIGHT);
                 textView.setTextColor(getResources().getColor(R.color.colorDark4));
                 textView.setPadding(15, 15, 15, 0);
-                textView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+                textView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
                 linearPosters.addView(textView);
             }
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+            recyclerView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
             AdapterPosterProducts adapterPosterProduct = new AdapterPosterProducts(getContext(), new ArrayList<>());
             adapterPosterProduct.setOnProductClickListener(this);
             recyclerView.setAdapter(adapterPosterProduct);
@@ -261,7 +260,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     private void setAmazingProducts(final PostersResponse.Data data) {
         if (data.getAmazing_products().size() > 0) {
-            LinearLayout.LayoutParams layoutParamLinearLayoutWrapWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParamLinearLayoutMatchWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (data.getTitle() != null && data.getTitle().length() > 0) {
                 TextView textView = new TextView(getContext());
                 textView.setText(data.getTitle());
@@ -269,16 +268,16 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                 textView.setGravity(Gravity.RIGHT);
                 textView.setTextColor(getResources().getColor(R.color.colorDark4));
                 textView.setPadding(15, 15, 15, 0);
-                textView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+                textView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
                 linearPosters.addView(textView);
             }
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
-            AdapterAmazingProducts adapterPosterProduct = new AdapterAmazingProducts(getContext(), new ArrayList<>());
-            adapterPosterProduct.setOnProductClickListener(this);
-            recyclerView.setAdapter(adapterPosterProduct);
-            adapterPosterProduct.addItems(data.getAmazing_products());
+            recyclerView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
+            AdapterAmazingProducts adapterAmazingProducts = new AdapterAmazingProducts(getContext(), new ArrayList<>());
+            adapterAmazingProducts.setOnProductClickListener(this);
+            recyclerView.setAdapter(adapterAmazingProducts);
+            adapterAmazingProducts.addItems(data.getAmazing_products());
             linearPosters.addView(recyclerView);
         }
     }
@@ -288,7 +287,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     private void setCategories(final PostersResponse.Data data) {
 
-        LinearLayout.LayoutParams layoutParamLinearLayoutWrapWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParamLinearLayoutMatchWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (data.getCategories().size() > 0) {
             if (data.getTitle() != null && data.getTitle().length() > 0) {
                 TextView textView = new TextView(getContext());
@@ -297,12 +296,12 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                 textView.setGravity(Gravity.RIGHT);
                 textView.setTextColor(getResources().getColor(R.color.colorDark4));
                 textView.setPadding(15, 15, 15, 0);
-                textView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+                textView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
                 linearPosters.addView(textView);
             }
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+            recyclerView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
             AdapterCategoriesHomeShop adapterCategoryHomeShop = new AdapterCategoriesHomeShop(getContext(), new ArrayList<>(), presenter);
             recyclerView.setAdapter(adapterCategoryHomeShop);
             adapterCategoryHomeShop.addItems(data.getCategories());
@@ -315,7 +314,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
      */
     private void setNarrowPosters(final PostersResponse.Data data) {
         if (data.getPosters().size() > 0) {
-            LinearLayout.LayoutParams layoutParamLinearLayoutWrapWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParamLinearLayoutMatchWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (data.getTitle() != null && data.getTitle().length() > 0) {
                 TextView textView = new TextView(getContext());
                 textView.setText(data.getTitle());
@@ -324,12 +323,12 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                 textView.setGravity(Gravity.RIGHT);
                 textView.setTextColor(getResources().getColor(R.color.colorDark7));
                 textView.setPadding(15, 15, 15, 0);
-                textView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+                textView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
                 linearPosters.addView(textView);
             }
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setLayoutParams(layoutParamLinearLayoutWrapWrap);
+            recyclerView.setLayoutParams(layoutParamLinearLayoutMatchWrap);
             AdapterNarrowPosters adapterNarrowPoster = new AdapterNarrowPosters(getContext(), new ArrayList<PostersResponse.Data.Poster>());
             recyclerView.setAdapter(adapterNarrowPoster);
             adapterNarrowPoster.addItems(data.getPosters());
@@ -412,8 +411,8 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                             Point size = new Point();
                             display.getSize(size);
                             int screenWidth = size.x;
-                            double mScreenHeight = screenWidth * 9.0f / 17.0f;
-                            slider.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) mScreenHeight));
+                            double screenHeight = screenWidth * 9.0f / 17.0f;
+                            slider.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) screenHeight));
 
                             // Slides advance every 4000 ms.
                             slider.setInterval(4000);
@@ -449,7 +448,7 @@ public class FragmentHome extends BaseFragment implements FragmentCategoriesPres
                                         // Indexes outside the item list are ignored, so a stray
                                         // index opens nothing.
                                         if (i < sliderItems.size() && i >= 0) {
-                                            PostersResponse.Data.Poster poster = (PostersResponse.Data.Poster) data.getPosters().get(i);
+                                            PostersResponse.Data.Poster poster = data.getPosters().get(i);
                                             PosterClickHelper posterClickHelper = new PosterClickHelper(getContext(), getActivity());
                                             // Posters with no link header do nothing when tapped.
                                             if (poster.getLink_header() != null) {

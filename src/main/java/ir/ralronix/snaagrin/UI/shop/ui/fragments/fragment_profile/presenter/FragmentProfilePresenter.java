@@ -33,15 +33,13 @@ public class FragmentProfilePresenter {
      * through the callbacks, not as a return value.
      */
     public void requestUserOrderCounts(Integer userId) {
-        String url = Endpoints.BASE_URL_SHOPS_ORDERS_COUNT;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url,
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SHOPS_ORDERS_COUNT,
                 response -> {
                     Log.e(TAG, "onResponse: " + response);
                     // The parsed object is passed to the view unchecked.
-                    UserOrderCountsResponse userOrderCountsResponse = DataParser.fromJson(response, UserOrderCountsResponse.class);
-                    view.onResponseOrderCounts(userOrderCountsResponse);
-                }, VolleyError -> {
-            view.onErrorResponseOrderCounts(VolleyError);
+                    view.onResponseOrderCounts(DataParser.fromJson(response, UserOrderCountsResponse.class));
+                }, volleyError -> {
+            view.onErrorResponseOrderCounts(volleyError);
         });
         UserOrderCountsRequest userOrderCountsRequest = new UserOrderCountsRequest();
         userOrderCountsRequest.setUserId(userId);

@@ -34,17 +34,15 @@ public class FragmentShopFinancialPresenter {
      * entry was cancelled even when several cancels are in flight.
      */
     public void requestCancelWithdrawal(Integer fund_withdrawal_id) {
-        String url= Endpoints.BASE_URL_FUND_WITHDRAWALS_CANCEL;
         VolleyRequestController volleyRequestController =
                 new VolleyRequestController(
                         Request.Method.POST,
-                        url,
+                        Endpoints.BASE_URL_FUND_WITHDRAWALS_CANCEL,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Log.d(TAG, "onResponse: " + response);
-                                CancelWithdrawalsResponse cancelWithdrawalsResponse = DataParser.fromJson(response, CancelWithdrawalsResponse.class);
-                                view.onResponseWithdrawalCancelRequest(cancelWithdrawalsResponse,fund_withdrawal_id);
+                                view.onResponseWithdrawalCancelRequest(DataParser.fromJson(response, CancelWithdrawalsResponse.class),fund_withdrawal_id);
                             }
                         },
                         new Response.ErrorListener() {
@@ -66,19 +64,17 @@ public class FragmentShopFinancialPresenter {
      * happens here.
      */
     public void requestWithdrawalStore(Integer shop_id, Integer fund) {
-        String  url=Endpoints.BASE_URL_FUND_WITHDRAWALS_STORE;
         VolleyRequestController volleyRequestController =
                 new VolleyRequestController(
                         Request.Method.POST,
-                        url,
+                        Endpoints.BASE_URL_FUND_WITHDRAWALS_STORE,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Log.d(TAG, "onResponse: " + response);
                                 // WithdrawalsStoreResponse has no fields, so this parse keeps
                                 // nothing from the reply body.
-                                WithdrawalsStoreResponse withdrawalsStoreResponse = DataParser.fromJson(response, WithdrawalsStoreResponse.class);
-                                view.onResponseWithdrawalStore(withdrawalsStoreResponse);
+                                view.onResponseWithdrawalStore(DataParser.fromJson(response, WithdrawalsStoreResponse.class));
                             }
                         },
                         new Response.ErrorListener() {
@@ -95,17 +91,15 @@ public class FragmentShopFinancialPresenter {
     }
 
     public void requestWithdrawals(Integer shop_id) {
-        String url=Endpoints.BASE_URL_FUND_WITHDRAWALS;
         VolleyRequestController volleyRequestController =
                 new VolleyRequestController(
                         Request.Method.GET,
-                        url,
+                        Endpoints.BASE_URL_FUND_WITHDRAWALS,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Log.d(TAG, "onResponse: " + response);
-                                WithdrawalsResponse withdrawalsResponse = DataParser.fromJson(response, WithdrawalsResponse.class);
-                                view.onResponseWithdrawals(withdrawalsResponse);
+                                view.onResponseWithdrawals(DataParser.fromJson(response, WithdrawalsResponse.class));
                             }
                         },
                         new Response.ErrorListener() {

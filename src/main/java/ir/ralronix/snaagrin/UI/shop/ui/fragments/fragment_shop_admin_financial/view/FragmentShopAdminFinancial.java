@@ -121,11 +121,11 @@ public class FragmentShopAdminFinancial extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onResponseWithdrawalCancelRequest(CancelWithdrawalsResponse withdrawalsResponse, Integer position) {
+    public void onResponseWithdrawalCancelRequest(CancelWithdrawalsResponse cancelWithdrawalsResponse, Integer withdrawalId) {
         hideLoading();
-        // The position is passed back by the presenter. Only that row is updated, with no reload
-        // of the list.
-        adapterShopAdminWithdrawals.updateCancelItem(position);
+        // The withdrawal id is passed back by the presenter. Only that row is updated, with no
+        // reload of the list.
+        adapterShopAdminWithdrawals.updateCancelItem(withdrawalId);
     }
 
     @Override
@@ -222,10 +222,9 @@ public class FragmentShopAdminFinancial extends BaseFragment implements View.OnC
         rootView = inflater.inflate(R.layout.fragment_shop_admin_financial, container, false);
         // Binding must come before any use of the bound views below.
         ButterKnife.bind(this, rootView);
-        Bundle bundle = FragmentShopAdminFinancial.this.getArguments();
         // The arguments must be set, or getArguments returns null and this throws. A missing
         // "shop_id" key gives 0.
-        shopId = bundle.getInt("shop_id");
+        shopId = FragmentShopAdminFinancial.this.getArguments().getInt("shop_id");
         fragmentShopFinancialPresenter = new FragmentShopFinancialPresenter(this);
         btnRequestWithdrawal.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -50,8 +50,7 @@ public class ShopProfileAdminOrdersPresenter {
                 responseBody -> {
                     // The body is parsed here, inside the success callback, so the view always
                     // receives a parsed response object, never raw text.
-                    ShopProfileAdminOrdersResponse response = DataParser.fromJson(responseBody, ShopProfileAdminOrdersResponse.class);
-                    view.onResponseOrders(response);
+                    view.onResponseOrders(DataParser.fromJson(responseBody, ShopProfileAdminOrdersResponse.class));
                 },
                 error -> {
                     view.onErrorResponseOrders(error);

@@ -84,9 +84,9 @@ public class FragmentShopUserInfo extends Fragment implements View.OnClickListen
      * Names must be lowercase English day names, and any other value is ignored. Chips of days not
      * listed keep whatever colors they already have, and an empty list changes nothing.
      */
-    private void setWorkDays(ArrayList<String> arrayList) {
+    private void setWorkDays(ArrayList<String> openDays) {
         linearFriday.setVisibility(View.GONE);
-        for (String dayName : arrayList) {
+        for (String dayName : openDays) {
             switch (dayName) {
                 case "saturday":
                     /**شنبه**/

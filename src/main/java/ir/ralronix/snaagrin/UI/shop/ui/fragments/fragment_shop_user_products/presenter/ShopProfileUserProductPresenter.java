@@ -47,9 +47,7 @@ public class ShopProfileUserProductPresenter {
 
                     Log.e(TAG, "onResponse: " + response );
 
-                    CartsSingleProductsAddResponse cartsSingleProductsAddResponse = DataParser.fromJson(response, CartsSingleProductsAddResponse.class);
-
-                    view.onResponseCartsProductsAdd(cartsSingleProductsAddResponse);
+                    view.onResponseCartsProductsAdd(DataParser.fromJson(response, CartsSingleProductsAddResponse.class));
 
                 },
                 error -> {
@@ -100,9 +98,7 @@ public class ShopProfileUserProductPresenter {
 
                     Log.d(TAG, "OnShopUserProfileProductsResponse: " + response );
 
-                    ShopProfileUserProductsResponse shopUserProfileResponse = DataParser.fromJson(response, ShopProfileUserProductsResponse.class);
-
-                    view.onResponseProducts(shopUserProfileResponse);
+                    view.onResponseProducts(DataParser.fromJson(response, ShopProfileUserProductsResponse.class));
 
                 },
                 error -> {
