@@ -52,11 +52,11 @@ public class BuyProcessProductsPresenter {
                 view.onUserCartError(volleyError);
             }
         });
-        UserCartsSingleRequest UserCartsSingleRequest = new UserCartsSingleRequest();
-        UserCartsSingleRequest.setUserId(userId);
-        UserCartsSingleRequest.setCartId(cartId);
+        UserCartsSingleRequest userCartsSingleRequest = new UserCartsSingleRequest();
+        userCartsSingleRequest.setUserId(userId);
+        userCartsSingleRequest.setCartId(cartId);
         // Parameters must be set before start() so they are sent with the request.
-        volleyRequestController.setParameters(UserCartsSingleRequest);
+        volleyRequestController.setParameters(userCartsSingleRequest);
         volleyRequestController.start();
     }
 

@@ -82,8 +82,7 @@ public class BuyProcessTimePresenter {
 
                 // Parsing runs inside the listener, so the View receives the parsed object rather
                 // than the raw string.
-                CartsSingleDeliveryTimesResponse res = DataParser.fromJson(response,CartsSingleDeliveryTimesResponse.class);
-                view.onCartTimeResponse(res);
+                view.onCartTimeResponse(DataParser.fromJson(response,CartsSingleDeliveryTimesResponse.class));
             }
         }, new Response.ErrorListener() {
             @Override

@@ -112,7 +112,7 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onCartTimeError(VolleyError results) {
+    public void onCartTimeError(VolleyError error) {
         // The loading view is cleared and the user is told. The day and hour lists stay empty.
         clearLoadingViews();
 
@@ -153,7 +153,7 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
             PersianCalendar persianCalendarStart = new PersianCalendar();
             PersianCalendar persianCalendarEnd = new PersianCalendar();
 
-            String daName = DateHelper.getTodayNameAD();
+            String todayName = DateHelper.getTodayNameAD();
             String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
             String[] persianWeekDaysName = {"یکشنبه", "دوشنبه", "سه شنبه", "چهارشنبه", "پنج شنبه", "جمعه", "شنبه"};
 
@@ -163,15 +163,15 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
             float end = cartsSingleDeliveryTimesResponse.getDeliveryTimes().getMax_delivery_time();
 
             // Delivery bounds are in hours and become whole days by integer division, because the
-            // cast applies before dividing. For example, min 30 and max 72 give hoursStart 1,
-            // hoursEnd 3 and range 2.
-            int hoursStart = (int) start / 24;
-            int hoursEnd = (int) end / 24;
-            int range = hoursEnd - hoursStart;
+            // cast applies before dividing. For example, min 30 and max 72 give daysStart 1,
+            // daysEnd 3 and range 2.
+            int daysStart = (int) start / 24;
+            int daysEnd = (int) end / 24;
+            int range = daysEnd - daysStart;
 
             // If today's name is not in the list, the index stays 0 (Sunday).
             for (int i = 0; i < days.length; i++) {
-                if (daName.equals(days[i])) {
+                if (todayName.equals(days[i])) {
                     dayNumberStart = i;
 
                     break;
@@ -184,11 +184,11 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
             // The weekday index of the first window's start is today's index plus the minimum
             // days, wrapped to 0..6. For example, Tuesday (2) plus 6 days gives 8 % 7 = 1, which
             // is Monday.
-            int nextStartDay = (int) (dayNumberStart + offsetStart + hoursStart) % 7;
+            int nextStartDay = (int) (dayNumberStart + offsetStart + daysStart) % 7;
 
             //persian
-            persianCalendarStart.add(Calendar.DAY_OF_MONTH, (int) (hoursStart + offsetStart));
-            persianCalendarEnd.add(Calendar.DAY_OF_MONTH, (int) (hoursEnd + offsetEnd));
+            persianCalendarStart.add(Calendar.DAY_OF_MONTH, (int) (daysStart + offsetStart));
+            persianCalendarEnd.add(Calendar.DAY_OF_MONTH, (int) (daysEnd + offsetEnd));
 
             int dayOfMonthStart = persianCalendarStart.getPersianDay();
             int dayOfMonthEnd = persianCalendarEnd.getPersianDay();
@@ -288,14 +288,14 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
             recyclerView.setAdapter(adapterCartTimeDays);
 
             PersianCalendar persianCalendar = new PersianCalendar();
-            String daName = DateHelper.getTodayNameAD();
+            String todayName = DateHelper.getTodayNameAD();
             String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
             String[] persianWeekDaysName = {"یکشنبه", "دوشنبه", "سه شنبه", "چهارشنبه", "پنج شنبه", "جمعه", "شنبه"};
 
             int dayNumber = 0;
 
             for (int i = 0; i < days.length; i++) {
-                if (daName.equals(days[i])) {
+                if (todayName.equals(days[i])) {
                     dayNumber = i;
                     break;
                 }
@@ -321,9 +321,9 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
                 cartTimeDays.setDayOfMonth(dayOfMonth);
 
                 java.util.Date currentDate = persianCalendar.getTime();
-                String osString = DateHelper.getWithFormatTimeStamp(currentDate.getYear(), currentDate.getMonth(), currentDate.getDate());
+                String dateString = DateHelper.getWithFormatTimeStamp(currentDate.getYear(), currentDate.getMonth(), currentDate.getDate());
 
-                cartTimeDays.setDateTime(osString + "");
+                cartTimeDays.setDateTime(dateString + "");
 
                 for (String s : cartsSingleDeliveryTimesResponse.getDeliveryTimes().getOpenDays()) {
                     if (s.equals(cartTimeDays.getDayNameAD())) {
@@ -354,11 +354,11 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
             // The group day list covers the same 10 days from today. A day is active when any
             // group delivery time includes its weekday.
             PersianCalendar persianCalendarGroup = new PersianCalendar();
-            String daNameGroup = DateHelper.getTodayNameAD();
+            String todayNameGroup = DateHelper.getTodayNameAD();
 
             int dayNumberGroup = 0;
             for (int i = 0; i < days.length; i++) {
-                if (daNameGroup.equals(days[i])) {
+                if (todayNameGroup.equals(days[i])) {
                     dayNumberGroup = i;
                     break;
                 }
@@ -391,9 +391,9 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
                 cartTimeDays.setDayOfMonth(dayOfMonthGroup);
 
                 java.util.Date currentDate = persianCalendarGroup.getTime();
-                String osString = DateHelper.getWithFormatTimeStamp(currentDate.getYear(), currentDate.getMonth(), currentDate.getDate());
+                String dateString = DateHelper.getWithFormatTimeStamp(currentDate.getYear(), currentDate.getMonth(), currentDate.getDate());
 
-                cartTimeDays.setDateTime(osString + "");
+                cartTimeDays.setDateTime(dateString + "");
 
                 for (String s : daysName) {
                     if (s.equals(cartTimeDays.getDayNameAD())) {
@@ -866,9 +866,9 @@ public class BuyProcessTimeActivity extends BaseActivity implements View.OnClick
         return selectedDayNameAdGroup != null ? selectedDayNameAdGroup : selectedDayNameAd;
     }
 
-    private void setTimeMode(boolean mode) {
+    private void setTimeMode(boolean isGroupMode) {
 
-        if (mode) {
+        if (isGroupMode) {
 
             recyclerView.setVisibility(View.GONE);
             recyclerViewGroup.setVisibility(View.VISIBLE);

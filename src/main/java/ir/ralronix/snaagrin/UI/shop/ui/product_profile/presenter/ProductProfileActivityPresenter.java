@@ -30,8 +30,7 @@ public class ProductProfileActivityPresenter {
         String URL=Endpoints.BASE_URL_CARTS_SINGLE_PRODUCTS_ADD;
         VolleyRequestController controller=new VolleyRequestController(Request.Method.POST, URL, s -> {
             Log.e(TAG, "onResponse: "+s );
-            CartsSingleProductsAddResponse data= DataParser.fromJson(s,CartsSingleProductsAddResponse.class);
-            view.onResponseCartsProductsAdd(data);
+            view.onResponseCartsProductsAdd(DataParser.fromJson(s,CartsSingleProductsAddResponse.class));
         }, volleyError -> {
             // Stays empty when there is no network response (timeout, no connection) or when the
             // body is not JSON or lacks "reason", so the view always gets a non-null message.
@@ -61,17 +60,16 @@ public class ProductProfileActivityPresenter {
         Log.d(TAG, "requestProductInfo: "+URL);
         VolleyRequestController controller=new VolleyRequestController(Request.Method.GET, URL, s -> {
             Log.e(TAG, "onResponse: "+s );
-            ProductInfoResponse data= DataParser.fromJson(s,ProductInfoResponse.class);
-            view.onResponseProductInfo(data);
+            view.onResponseProductInfo(DataParser.fromJson(s,ProductInfoResponse.class));
         }, volleyError -> {
             Log.d(TAG, "requestProductInfo: "+volleyError.getLocalizedMessage());
             view.onErrorResponseProductInfo(volleyError);
         });
-        ProductInfoRequest data=new ProductInfoRequest();
-        data.setProductId(productId);
-        data.setFrom_page(fromPage);
+        ProductInfoRequest request=new ProductInfoRequest();
+        request.setProductId(productId);
+        request.setFrom_page(fromPage);
         // The GET request carries the id through parameters instead of a body.
-        controller.setParameters(data);
+        controller.setParameters(request);
         controller.start();
     }
     public interface View{

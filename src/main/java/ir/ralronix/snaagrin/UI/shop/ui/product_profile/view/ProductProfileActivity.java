@@ -124,10 +124,10 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
      * Adds one tag chip. It takes the tag id as the view id only when the id is present, and
      * tapping the chip does nothing.
      */
-    private void addTag(ProductInfoResponse.Product.Tags pSugg) {
+    private void addTag(ProductInfoResponse.Product.Tags tag) {
         Chip chip = new Chip(this);
-        chip.setText(pSugg.getName());
-        if (pSugg.getId() != null) chip.setId(pSugg.getId());
+        chip.setText(tag.getName());
+        if (tag.getId() != null) chip.setId(tag.getId());
         chip.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         chip.setChipTextColor(getResources().getColor(R.color.colorWhite));
         chip.setClosable(false);
@@ -222,12 +222,12 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
         Slider.init(new PicassoImageLoadingService(this));
         adapterProductProfileSlider = new AdapterProductProfileSlider(new ArrayList<>());
         slider.setAdapter(adapterProductProfileSlider);
-        LinearLayoutManager likeRecyclerLayoutManager = new LinearLayoutManager(this);
-        likeRecyclerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerRandomProducts.setLayoutManager(likeRecyclerLayoutManager);
-        LinearLayoutManager likeRecyclerLayoutManager2 = new LinearLayoutManager(this);
-        likeRecyclerLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerRelated.setLayoutManager(likeRecyclerLayoutManager2);
+        LinearLayoutManager randomProductsLayoutManager = new LinearLayoutManager(this);
+        randomProductsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerRandomProducts.setLayoutManager(randomProductsLayoutManager);
+        LinearLayoutManager relatedProductsLayoutManager = new LinearLayoutManager(this);
+        relatedProductsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerRelated.setLayoutManager(relatedProductsLayoutManager);
         adapterShopProductRandomProducts = new AdapterShopProductRelatedProducts(this, new ArrayList<>(), recyclerRandomProducts, "ProductProfileActivity");
         adapterShopProductRelatedProducts = new AdapterShopProductRelatedProducts(this, new ArrayList<>(), recyclerRelated, "ProductProfileActivity");
         adapterShopProductRandomProducts.setOnProductClickListener(this);
@@ -332,14 +332,14 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onErrorResponseCartsProductsAdd(VolleyError volleyError, String string) {
+    public void onErrorResponseCartsProductsAdd(VolleyError volleyError, String reason) {
         clearLoadingViews();
         DialogMessage dialog;
         dialog = new DialogMessage(this, DialogMessage.DIALOG_MESSAGE_DANGER);
         // no response (e.g. no connection) falls through to the generic message
-        int error = volleyError.networkResponse != null ? volleyError.networkResponse.statusCode : 0;
+        int statusCode = volleyError.networkResponse != null ? volleyError.networkResponse.statusCode : 0;
         String errorMessage;
-        switch (error) {
+        switch (statusCode) {
             case 403:
                 errorMessage = "موجودی محصول به اتمام رسیده است.";
                 break;
@@ -349,7 +349,7 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
             case 429:
                 // A 429 is split by the second argument: the single-sale limit reason gets its own
                 // message, and anything else is treated as too many carts.
-                if (string.equals("maximum_product_count_purchase_exceed")) {
+                if (reason.equals("maximum_product_count_purchase_exceed")) {
                     errorMessage = "فروش محصول به صورت تکی است و شما قبلا این محصول را به سبد اضافه کرده اید.";
                 } else {
                     errorMessage = "تعداد سبدهای خرید شما از حدمجاز بیشتر است. لطفا ابتدا سبدهای خرید قبلی را پرداخت کنید.";
@@ -414,9 +414,9 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onResponseProductInfo(ProductInfoResponse productInfoResponse2) {
+    public void onResponseProductInfo(ProductInfoResponse response) {
         // The response is stored first, because the share and payment clicks read it later.
-        this.productInfoResponse = productInfoResponse2;
+        this.productInfoResponse = response;
         clearLoadingViews();
         shopId = productInfoResponse.getProduct().getShopId();
         ArrayList<String> pictures = new ArrayList<>();
@@ -442,12 +442,12 @@ public class ProductProfileActivity extends BaseActivity implements View.OnClick
         tvShopName.setOnClickListener(this);
         if (productInfoResponse.getProduct().getCostWithDiscount() != null &&
                 productInfoResponse.getProduct().getCostWithDiscount() > 0) {
-            Integer cost = productInfoResponse.getProduct().getCostWithDiscount();
-            Integer cost2 = productInfoResponse.getProduct().getCost();
+            Integer costWithDiscount = productInfoResponse.getProduct().getCostWithDiscount();
+            Integer fullCost = productInfoResponse.getProduct().getCost();
             // The discount is the fraction of the full cost that is saved, and the int cast
             // truncates it. For example, a cost of 50000 and 40000 with discount gives 0.2, shown
             // as "%20"; a saving of a third shows 33.
-            float discount = (float) (cost2 - cost) / cost2;
+            float discount = (float) (fullCost - costWithDiscount) / fullCost;
             tvDiscount.setText("%" + (int) (discount * 100) + " تخفیف ");
             tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPrice.setText(FinanceHelper.convertMoneyToWithComma(productInfoResponse.getProduct().getCost() + ""));

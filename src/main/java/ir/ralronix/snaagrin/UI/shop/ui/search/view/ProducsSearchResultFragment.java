@@ -105,7 +105,7 @@ public class ProducsSearchResultFragment extends BaseFragment implements Product
     }
 
     @Override
-    public void onErrorResponseCartsProductsAdd(VolleyError error,String s) {
+    public void onErrorResponseCartsProductsAdd(VolleyError error,String reason) {
         hideLoading();
         DialogMessage dialogMessage = new DialogMessage(getContext(),DialogMessage.DIALOG_MESSAGE_DANGER);
         String msg;
@@ -118,11 +118,11 @@ public class ProducsSearchResultFragment extends BaseFragment implements Product
             case 406:
                 msg="مشکلی پیش آمده است. لطفا مجددا امتحان کنید.";
                 break;
-            // 429 covers two cases that only the server's reason string tells apart. s is never
-            // null, because the presenter passes "" when no reason was parsed, so equals cannot
-            // throw.
+            // 429 covers two cases that only the server's reason string tells apart. reason is
+            // never null, because the presenter passes "" when no reason was parsed, so equals
+            // cannot throw.
             case 429:
-                if(s.equals("maximum_product_count_purchase_exceed")){
+                if(reason.equals("maximum_product_count_purchase_exceed")){
                     msg="فروش محصول به صورت تکی است و شما قبلا این محصول را به سبد اضافه کرده اید.";
                 }else{
                     msg ="تعداد سبدهای خرید شما از حدمجاز بیشتر است. لطفا ابتدا سبدهای خرید قبلی را پرداخت کنید.";

@@ -43,10 +43,10 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
     ViewPager2 viewPager2;
     @BindView(R.id.etSearch)
     EditText etSearch;
-    private ShopSearchActivityPresenter.View shopSearchActivityPresenterView;
+    private ShopSearchActivityPresenter.View productsSearchView;
     @BindView(R.id.imageViewBack)
     ImageView imageViewBack;
-    private ShopSearchActivityPresenter.View view;
+    private ShopSearchActivityPresenter.View shopsSearchView;
     private String searchWord;
 
 
@@ -104,9 +104,9 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                     // Empty text shows a toast and sends nothing. Whitespace-only text is not
                     // empty and is sent.
                     if (!textView.getText().toString().equals("")) {
-                        shopSearchActivityPresenterView.onSearch(textView.getText().toString());
+                        productsSearchView.onSearch(textView.getText().toString());
                         // ShopsSearchResultFragment sets this listener through setView.
-                        view.onSearch(textView.getText().toString());
+                        shopsSearchView.onSearch(textView.getText().toString());
                         hideKeyboard(ShopSearchActivity.this);
                     } else {
                         Toast.makeText(ShopSearchActivity.this, "لطفا عبارت مورد نظرتان را برای جست و جو وارد نمایید. ", Toast.LENGTH_SHORT).show();
@@ -117,24 +117,22 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
             }
         });
         initTab();
-        boolean containKey = getIntent().hasExtra("search_word");
-        if (containKey) {
+        if (getIntent().hasExtra("search_word")) {
             searchWord = getIntent().getExtras().getString("search_word");
             // Only a non-empty word from the intent starts a search automatically.
             if (searchWord.length() > 0) {
                 // The listeners are set only when the fragments build their views, which happens
                 // after onCreate returns. The one-second delay gives them time to register before
                 // onSearch runs; a tab whose listener is still unset then is skipped.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (shopSearchActivityPresenterView != null) {
-                            shopSearchActivityPresenterView.onSearch(searchWord);
+                        if (productsSearchView != null) {
+                            productsSearchView.onSearch(searchWord);
                         }
                         etSearch.setText(searchWord);
-                        if (view != null) {
-                            view.onSearch(searchWord);
+                        if (shopsSearchView != null) {
+                            shopsSearchView.onSearch(searchWord);
                         }
                     }
                 }, 1000);
@@ -149,14 +147,14 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
     /**
      * Listener that receives each submitted search word for one tab.
      */
-    public void setShopSearchActivityPresenterView(ShopSearchActivityPresenter.View shopSearchActivityPresenterView) {
-        this.shopSearchActivityPresenterView = shopSearchActivityPresenterView;
+    public void setShopSearchActivityPresenterView(ShopSearchActivityPresenter.View productsSearchView) {
+        this.productsSearchView = productsSearchView;
     }
 
     /**
      * ShopsSearchResultFragment registers its search handler here.
      */
-    public void setView(ShopSearchActivityPresenter.View view) {
-        this.view = view;
+    public void setView(ShopSearchActivityPresenter.View shopsSearchView) {
+        this.shopsSearchView = shopsSearchView;
     }
 }

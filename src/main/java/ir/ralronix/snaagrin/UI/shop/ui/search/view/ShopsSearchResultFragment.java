@@ -93,7 +93,7 @@ public class ShopsSearchResultFragment extends BaseFragment implements ShopsSear
     }
 
     @Override
-    public void onErrorResponseCartsProductsAdd(VolleyError volleyError, String code) {
+    public void onErrorResponseCartsProductsAdd(VolleyError volleyError, String reason) {
         hideLoading();
         final DialogMessage dialogMessage = new DialogMessage(getContext(), DialogMessage.DIALOG_MESSAGE_DANGER);
         String message;
@@ -107,9 +107,9 @@ public class ShopsSearchResultFragment extends BaseFragment implements ShopsSear
                 message = "مشکلی پیش آمده است. لطفا مجددا امتحان کنید.";
                 break;
             case 429:
-                // Within 429, only this code string gets its own message. Any other code gets the
-                // cart-limit message.
-                if (code.equals("maximum_product_count_purchase_exceed"))
+                // Within 429, only this reason string gets its own message. Any other reason gets
+                // the cart-limit message.
+                if (reason.equals("maximum_product_count_purchase_exceed"))
                     message = "فروش محصول به صورت تکی است و شما قبلا این محصول را به سبد اضافه کرده اید.";
                 else
                     message = "تعداد سبدهای خرید شما از حدمجاز بیشتر است. لطفا ابتدا سبدهای خرید قبلی را پرداخت کنید.";
@@ -158,15 +158,15 @@ public class ShopsSearchResultFragment extends BaseFragment implements ShopsSear
                 break;
         }
         Toast toast = new Toast(getContext());
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.toast_shop_hideable, null);
-        TextView textView = inflate.findViewById(R.id.tvTitle);
+        View toastView = LayoutInflater.from(getContext()).inflate(R.layout.toast_shop_hideable, null);
+        TextView textView = toastView.findViewById(R.id.tvTitle);
         textView.setText(message);
-        toast.setView(inflate);
+        toast.setView(toastView);
         toast.setDuration(Toast.LENGTH_SHORT);
         // The toast sits 200 dp below the top. Its view then slides up 500 px over 1000 ms.
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, MathHelper.convertDipToPixels(200.0F));
         toast.show();
-        inflate.animate().translationY(-500).setDuration(1000).start();
+        toastView.animate().translationY(-500).setDuration(1000).start();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ShopAdminOrdersSingleActivityPresenter {
 
         void onErrorResponseOrder(VolleyError error);
 
-        void onResponseOrderStatusChange(ShopAdminOrderStatusChangeResponse shopAdminOrderResponse, String status);
+        void onResponseOrderStatusChange(ShopAdminOrderStatusChangeResponse statusChangeResponse, String status);
 
         void onErrorResponseOrderStatusChange(VolleyError error);
     }
@@ -78,8 +78,7 @@ public class ShopAdminOrdersSingleActivityPresenter {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "onResponse: " + response);
-                ShopAdminOrderStatusChangeResponse shopAdminOrderResponse = DataParser.fromJson(response, ShopAdminOrderStatusChangeResponse.class);
-                view.onResponseOrderStatusChange(shopAdminOrderResponse, status);
+                view.onResponseOrderStatusChange(DataParser.fromJson(response, ShopAdminOrderStatusChangeResponse.class), status);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -88,11 +87,11 @@ public class ShopAdminOrdersSingleActivityPresenter {
             }
         });
 
-        ShopAdminOrderStatusChangeRequest shopAdminOrderRequest = new ShopAdminOrderStatusChangeRequest();
-        shopAdminOrderRequest.setStatus(status);
-        shopAdminOrderRequest.setOrderId(orderId);
+        ShopAdminOrderStatusChangeRequest statusChangeRequest = new ShopAdminOrderStatusChangeRequest();
+        statusChangeRequest.setStatus(status);
+        statusChangeRequest.setOrderId(orderId);
 
-        volleyRequestController.setBody(shopAdminOrderRequest);
+        volleyRequestController.setBody(statusChangeRequest);
 
         volleyRequestController.start();
     }

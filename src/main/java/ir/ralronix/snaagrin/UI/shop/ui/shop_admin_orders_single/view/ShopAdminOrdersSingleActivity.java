@@ -249,7 +249,7 @@ public class ShopAdminOrdersSingleActivity extends BaseActivity implements ShopA
      * The reply carries no data, so the screen is updated from the status that was requested.
      */
     @Override
-    public void onResponseOrderStatusChange(ShopAdminOrderStatusChangeResponse shopAdminOrderResponse, String status) {
+    public void onResponseOrderStatusChange(ShopAdminOrderStatusChangeResponse statusChangeResponse, String status) {
         clearLoadingViews();
         setStatus(status);
     }

@@ -135,11 +135,11 @@ public class CreateShopActivity extends BaseActivity implements
     }
 
     /**
-     * The label the dialog passes is stored as the category id sent with the request.
+     * The id the dialog passes is stored as the category id sent with the request.
      */
     @Override
-    public void onCategorySelect(int label, String title) {
-        categoryId = label;
+    public void onCategorySelect(int id, String title) {
+        categoryId = id;
         tvCategory.setText(title);
     }
 

@@ -204,30 +204,30 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
                 // The tag limit counts chips on screen, which includes the tags loaded from the
                 // shop.
                 if (chipGroupTags.getChildCount() < ShopEditActivity.this.shopEditResponse.getMaxTags()) {
-                    String temp = etTag.getText().toString();
+                    String typedText = etTag.getText().toString();
                     // Searching starts at two characters.
-                    if (temp.length() > 1){
-                        shopEditPresenter.requestSearchTag(temp.trim());
+                    if (typedText.length() > 1){
+                        shopEditPresenter.requestSearchTag(typedText.trim());
                     }
                     // addTag clears the field. That re-enters this method with empty text, so
                     // suggestions are cleared after every added tag.
-                    if (temp.length() == 0) {
+                    if (typedText.length() == 0) {
                         adapterTag.clearAll();
                         tvTagNoItem.setVisibility(View.VISIBLE);
                     }
 
                     // A trailing Persian comma ends a user-typed tag
-                    if (temp.length() > 0 && temp.charAt(temp.length() - 1) == '،') {
+                    if (typedText.length() > 0 && typedText.charAt(typedText.length() - 1) == '،') {
                         String newTag = etTag.getText().toString();
                         // Drops the trailing comma. "ab،" becomes "ab", which passes the length
                         // check. A lone "a،" is discarded silently.
                         newTag = newTag.substring(0, newTag.length() - 1);
                         if ( newTag.length() > 1 && !isTagTextRepeated(newTag)) {
-                            ShopEditResponse.Shop.Tags jobTags = new ShopEditResponse().new Shop().new Tags();
-                            jobTags.setId(null);
-                            jobTags.setName(newTag);
+                            ShopEditResponse.Shop.Tags shopTag = new ShopEditResponse().new Shop().new Tags();
+                            shopTag.setId(null);
+                            shopTag.setName(newTag);
                             userTags.add(newTag);
-                            addTag(jobTags);
+                            addTag(shopTag);
                         }
                     }
                 }  else {
@@ -248,11 +248,11 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
                     // Input of one character or less also takes the else branch, which clears the
                     // field.
                     if (tag.length() > 1 && !isTagTextRepeated(tag)) {
-                        ShopEditResponse.Shop.Tags jobTags = new ShopEditResponse().new Shop().new Tags();
-                        jobTags.setId(null);
-                        jobTags.setName(tag);
+                        ShopEditResponse.Shop.Tags shopTag = new ShopEditResponse().new Shop().new Tags();
+                        shopTag.setId(null);
+                        shopTag.setName(tag);
                         userTags.add(tag);
-                        addTag(jobTags);
+                        addTag(shopTag);
                     } else {
                         Toast.makeText(ShopEditActivity.this, "تگ تکراری است.", Toast.LENGTH_SHORT).show();
                         etTag.setText("");
@@ -310,12 +310,12 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
     public void onTagSelected(ProductSearchTagsResponse.Tags tag) {
 
         // Search results carry a server id, so these go to tagIds and not userTags.
-        ShopEditResponse.Shop.Tags jobTags = new ShopEditResponse().new Shop().new Tags();
-        jobTags.setId(tag.getId());
-        jobTags.setName(tag.getName());
+        ShopEditResponse.Shop.Tags shopTag = new ShopEditResponse().new Shop().new Tags();
+        shopTag.setId(tag.getId());
+        shopTag.setName(tag.getName());
         if (!isTagIdRepeated(tag.getId()) && (!isInShopTags(tag.getId()) || deletedTags.contains(tag.getId()))) {
             tagIds.add(tag.getId());
-            addTag(jobTags);
+            addTag(shopTag);
         } else {
             Toast.makeText(this, "این تگ قبلا انتخاب شده است.", Toast.LENGTH_SHORT).show();
         }
@@ -400,13 +400,13 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
                 isSelectLogoImage = true;
                 // When permission is missing, it is requested and false is returned, so this tap
                 // does not open the cropper.
-                if (checkReadExternalPermission(203)) {
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
                     CropImage.activity().setCropShape(CropImageView.CropShape.RECTANGLE).setGuidelines(CropImageView.Guidelines.ON_TOUCH).setAspectRatio(1, 1).start(this);
                 }
                 break;
             case R.id.linearSelectHeaderPicture :
                 isSelectLogoImage = false;
-                if (checkReadExternalPermission(203)) {
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
                     // A 6:4 crop matches the header height set in onActivityResult and
                     // onEditResponse.
                     CropImage.activity().setCropShape(CropImageView.CropShape.RECTANGLE).setGuidelines(CropImageView.Guidelines.ON_TOUCH).setAspectRatio(6, 4).start(this);
@@ -467,11 +467,11 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
     private boolean checkReadExternalPermission(int requestCode) {
         String permission = android.Manifest.permission.READ_EXTERNAL_STORAGE;
         int res = ContextCompat.checkSelfPermission(this, permission);
-        boolean flag = res == PackageManager.PERMISSION_GRANTED;
-        if (!flag) {
+        boolean granted = res == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
-        return flag;
+        return granted;
     }
 
     @Override
@@ -479,7 +479,7 @@ public class ShopEditActivity extends BaseActivity implements AdapterTagStore.on
         super.onActivityResult(requestCode, resultCode, data);
         // This branch runs whatever the resultCode is. Any exception inside it, such as from a
         // result without data, is only printed.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 Uri resultUri = result.getUri();

@@ -130,18 +130,18 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
      * with the hour unit. For example, 48 gives "2 روز", 5 gives "5 ساعت", 0.5 gives the fixed
      * label and 1.5 gives "1 ساعت".
      */
-    private String getTimeName(float timeMin) {
-        String timeMinutes = "";
-        if (timeMin < 1) {
-            timeMinutes = "30 دقیقه";
-        } else if ((timeMin % 24) == 0) {
-            timeMinutes = (int) (timeMin / 24f) + " روز";
+    private String getTimeName(float hours) {
+        String timeName = "";
+        if (hours < 1) {
+            timeName = "30 دقیقه";
+        } else if ((hours % 24) == 0) {
+            timeName = (int) (hours / 24f) + " روز";
         } else {
-            timeMinutes = (int) timeMin + " ساعت";
+            timeName = (int) hours + " ساعت";
         }
 
 
-        return timeMinutes;
+        return timeName;
     }
 
     @Override
@@ -403,25 +403,25 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
         // Builds two parallel pairs of lists: a label list and an id list for each type. Label i
         // and id i describe the same period, which lets a spinner position be mapped back to an id
         // on submit.
-        for (ShopEditResponse.Delivery_time_period tmp :
+        for (ShopEditResponse.Delivery_time_period period :
                 shopEditResponse.getDelivery_time_period()) {
             // Any type other than "in_city" is treated as out-of-city.
-            if (tmp.getType().equals("in_city")) {
-                listSpinnerTimInCity.add(getTimeName(tmp.getMin().floatValue()) + " تا " + getTimeName(tmp.getMax().floatValue()));
-                listTimeInCityIds.add(tmp.getId());
+            if (period.getType().equals("in_city")) {
+                listSpinnerTimInCity.add(getTimeName(period.getMin().floatValue()) + " تا " + getTimeName(period.getMax().floatValue()));
+                listTimeInCityIds.add(period.getId());
 
                 // If the shop's id matches no period, or is null, the selection stays at position
                 // 0.
                 if (shopEditResponse.getShop().getIn_city_delivery_time_id() != null &&
-                        shopEditResponse.getShop().getIn_city_delivery_time_id().equals(tmp.getId())) {
+                        shopEditResponse.getShop().getIn_city_delivery_time_id().equals(period.getId())) {
                     selectedPositionInCity = cityIndex;
                 }
                 cityIndex++;
             } else {
-                listSpinnerTimOutCity.add(getTimeName(tmp.getMin().floatValue()) + " تا " + getTimeName(tmp.getMax().floatValue()));
-                listTimeOutCityIds.add(tmp.getId());
+                listSpinnerTimOutCity.add(getTimeName(period.getMin().floatValue()) + " تا " + getTimeName(period.getMax().floatValue()));
+                listTimeOutCityIds.add(period.getId());
                 if (shopEditResponse.getShop().getOut_city_delivery_time_id() != null &&
-                        shopEditResponse.getShop().getOut_city_delivery_time_id().equals(tmp.getId())) {
+                        shopEditResponse.getShop().getOut_city_delivery_time_id().equals(period.getId())) {
                     selectedPositionOutCity = outCityIndex;
                 }
                 outCityIndex++;
@@ -547,13 +547,13 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.btnDateAmSince: {
-                String getTitle = btnDateAmSince.getText().toString();
+                String shownTime = btnDateAmSince.getText().toString();
                 // Opens the picker at the time currently on the button. This needs the "HH:mm"
                 // form: a two-digit hour at 0–2 and minutes at 3–5.
                 final CustomTimePickerDialog picker = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker.setTitle("ساعت کاری صبح روزهای عادی");
                 // Morning pickers are limited to hours 3 through 15.
                 picker.setMinHours(3);
@@ -581,11 +581,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
             }
             break;
             case R.id.btnDateAmTo: {
-                String getTitle = btnDateAmTo.getText().toString();
+                String shownTime = btnDateAmTo.getText().toString();
                 final CustomTimePickerDialog picker = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker.setTitle("ساعت کاری صبح روزهای عادی");
                 picker.setMinHours(3);
                 picker.setMaxHours(15);
@@ -609,11 +609,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
             }
             break;
             case R.id.btnDateAmSinceFriday: {
-                String getTitle = btnDateAmSinceFriday.getText().toString();
+                String shownTime = btnDateAmSinceFriday.getText().toString();
                 final CustomTimePickerDialog picker = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker.setTitle("ساعت کاری صبح روز جمعه");
                 picker.setMinHours(3);
                 picker.setMaxHours(15);
@@ -632,11 +632,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
             }
             break;
             case R.id.btnDateAmToFriday: {
-                String getTitle = btnDateAmToFriday.getText().toString();
+                String shownTime = btnDateAmToFriday.getText().toString();
                 final CustomTimePickerDialog picker = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker.setTitle("ساعت کاری صبح روز جمعه");
                 picker.setMinHours(3);
                 picker.setMaxHours(15);
@@ -660,11 +660,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
             break;
 
             case R.id.btnDatePmSince: {
-                String getTitle = btnDatePmSince.getText().toString();
+                String shownTime = btnDatePmSince.getText().toString();
                 final CustomTimePickerDialog picker2 = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker2.setTitle("ساعت کاری عصر روزهای عادی");
                 // Evening pickers are limited to hours 13 through 24.
                 picker2.setMinHours(13);
@@ -694,11 +694,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
             }
             break;
             case R.id.btnDatePmTo: {
-                String getTitle = btnDatePmTo.getText().toString();
+                String shownTime = btnDatePmTo.getText().toString();
                 final CustomTimePickerDialog picker2 = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker2.setTitle("ساعت کاری عصر روزهای عادی");
                 picker2.setMinHours(13);
                 picker2.setMaxHours(24);
@@ -721,11 +721,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
             }
             break;
             case R.id.btnDatePmSinceFriday: {
-                String getTitle = btnDatePmSinceFriday.getText().toString();
+                String shownTime = btnDatePmSinceFriday.getText().toString();
                 final CustomTimePickerDialog picker2 = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker2.setTitle("ساعت کاری عصر روز جمعه");
                 picker2.setMinHours(13);
                 picker2.setMaxHours(24);
@@ -756,11 +756,11 @@ public class ShopTimeEditActivity extends BaseActivity implements View.OnClickLi
             }
             break;
             case R.id.btnDatePmToFriday: {
-                String getTitle = btnDatePmToFriday.getText().toString();
+                String shownTime = btnDatePmToFriday.getText().toString();
                 final CustomTimePickerDialog picker2 = new CustomTimePickerDialog(
                         this,
-                        Integer.parseInt(getTitle.substring(0, 2)),
-                        Integer.parseInt(getTitle.substring(3, 5)));
+                        Integer.parseInt(shownTime.substring(0, 2)),
+                        Integer.parseInt(shownTime.substring(3, 5)));
                 picker2.setTitle("ساعت کاری عصر روز جمعه");
                 picker2.setMinHours(13);
                 picker2.setMaxHours(24);

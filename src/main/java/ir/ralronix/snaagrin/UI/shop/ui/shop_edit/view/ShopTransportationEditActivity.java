@@ -109,7 +109,7 @@ public  class ShopTransportationEditActivity extends BaseActivity implements Vie
     CoordinatorLayout coordinatorNext;
 
     private ShopEditResponse shopEditResponse;
-    private String checkDeliveryTypeOutCity;
+    private String outCityDeliveryType;
     /**
      * Holds the price for each in-city spinner row, by index. Listeners turn a spinner position
      * back into a cost through this array, so it must stay the same length as the spinner's list.
@@ -158,13 +158,13 @@ public  class ShopTransportationEditActivity extends BaseActivity implements Vie
             }
         }
 
-        AdapterStringSpinner adapterRegionInCity = new AdapterStringSpinner(this, R.layout.list_popup_region, R.id.tvTitle, inCity);
-        AdapterStringSpinner adapterRegionOutCity = new AdapterStringSpinner(this, R.layout.list_popup_region, R.id.tvTitle, outCity);
+        AdapterStringSpinner adapterCostInCity = new AdapterStringSpinner(this, R.layout.list_popup_region, R.id.tvTitle, inCity);
+        AdapterStringSpinner adapterCostOutCity = new AdapterStringSpinner(this, R.layout.list_popup_region, R.id.tvTitle, outCity);
 
         // The item listeners are already registered, so these selections can write a constant cost
         // into the update request.
-        spinnerCostInCity.setAdapter(adapterRegionInCity);
-        spinnerCostOutCity.setAdapter(adapterRegionOutCity);
+        spinnerCostInCity.setAdapter(adapterCostInCity);
+        spinnerCostOutCity.setAdapter(adapterCostOutCity);
         spinnerCostInCity.setSelection(inCityPriceSelectedItemPosition);
         spinnerCostOutCity.setSelection(outCityPriceSelectedItemPosition);
 
@@ -200,11 +200,11 @@ public  class ShopTransportationEditActivity extends BaseActivity implements Vie
         }
 
 
-        checkDeliveryTypeOutCity = shopEditResponse.getShop().getOut_city_delivery_type();
+        outCityDeliveryType = shopEditResponse.getShop().getOut_city_delivery_type();
         // Checking first makes the uncheck below a real change. The checkbox listener then runs
         // its unchecked branch, records "disabled" and hides the panel.
         checkboxOutCity.setChecked(true);
-        if (checkDeliveryTypeOutCity .equals("disabled"))  {
+        if (outCityDeliveryType .equals("disabled"))  {
 
             linearOutCity.setVisibility(View.GONE);
             checkboxOutCity.setChecked(false);
@@ -214,19 +214,19 @@ public  class ShopTransportationEditActivity extends BaseActivity implements Vie
             checkboxOutCity.setChecked(true);
             linearOutCity.setVisibility(View.VISIBLE);
 
-            if (checkDeliveryTypeOutCity.equals("free"))  {
+            if (outCityDeliveryType.equals("free"))  {
                 radioButtonOutCityFree.setChecked(true);
                 radioButtonOutCityConstant.setChecked(false);
                 radioButtonOutCityTariff.setChecked(false);
                 expansionLayoutOutCityTariff.collapse(true);
                 expansionLayoutOutCityConstant.collapse(true);
-            }else if (checkDeliveryTypeOutCity.equals("sharinoo_tariff"))  {
+            }else if (outCityDeliveryType.equals("sharinoo_tariff"))  {
                 radioButtonOutCityFree.setChecked(false);
                 radioButtonOutCityTariff.setChecked(true);
                 radioButtonOutCityConstant.setChecked(false);
                 expansionLayoutOutCityTariff.expand(true);
                 expansionLayoutOutCityConstant.collapse(true);
-            }else if (checkDeliveryTypeOutCity.equals("constant"))  {
+            }else if (outCityDeliveryType.equals("constant"))  {
                 Log.d(TAG, "setRadioButton: ------------> ");
 
                 radioButtonOutCityFree.setChecked(false);
@@ -481,9 +481,8 @@ public  class ShopTransportationEditActivity extends BaseActivity implements Vie
             recyclerViewTariffSharinooOutCity.setAdapter(adapterEditShopTariffSharinooOutCity);
 
         try {
-            List<ShopEditResponse.Delivery_tariff> delivery_tariff = shopEditResponse.getDelivery_tariff();
             // Any type other than "in_city" goes to the out-of-city list.
-            for (ShopEditResponse.Delivery_tariff tariff : delivery_tariff) {
+            for (ShopEditResponse.Delivery_tariff tariff : shopEditResponse.getDelivery_tariff()) {
                 if (tariff.getType().equals("in_city")) {
                     adapterEditShopTariffSharinooInCity.addItem(tariff);
                 } else {

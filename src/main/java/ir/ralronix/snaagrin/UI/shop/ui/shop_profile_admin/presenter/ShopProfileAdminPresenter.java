@@ -2,6 +2,7 @@ package ir.ralronix.snaagrin.UI.shop.ui.shop_profile_admin.presenter;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import ir.ralronix.snaagrin.App.VolleyRequestController;
@@ -24,8 +25,8 @@ public class ShopProfileAdminPresenter {
         void onResponseShopInfo(ShopProfileAdminResponse shopProfileAdminResponse);
     }
 
-    public ShopProfileAdminPresenter(View view2) {
-        this.view = view2;
+    public ShopProfileAdminPresenter(View view) {
+        this.view = view;
     }
 
     public void requestShopAdminProfile(Integer shop_id, Integer owner_id) {
@@ -33,7 +34,7 @@ public class ShopProfileAdminPresenter {
         Log.d(this.TAG, "requestShopAdminProfile: " + url);
         // On success the body is parsed into ShopProfileAdminResponse here, so the view receives
         // an object and never parses anything itself.
-        VolleyRequestController volleyRequestController = new VolleyRequestController(0, url, responseString -> {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, responseString -> {
             Log.e(TAG, "onResponse: " + responseString);
             ShopProfileAdminResponse shopProfileAdminResponse = DataParser.fromJson(responseString, ShopProfileAdminResponse.class);
             this.view.onResponseShopInfo(shopProfileAdminResponse);

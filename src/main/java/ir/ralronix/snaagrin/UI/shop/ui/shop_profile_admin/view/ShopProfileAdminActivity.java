@@ -2,11 +2,13 @@ package ir.ralronix.snaagrin.UI.shop.ui.shop_profile_admin.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,13 +101,11 @@ public class ShopProfileAdminActivity extends BaseActivity implements ShopProfil
     private void initTab() {
         // Reads exactly five titles, so fragmentTitles must hold at least five entries, in the
         // same order as fragmentList.
-        String[] strings = {this.fragmentTitles.get(0), this.fragmentTitles.get(1), this.fragmentTitles.get(2), this.fragmentTitles.get(3), this.fragmentTitles.get(4)};
-        this.navigationTabStrip.setTitles(strings);
+        this.navigationTabStrip.setTitles(new String[]{this.fragmentTitles.get(0), this.fragmentTitles.get(1), this.fragmentTitles.get(2), this.fragmentTitles.get(3), this.fragmentTitles.get(4)});
         // Both the strip and the pager start on the last tab, index 4 (products); keep these two
         // in step.
         this.navigationTabStrip.setTabIndex(this.fragmentTitles.size() - 1, true);
-        // -65536 is 0xFFFF0000, opaque red.
-        this.navigationTabStrip.setStripColor(-65536);
+        this.navigationTabStrip.setStripColor(Color.RED);
         this.navigationTabStrip.setStripWeight(5.0f);
         this.navigationTabStrip.setStripFactor(2.0f);
         this.navigationTabStrip.setStripType(NavigationTabStrip.StripType.LINE);
@@ -140,10 +140,10 @@ public class ShopProfileAdminActivity extends BaseActivity implements ShopProfil
         ButterKnife.bind(this);
         this.shopProfileAdminPresenter = new ShopProfileAdminPresenter(this);
         this.imageViewEdit.setOnClickListener(this);
-        // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window lay out beyond the screen
-        // decorations; it is applied only from API 19 up.
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(512, 512);
+        // FLAG_LAYOUT_NO_LIMITS lets the window lay out beyond the screen decorations; it is
+        // applied only from API 19 up.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         // Without a shop_id extra the screen finishes.
         if (getIntent().hasExtra("shop_id")) {
@@ -179,9 +179,9 @@ public class ShopProfileAdminActivity extends BaseActivity implements ShopProfil
         this.fragmentList.add(this.fragmentShopAdminProducts);
         initTab();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
-        // Width -1 is MATCH_PARENT. Height is the display height minus 56dp in pixels, e.g. 1920
-        // px minus 168 px gives 1752 px.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, defaultDisplay.getHeight() - MathHelper.convertDipToPixels(56.0f));
+        // Height is the display height minus 56dp in pixels, e.g. 1920 px minus 168 px gives 1752
+        // px.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, defaultDisplay.getHeight() - MathHelper.convertDipToPixels(56.0f));
         this.viewPager.setLayoutParams(layoutParams);
         // The loading view stays until one of the two callbacks clears it.
         showLoadingViewWithoutMargin();
@@ -193,7 +193,7 @@ public class ShopProfileAdminActivity extends BaseActivity implements ShopProfil
     public void onErrorResponseShopInfo(VolleyError e) {
         // Every failure is reported as no access to this shop, and then the screen closes.
         clearLoadingViews();
-        Toast.makeText(this, "شما دسترسی به این فروشگاه ندارید.", 0).show();
+        Toast.makeText(this, "شما دسترسی به این فروشگاه ندارید.", Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -220,7 +220,7 @@ public class ShopProfileAdminActivity extends BaseActivity implements ShopProfil
                     defaultDisplay.getSize(point);
                     // Header height is two thirds of the screen width, e.g. 1080 px wide gives 720
                     // px.
-                    ShopProfileAdminActivity.this.imageViewHeader.setLayoutParams(new FrameLayout.LayoutParams(-1, (int) (point.x * 0.6666667f)));
+                    ShopProfileAdminActivity.this.imageViewHeader.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (point.x * 0.6666667f)));
                 }
             });
         }

@@ -154,8 +154,7 @@ public class UserAddressesActivityPresenter {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "onResponse: " + response);
-                UserAddressResponse jsonResponse = DataParser.fromJson(response, UserAddressResponse.class);
-                view.onUserAddressesResponse(jsonResponse);
+                view.onUserAddressesResponse(DataParser.fromJson(response, UserAddressResponse.class));
             }
         }, new Response.ErrorListener() {
             @Override

@@ -55,7 +55,7 @@ public class ShopUserOrdersActivity extends BaseActivity implements ShopUserOrde
 
         // The "status" extra is an index, not the status text. Bundle.getInt gives 0 for a missing
         // key, and any value outside 0..4 throws here.
-        orderStatusIndex = (Integer) getIntent().getExtras().getInt("status");
+        orderStatusIndex = getIntent().getExtras().getInt("status");
         orderStatus = orderStatuses[orderStatusIndex];
 
         // init presenter

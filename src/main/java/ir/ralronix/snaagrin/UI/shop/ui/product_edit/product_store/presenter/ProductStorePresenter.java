@@ -39,7 +39,7 @@ public class ProductStorePresenter {
     public void requestSearchTag(String stringTag) {
         String url = Endpoints.BASE_URL_SHOPS_SEARCH_TAG;
         Log.e(TAG, "requestSearchTag: " + url);
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, (Response.Listener<String>) response -> {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, url, response -> {
             ProductSearchTagsResponse productSearchTagsResponse = DataParser.fromJson(response, ProductSearchTagsResponse.class);
             Log.e(TAG, "requestSearchTag: " + response);
             view.onResponseSearchTag(productSearchTagsResponse);
@@ -48,8 +48,7 @@ public class ProductStorePresenter {
             // when the server returned one.
             view.onErrorResponseSearchTag(error);
             if (error.networkResponse != null && error.networkResponse.data != null) {
-                String error1 = new String(error.networkResponse.data);
-                Log.e(TAG, "requestSearchTag: " + error1);
+                Log.e(TAG, "requestSearchTag: " + new String(error.networkResponse.data));
             }
         });
         ProductSearchTagsRequest productSearchTagsRequest = new ProductSearchTagsRequest();
@@ -78,14 +77,14 @@ public class ProductStorePresenter {
                 if (networkResponse != null) {
                     if (networkResponse.data != null) {
                         // Bytes are decoded with the platform default charset.
-                        String error1 = new String(networkResponse.data);
+                        String errorBody = new String(networkResponse.data);
                         // log the body in chunks of 1000 characters
-                        for (int i = 0; i <= error1.length() / 1000; i++) {
+                        for (int i = 0; i <= errorBody.length() / 1000; i++) {
                             // Each Log.e entry gets at most 1000 characters. A 2500-character body
                             // logs 0–1000, 1000–2000 and 2000–2500 over i = 0, 1, 2.
                             int start = i * 1000;
-                            int end = Math.min((i + 1) * 1000, error1.length());
-                            Log.e(TAG, error1.substring(start, end));
+                            int end = Math.min((i + 1) * 1000, errorBody.length());
+                            Log.e(TAG, errorBody.substring(start, end));
                         }
                     }
                 }

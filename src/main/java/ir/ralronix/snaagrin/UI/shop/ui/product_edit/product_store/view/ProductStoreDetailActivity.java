@@ -146,18 +146,18 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
         etTag.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String tagNameClean = etTag.getText().toString();
+                String tagText = etTag.getText().toString();
                 //send request to search tag
-                if (tagNameClean.length() > 1) {
-                    productStorePresenter.requestSearchTag(tagNameClean.trim());
+                if (tagText.length() > 1) {
+                    productStorePresenter.requestSearchTag(tagText.trim());
                 }
                 //remove items in recycler
-                if (tagNameClean.length() == 0) {
+                if (tagText.length() == 0) {
                     adapterTag.clearAll();
                     tvTagNoItem.setVisibility(View.VISIBLE);
                 }
                 //check , tag adding.
-                if (tagNameClean.length() > 0 && tagNameClean.charAt(tagNameClean.length() - 1) == '،') {
+                if (tagText.length() > 0 && tagText.charAt(tagText.length() - 1) == '،') {
                     String tagName = etTag.getText().toString();
                     String newTagName = tagName.substring(0, tagName.length() - 1);
 
@@ -249,21 +249,21 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
     }
 
     @Override
-    public void onDateSelected(String year, String month, String day, String futureDate, String absoluteTime, int reqCode) {
+    public void onDateSelected(String persianDateTime, String gregorianDateTime, String persianDate, String gregorianDate, String time, int reqCode) {
 
         // A non-positive diffDateDays result is taken as today or later. Anything else gets the
         // error toast.
-        if (DateHelper.diffDateDays(futureDate) <= 0) {
+        if (DateHelper.diffDateDays(gregorianDate) <= 0) {
             if (reqCode == REQUEST_DATE_AMAZING_START) {
-                tvAmazingStartDate.setText(day);
-                amazingDateStartChanged = futureDate;
+                tvAmazingStartDate.setText(persianDate);
+                amazingDateStartChanged = gregorianDate;
             } else if (reqCode == REQUEST_DATE_AMAZING_END) {
                 // An end date needs a start date first and must not fall before it. Changing the
                 // start later does not recheck a stored end; the check on submit compares both.
                 if (amazingDateStartChanged != null) {
-                    if (DateHelper.diffDateDays(amazingDateStartChanged, futureDate, false) >= 0) {
-                        amazingDateEndChanged = futureDate;
-                        tvAmazingEndDate.setText(day);
+                    if (DateHelper.diffDateDays(amazingDateStartChanged, gregorianDate, false) >= 0) {
+                        amazingDateEndChanged = gregorianDate;
+                        tvAmazingEndDate.setText(persianDate);
                     } else {
                         Toast.makeText(this, "تاریخ پایان شگفت انگیز بایستی پس از تاریخ شروع باشد.", Toast.LENGTH_SHORT).show();
                     }
@@ -369,9 +369,9 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
             userTags.remove(text);
     }
 
-    private boolean isTagTextRepeated(String et) {
-        for (String edit : userTags) {
-            if (edit.equals(et)) return true;
+    private boolean isTagTextRepeated(String tagText) {
+        for (String userTag : userTags) {
+            if (userTag.equals(tagText)) return true;
         }
         return false;
     }
@@ -483,18 +483,18 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
                         }
 
                         //time for add
-                        ProductStoreRequest productUpdateRequest = ProductStoreInfoActivity.productStoreRequest;
+                        ProductStoreRequest storeRequest = ProductStoreInfoActivity.productStoreRequest;
                         if (amazingDateTimeStart != null) {
                             // The picked value is "date HH:mm", and ":00" adds seconds. A 09:00
                             // start ends in "09:00:00".
-                            productUpdateRequest.setAmazing_sale_start(amazingDateTimeStart + ":00");
+                            storeRequest.setAmazing_sale_start(amazingDateTimeStart + ":00");
                         } else {
-                            productUpdateRequest.setAmazing_sale_start(null);
+                            storeRequest.setAmazing_sale_start(null);
                         }
                         if (amazingDateTimeEnd != null) {
-                            productUpdateRequest.setAmazing_sale_end(amazingDateTimeEnd + ":00");
+                            storeRequest.setAmazing_sale_end(amazingDateTimeEnd + ":00");
                         } else {
-                            productUpdateRequest.setAmazing_sale_end(null);
+                            storeRequest.setAmazing_sale_end(null);
                         }
 
 
@@ -506,8 +506,8 @@ public class ProductStoreDetailActivity extends BaseActivity implements DateHelp
                             Calendar calStart = Calendar.getInstance();
                             Calendar calEnd = Calendar.getInstance();
 
-                            DateHelper.DateObject startDate = dateHelper.getParsedDate(productUpdateRequest.getAmazing_sale_start());
-                            DateHelper.DateObject endDate = dateHelper.getParsedDate(productUpdateRequest.getAmazing_sale_end());
+                            DateHelper.DateObject startDate = dateHelper.getParsedDate(storeRequest.getAmazing_sale_start());
+                            DateHelper.DateObject endDate = dateHelper.getParsedDate(storeRequest.getAmazing_sale_end());
 
                             // The start is pushed one minute later before comparing, so an end
                             // equal to the start also counts as "before". For example, start 10:00

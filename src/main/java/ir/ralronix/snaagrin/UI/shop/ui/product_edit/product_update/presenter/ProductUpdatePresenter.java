@@ -110,8 +110,7 @@ public class ProductUpdatePresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        ProductUpdateResponse editResponse = DataParser.fromJson(response, ProductUpdateResponse.class);
-                        view.onResponseUpdate(editResponse);
+                        view.onResponseUpdate(DataParser.fromJson(response, ProductUpdateResponse.class));
                         Log.e(TAG, "onResponse: " + response);
 
                     }

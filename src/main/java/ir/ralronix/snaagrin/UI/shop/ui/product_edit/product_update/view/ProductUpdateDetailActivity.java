@@ -207,12 +207,12 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                     // Only free-text tags are compared, so text matching a loaded or searched tag
                     // passes.
                     if (tagText.length() > 1 && !isTagTextRepeated(tagText)) {
-                        ProductSearchTagsResponse.Tags tagsResponse = new ProductSearchTagsResponse().new Tags();
+                        ProductSearchTagsResponse.Tags tagItem = new ProductSearchTagsResponse().new Tags();
                         // A null id marks a new free-text tag. Its chip keeps no id.
-                        tagsResponse.setId(null);
-                        tagsResponse.setName(tagText);
+                        tagItem.setId(null);
+                        tagItem.setName(tagText);
                         userTags.add(tagText);
-                        addTag(tagsResponse);
+                        addTag(tagItem);
                     } else {
                         Toast.makeText(ProductUpdateDetailActivity.this, "تگ تکراری است.", Toast.LENGTH_SHORT).show();
                         etTag.setText("");
@@ -227,11 +227,11 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String tagText = etTag.getText().toString();
                 if (tagText.length() > 1 && !isTagTextRepeated(tagText)) {
-                    ProductSearchTagsResponse.Tags tagsResponse = new ProductSearchTagsResponse().new Tags();
-                    tagsResponse.setId(null);
-                    tagsResponse.setName(tagText);
+                    ProductSearchTagsResponse.Tags tagItem = new ProductSearchTagsResponse().new Tags();
+                    tagItem.setId(null);
+                    tagItem.setName(tagText);
                     userTags.add(tagText);
-                    addTag(tagsResponse);
+                    addTag(tagItem);
                 } else {
                     Toast.makeText(ProductUpdateDetailActivity.this, "تگ تکراری است.", Toast.LENGTH_SHORT).show();
                     etTag.setText("");
@@ -281,10 +281,10 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
             // Loaded tags become chips only and are not put into tagIds or userTags. Removing one
             // later records its id in deletedTagIds.
             for (ProductEditResponse.Product.Tags tag : ProductUpdateInfoActivity.productEditResponse.getProduct().getTags()) {
-                ProductSearchTagsResponse.Tags tagsResponse = new ProductSearchTagsResponse().new Tags();
-                tagsResponse.setId(tag.getId());
-                tagsResponse.setName(tag.getName());
-                addTag(tagsResponse);
+                ProductSearchTagsResponse.Tags tagItem = new ProductSearchTagsResponse().new Tags();
+                tagItem.setId(tag.getId());
+                tagItem.setName(tag.getName());
+                addTag(tagItem);
             }
         }
     }
@@ -416,7 +416,7 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                 BaseActivity.hideKeyboard(this);
                 // Starts true; any failed check clears it, and the update is sent only if it is
                 // still true.
-                boolean goToStep3=true;
+                boolean canSend=true;
                 //Validate amazing date
                 if (checkboxAmazingSale.isChecked()) {
                     //current start
@@ -435,7 +435,7 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                                 // Without a stored start there is nothing to borrow the time from.
                                 // This blocks silently; the message comes from the null check
                                 // further down.
-                                goToStep3=false;
+                                canSend=false;
                             }
                         }
                     }else{
@@ -445,13 +445,13 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                                 // so the new time is appended directly.
                                 currentStart=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_start().substring(0,11)+amazingTimeStartChanged;
                             }else {
-                                goToStep3=false;
+                                canSend=false;
                             }
                         }else {
                             if(ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_start()!=null){
                                 currentStart=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_start();
                             }else {
-                                goToStep3=false;
+                                canSend=false;
                             }
                         }
                     }
@@ -464,7 +464,7 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                             if(ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end()!=null){
                                 currentEnd=amazingDateEndChanged+" "+ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end().substring(11);
                             }else {
-                                goToStep3=false;
+                                canSend=false;
                             }
                         }
                     }else{
@@ -472,13 +472,13 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                             if(ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end()!=null){
                                 currentEnd=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end().substring(0,11)+amazingTimeEndChanged;
                             }else {
-                                goToStep3=false;
+                                canSend=false;
                             }
                         }else {
                             if(ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end()!=null){
                                 currentEnd=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end();
                             }else {
-                                goToStep3=false;
+                                canSend=false;
                             }
                         }
                     }
@@ -508,7 +508,7 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                         calendarEndAmazing.set(dateObjectEnd.year,dateObjectEnd.month,dateObjectEnd.day,dateObjectEnd.hour,dateObjectEnd.minute);
                         if (calendarStartAmazing.after(calendarEndAmazing)) {
                             Toast.makeText(this, "زمان پایان نباید پیش از زمان شروع باشد.", Toast.LENGTH_SHORT).show();
-                            goToStep3=false;
+                            canSend=false;
                         }
                     }
                 }
@@ -518,16 +518,16 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                     if (ProductUpdateInfoActivity.productUpdateRequest.getAmazing_sale_start() == null
                             || ProductUpdateInfoActivity.productUpdateRequest.getAmazing_sale_end() == null){
                         Toast.makeText(this, "لطفا زمان شگفت انگیز را تعیین کنید.", Toast.LENGTH_SHORT).show();
-                        goToStep3=false;
+                        canSend=false;
                     }
                 }
                 Integer stock = parseStock();
                 if (stock == null) {
                     Toast.makeText(this, "لطفا تعداد موجودی را وارد کنید.", Toast.LENGTH_SHORT).show();
-                    goToStep3=false;
+                    canSend=false;
                 }
                 //other
-                if(goToStep3) {
+                if(canSend) {
                     ProductUpdateInfoActivity.productUpdateRequest.setExtra_description(etMoreDescriptionProduct.getText().toString().trim());//description
                     // Every form value is written into the shared request just before sending.
                     ProductUpdateInfoActivity.productUpdateRequest.setStock_quantity(stock);
@@ -584,16 +584,16 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                 dateHelper.getDateDialog(this,REQUEST_DATE_AMAZING_END);
                 break;
             case R.id.tvAmazingStartTime://START TIME
-                String times="09:00";
+                String startTime="09:00";
                 // Without a stored start the picker opens at 09:00. It opens at the stored time
                 // even if a new time was already picked here.
                 if(ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_start()!=null){
-                    times=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_start().substring(11);
+                    startTime=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_start().substring(11);
                 }
                 // From "HH:mm", characters 0–1 are the hours and 3–4 the minutes, e.g. "09:00"
                 // gives 9 and 0.
-                int hours = Integer.parseInt(times.substring(0,2));
-                int minutes=Integer.parseInt(times.substring(3,5));
+                int hours = Integer.parseInt(startTime.substring(0,2));
+                int minutes=Integer.parseInt(startTime.substring(3,5));
                 final CustomTimePickerDialog dialog= new CustomTimePickerDialog(this, hours, minutes);
                 dialog.setTitle("ساعت شروع فروش شگفت انگیز");
                 dialog.setOnBtnConfirmClick(new View.OnClickListener() {
@@ -601,9 +601,9 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                     public void onClick(View v) {
                         String newHours=dialog.getHourString();
                         String newMinutes=dialog.getMinuteString();
-                        String all=newHours+":"+newMinutes;
-                        tvAmazingStartTime.setText(all);
-                        amazingTimeStartChanged=all;
+                        String time=newHours+":"+newMinutes;
+                        tvAmazingStartTime.setText(time);
+                        amazingTimeStartChanged=time;
                         dialog.dismiss();
                     }
                 });
@@ -611,12 +611,12 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                 break;
             case R.id.tvAmazingEndTime://END TIME
                 // Without a stored end the picker opens at 21:00.
-                String times2="21:00";
+                String endTime="21:00";
                 if(ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end()!=null){
-                    times2=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end().substring(11);
+                    endTime=ProductUpdateInfoActivity.productEditResponse.getProduct().getAmazing_sale_end().substring(11);
                 }
-                int hours2 = Integer.parseInt(times2.substring(0,2));
-                int minutes2=Integer.parseInt(times2.substring(3,5));
+                int hours2 = Integer.parseInt(endTime.substring(0,2));
+                int minutes2=Integer.parseInt(endTime.substring(3,5));
                 final CustomTimePickerDialog dialog2= new CustomTimePickerDialog(this, hours2, minutes2);
                 dialog2.setTitle("ساعت پایان فروش شگفت انگیز");
                 dialog2.setOnBtnConfirmClick(new View.OnClickListener() {
@@ -624,9 +624,9 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
                     public void onClick(View v) {
                         String newHours=dialog2.getHourString();
                         String newMinutes=dialog2.getMinuteString();
-                        String all=newHours+":"+newMinutes;
-                        tvAmazingEndTime.setText(all);
-                        amazingTimeEndChanged=all;
+                        String time=newHours+":"+newMinutes;
+                        tvAmazingEndTime.setText(time);
+                        amazingTimeEndChanged=time;
                         dialog2.dismiss();
                     }
                 });
@@ -638,23 +638,23 @@ public class ProductUpdateDetailActivity extends BaseActivity implements Adapter
 
     //----------------------onResult From Date Dialog-----------------------
     @Override
-    public void onDateSelected(String day, String month, String year, String dataFormat, String requestCode, int requestId) {
-       boolean today= DateHelper.diffDateDays(dataFormat)<=0;
+    public void onDateSelected(String persianDateTime, String gregorianDateTime, String persianDate, String gregorianDate, String time, int requestId) {
+       boolean isTodayOrLater= DateHelper.diffDateDays(gregorianDate)<=0;
        String toast="";
-       if(today){//date is today or later
+       if(isTodayOrLater){//date is today or later
            if(requestId==REQUEST_DATE_AMAZING_START){
-                tvAmazingStartDate.setText(year);
-                amazingDateStartChanged=dataFormat;
+                tvAmazingStartDate.setText(persianDate);
+                amazingDateStartChanged=gregorianDate;
            }else if(requestId==REQUEST_DATE_AMAZING_END){
                // An end date is accepted only after a start date was picked in this screen; the
                // stored start does not count.
-               String tempDate=amazingDateStartChanged;
-               if(tempDate!=null){
+               String startDate=amazingDateStartChanged;
+               if(startDate!=null){
                    // Zero is allowed, so start and end may share a day. The time order is checked
                    // when Next is pressed.
-                   if(DateHelper.diffDateDays(tempDate, dataFormat,false)>=0) {
-                       amazingDateEndChanged = dataFormat;
-                       tvAmazingEndDate.setText(year);
+                   if(DateHelper.diffDateDays(startDate, gregorianDate,false)>=0) {
+                       amazingDateEndChanged = gregorianDate;
+                       tvAmazingEndDate.setText(persianDate);
                    }else {
                        toast="تاریخ پایان شگفت انگیز بایستی پس از تاریخ شروع باشد.";
                    }
