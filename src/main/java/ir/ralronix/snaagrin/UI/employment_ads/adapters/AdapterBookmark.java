@@ -743,7 +743,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.onLoadMoreListener = onLoadMoreListener;
     }
 
-    public void setView(String position) {
+    public void setView(String id) {
     }
 
     public void shareEmployment(String title, String phone) {

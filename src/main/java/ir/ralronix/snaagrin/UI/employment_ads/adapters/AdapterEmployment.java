@@ -46,7 +46,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context mContext;
     private List<EmploymentModel> list;
-    private List<String> indexView;
+    private List<String> viewedAdIds;
     private Activity activity;
     private LoadMoreData onLoadMoreListener;
     private int visibleThreshold = 4;
@@ -64,7 +64,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         // still usable, but it will never load more pages.
         try {
             this.activity = activity;
-            this.indexView = new ArrayList<>();
+            this.viewedAdIds = new ArrayList<>();
             this.list = list;
             mContext = context;
             this.employmentInterface = employmentInterface;
@@ -219,11 +219,11 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         // RecyclerView.NO_POSITION (-1) if the row is being removed.
         itemPosition = holder.getAdapterPosition();
         try {
-            // Each ad id is reported through setView at most once per adapter instance. indexView
-            // remembers ids already sent, so scrolling back to a row does not count another view.
-            // Only a new adapter starts the count again.
-            if (!indexView.contains((list.get(holder.getLayoutPosition()).id))) {
-                indexView.add((list.get(holder.getLayoutPosition()).id));
+            // Each ad id is reported through setView at most once per adapter instance.
+            // viewedAdIds remembers ids already sent, so scrolling back to a row does not count
+            // another view. Only a new adapter starts the count again.
+            if (!viewedAdIds.contains((list.get(holder.getLayoutPosition()).id))) {
+                viewedAdIds.add((list.get(holder.getLayoutPosition()).id));
                 employmentInterface.setView((list.get(holder.getLayoutPosition()).id));
             }
             String date = list.get(holder.getAdapterPosition()).created_at_jalali;
@@ -277,47 +277,47 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                     reportEmployment(Integer.parseInt(model.id));
                 }
             });
-            viewHolder.title.setText("" + ((EmploymentModel) model).title);
-            viewHolder.categoryName.setText("" + ((EmploymentModel) model).cat_name);
-            viewHolder.city.setText(((EmploymentModel) model).city_name);
+            viewHolder.title.setText("" + model.title);
+            viewHolder.categoryName.setText("" + model.cat_name);
+            viewHolder.city.setText(model.city_name);
             // created_at_jalali must be at least 16 characters long, because chars 11–15 are shown
             // as the time. For "1399-05-12 14:30:00" the time is "14:30". A shorter string throws
             // during bind.
-            viewHolder.date.setText("" + ((EmploymentModel) model).created_at_jalali.substring(11, 16));
+            viewHolder.date.setText("" + model.created_at_jalali.substring(11, 16));
 
             // A missing value may arrive as null or as the text "null", and both count as absent.
             // When a field is absent, the TextView is cleared.
-            if (((EmploymentModel) model).description != null && !((EmploymentModel) model).description.equals("null")) {
-                viewHolder.description.setText("" + ((EmploymentModel) model).description);
+            if (model.description != null && !model.description.equals("null")) {
+                viewHolder.description.setText("" + model.description);
             } else {
                 viewHolder.description.setText("");
             }
-            if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
-                viewHolder.time.setText("" + ((EmploymentModel) model).time);
+            if (model.time != null && !model.time.equals("null")) {
+                viewHolder.time.setText("" + model.time);
             } else {
                 viewHolder.time.setText("");
             }
-            if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
-                viewHolder.salary.setText("" + ((EmploymentModel) model).salary);
+            if (model.salary != null && !model.salary.equals("null")) {
+                viewHolder.salary.setText("" + model.salary);
             } else {
                 viewHolder.salary.setText("");
             }
-            if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
-                viewHolder.address.setText("" + ((EmploymentModel) model).address);
+            if (model.address != null && !model.address.equals("null")) {
+                viewHolder.address.setText("" + model.address);
             } else {
                 viewHolder.address.setText("");
             }
 
-            if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
+            if (model.views != null && !model.views.equals("null")) {
                 // views must parse as a number. Counts of 1000 or more are shown in thousands with
                 // one decimal, so 1234 becomes "1.2k". Smaller counts show the original string,
                 // such as "999". String.format uses the default locale, which sets the digits and
                 // the decimal separator.
-                float views = Float.parseFloat("" + ((EmploymentModel) model).views);
+                float views = Float.parseFloat("" + model.views);
                 if (views >= 1000) {
                     viewHolder.views.setText(String.format("%.1f",(views / 1000)) + "k");
                 } else {
-                    viewHolder.views.setText("" + ((EmploymentModel) model).views);
+                    viewHolder.views.setText("" + model.views);
                 }
             } else {
                 viewHolder.views.setText("");
@@ -326,7 +326,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // phone must not be null. A number without a leading 0 is shown with one added, so
             // "123" is shown as "0123".
-            final String phone = (((EmploymentModel) model).phone.startsWith("0") ? ((EmploymentModel) model).phone : ("0" + ((EmploymentModel) model).phone));
+            final String phone = (model.phone.startsWith("0") ? model.phone : ("0" + model.phone));
             viewHolder.phone.setText("" + phone);
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -338,7 +338,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // A bookmarked ad shows the gold icon at full opacity. Otherwise the black icon is
             // shown at half opacity.
-            if (((EmploymentModel) model).isWish) {
+            if (model.isWish) {
                 viewHolder.wishButton.setImageResource(R.drawable.ic_bookmark_gold);
                 viewHolder.wishButton.setAlpha(1.0f);
             } else {
@@ -398,43 +398,43 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                     reportEmployment(Integer.parseInt(model.id));
                 }
             });
-            viewHolder.categoryName.setText("" + ((EmploymentModel) model).cat_name);
-            viewHolder.title.setText(((EmploymentModel) model).title);
-            viewHolder.city.setText(((EmploymentModel) model).city_name);
-            viewHolder.date.setText("" + ((EmploymentModel) model).created_at_jalali.substring(11, 16));
+            viewHolder.categoryName.setText("" + model.cat_name);
+            viewHolder.title.setText(model.title);
+            viewHolder.city.setText(model.city_name);
+            viewHolder.date.setText("" + model.created_at_jalali.substring(11, 16));
 
-            if (((EmploymentModel) model).description != null && !((EmploymentModel) model).description.equals("null")) {
+            if (model.description != null && !model.description.equals("null")) {
                 viewHolder.description.setText(model.description);
             } else {
                 viewHolder.description.setText("");
             }
-            if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
+            if (model.time != null && !model.time.equals("null")) {
                 viewHolder.time.setText(model.time);
             } else {
                 viewHolder.time.setText("");
             }
-            if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
+            if (model.salary != null && !model.salary.equals("null")) {
                 viewHolder.salary.setText(model.salary);
             } else {
                 viewHolder.salary.setText("");
             }
-            if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
+            if (model.address != null && !model.address.equals("null")) {
                 viewHolder.address.setText(model.address);
             } else {
                 viewHolder.address.setText("");
             }
-            if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
-                float views = Float.parseFloat("" + ((EmploymentModel) model).views);
+            if (model.views != null && !model.views.equals("null")) {
+                float views = Float.parseFloat("" + model.views);
                 if (views >= 1000) {
                     viewHolder.views.setText(String.format("%.1f",(views / 1000)) + "k");
                 } else {
-                    viewHolder.views.setText("" + ((EmploymentModel) model).views);
+                    viewHolder.views.setText("" + model.views);
                 }
             } else {
                 viewHolder.views.setText("");
             }
 
-            final String phone = (((EmploymentModel) model).phone.startsWith("0") ? ((EmploymentModel) model).phone : ("0" + ((EmploymentModel) model).phone));
+            final String phone = (model.phone.startsWith("0") ? model.phone : ("0" + model.phone));
             viewHolder.phone.setText("" + phone);
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -444,7 +444,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            if (((EmploymentModel) model).isWish) {
+            if (model.isWish) {
                 viewHolder.wishButton.setImageResource(R.drawable.ic_bookmark_gold);
                 viewHolder.wishButton.setAlpha(1.0f);
             } else {
@@ -498,59 +498,59 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
             // The resume is shown even when it is null, because "" + null gives the text "null".
-            viewHolder.resume.setText("" + ((EmploymentModel) model).resume);
-            viewHolder.categoryName.setText("" + ((EmploymentModel) model).cat_name);
-            viewHolder.title.setText("" + ((EmploymentModel) model).title);
-            viewHolder.name.setText("" + ((EmploymentModel) model).owner_name);
+            viewHolder.resume.setText("" + model.resume);
+            viewHolder.categoryName.setText("" + model.cat_name);
+            viewHolder.title.setText("" + model.title);
+            viewHolder.name.setText("" + model.owner_name);
             // A missing age or work experience clears the field rather than leaving the previous
             // row's text.
-            if (((EmploymentModel) model).owner_age != null) {
-                viewHolder.age.setText(((EmploymentModel) model).owner_age + "");
+            if (model.owner_age != null) {
+                viewHolder.age.setText(model.owner_age + "");
             } else {
                 viewHolder.age.setText("");
             }
-            if (((EmploymentModel) model).work_experience != null) {
-                viewHolder.workExperience.setText(((EmploymentModel) model).work_experience + "");
+            if (model.work_experience != null) {
+                viewHolder.workExperience.setText(model.work_experience + "");
             } else {
                 viewHolder.workExperience.setText("");
             }
-            viewHolder.city.setText(((EmploymentModel) model).city_name + "");
-            viewHolder.date.setText(((EmploymentModel) model).created_at_jalali.substring(11, 16));
+            viewHolder.city.setText(model.city_name + "");
+            viewHolder.date.setText(model.created_at_jalali.substring(11, 16));
 
             // In the job-seeker layouts, description is only null-checked. A null clears the
             // field, and the text "null" is shown as is.
-            if (((EmploymentModel) model).description != null) {
-                viewHolder.description.setText(((EmploymentModel) model).description);
+            if (model.description != null) {
+                viewHolder.description.setText(model.description);
             } else {
                 viewHolder.description.setText("");
             }
-            if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
+            if (model.time != null && !model.time.equals("null")) {
                 viewHolder.time.setText(model.time);
             } else {
                 viewHolder.time.setText("");
             }
-            if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
+            if (model.salary != null && !model.salary.equals("null")) {
                 viewHolder.salary.setText(model.salary);
             } else {
                 viewHolder.salary.setText("");
             }
-            if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
+            if (model.address != null && !model.address.equals("null")) {
                 viewHolder.address.setText(model.address);
             } else {
                 viewHolder.address.setText("");
             }
-            if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
-                float views = Float.parseFloat("" + ((EmploymentModel) model).views);
+            if (model.views != null && !model.views.equals("null")) {
+                float views = Float.parseFloat("" + model.views);
                 if (views >= 1000) {
                     viewHolder.views.setText(String.format("%.1f",(views / 1000)) + "k");
                 } else {
-                    viewHolder.views.setText("" + ((EmploymentModel) model).views);
+                    viewHolder.views.setText("" + model.views);
                 }
             } else {
                 viewHolder.views.setText("");
             }
 
-            final String phone = (((EmploymentModel) model).phone.startsWith("0") ? ((EmploymentModel) model).phone : ("0" + ((EmploymentModel) model).phone));
+            final String phone = (model.phone.startsWith("0") ? model.phone : ("0" + model.phone));
             viewHolder.phone.setText("" + phone);
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -560,7 +560,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            if (((EmploymentModel) model).isWish) {
+            if (model.isWish) {
                 viewHolder.wishButton.setImageResource(R.drawable.ic_bookmark_gold);
                 viewHolder.wishButton.setAlpha(1.0f);
             } else {
@@ -612,57 +612,57 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                     reportEmployment(Integer.parseInt(model.id));
                 }
             });
-            viewHolder.resume.setText("" + ((EmploymentModel) model).resume);
-            viewHolder.categoryName.setText("" + ((EmploymentModel) model).cat_name);
-            viewHolder.title.setText("" + ((EmploymentModel) model).title);
-            viewHolder.name.setText("" + ((EmploymentModel) model).owner_name);
-            if (((EmploymentModel) model).owner_age != null) {
-                viewHolder.age.setText(((EmploymentModel) model).owner_age + "");
+            viewHolder.resume.setText("" + model.resume);
+            viewHolder.categoryName.setText("" + model.cat_name);
+            viewHolder.title.setText("" + model.title);
+            viewHolder.name.setText("" + model.owner_name);
+            if (model.owner_age != null) {
+                viewHolder.age.setText(model.owner_age + "");
             } else {
                 viewHolder.age.setText("");
             }
-            if (((EmploymentModel) model).work_experience != null) {
-                viewHolder.workExperience.setText(((EmploymentModel) model).work_experience + "");
+            if (model.work_experience != null) {
+                viewHolder.workExperience.setText(model.work_experience + "");
             } else {
                 viewHolder.workExperience.setText("");
             }
-            viewHolder.city.setText(((EmploymentModel) model).city_name + "");
-            viewHolder.date.setText(((EmploymentModel) model).created_at_jalali.substring(11, 16));
+            viewHolder.city.setText(model.city_name + "");
+            viewHolder.date.setText(model.created_at_jalali.substring(11, 16));
 
-            if (((EmploymentModel) model).description != null) {
-                viewHolder.description.setText(((EmploymentModel) model).description);
+            if (model.description != null) {
+                viewHolder.description.setText(model.description);
             } else {
                 viewHolder.description.setText("");
             }
-            if (((EmploymentModel) model).time != null && !((EmploymentModel) model).time.equals("null")) {
+            if (model.time != null && !model.time.equals("null")) {
                 viewHolder.time.setText(model.time);
             } else {
                 viewHolder.time.setText("");
             }
-            if (((EmploymentModel) model).salary != null && !((EmploymentModel) model).salary.equals("null")) {
+            if (model.salary != null && !model.salary.equals("null")) {
                 viewHolder.salary.setText(model.salary);
             } else {
                 viewHolder.salary.setText("");
             }
-            if (((EmploymentModel) model).address != null && !((EmploymentModel) model).address.equals("null")) {
+            if (model.address != null && !model.address.equals("null")) {
                 viewHolder.address.setText(model.address);
             } else {
                 viewHolder.address.setText("");
             }
 
-            if (((EmploymentModel) model).views != null && !((EmploymentModel) model).views.equals("null")) {
-                float views = Float.parseFloat("" + ((EmploymentModel) model).views);
+            if (model.views != null && !model.views.equals("null")) {
+                float views = Float.parseFloat("" + model.views);
                 if (views >= 1000) {
                     viewHolder.views.setText(String.format("%.1f",(views / 1000)) + "k");
                 } else {
-                    viewHolder.views.setText("" + ((EmploymentModel) model).views);
+                    viewHolder.views.setText("" + model.views);
                 }
             } else {
                 viewHolder.views.setText("");
             }
 
 
-            final String phone = (((EmploymentModel) model).phone.startsWith("0") ? ((EmploymentModel) model).phone : ("0" + ((EmploymentModel) model).phone));
+            final String phone = (model.phone.startsWith("0") ? model.phone : ("0" + model.phone));
             viewHolder.phone.setText("" + phone);
             viewHolder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -672,7 +672,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            if (((EmploymentModel) model).isWish) {
+            if (model.isWish) {
                 viewHolder.wishButton.setImageResource(R.drawable.ic_bookmark_gold);
                 viewHolder.wishButton.setAlpha(1.0f);
             } else {
@@ -904,11 +904,11 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
                 views = itemView.findViewById(R.id.tvView);
                 ImageView fullPic = itemView.findViewById(R.id.imageViewFullPic);
                 images = itemView.findViewById(R.id.recyclerViewImages);
-                TextView textView2 = itemView.findViewById(R.id.tv__1);
-                TextView textView3 = itemView.findViewById(R.id.tv__2);
-                TextView textView4 = itemView.findViewById(R.id.tv__3);
-                TextView textView5 = itemView.findViewById(R.id.tv__4);
-                TextView textView6 = itemView.findViewById(R.id.tv__5);
+                TextView textView1 = itemView.findViewById(R.id.tv__1);
+                TextView textView2 = itemView.findViewById(R.id.tv__2);
+                TextView textView3 = itemView.findViewById(R.id.tv__3);
+                TextView textView4 = itemView.findViewById(R.id.tv__4);
+                TextView textView5 = itemView.findViewById(R.id.tv__5);
                 shareButton = itemView.findViewById(R.id.imageViewShare);
                 wishButton = itemView.findViewById(R.id.imageView22);
 
@@ -994,8 +994,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * This empties the shared list. indexView is not cleared, so ads seen before are not counted
-     * again.
+     * This empties the shared list. viewedAdIds is not cleared, so ads seen before are not
+     * counted again.
      */
     public void clearAll() {
         list.clear();

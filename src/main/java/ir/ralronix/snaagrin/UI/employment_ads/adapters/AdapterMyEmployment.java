@@ -71,7 +71,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
      * Callback used to open the edit screen for an ad. It receives the ad type and the ad id.
      */
     public interface IUpdateEmployment {
-        void onEmploymentAdded(String type, Integer id);
+        void onEmploymentEdit(String type, Integer id);
     }
 
     public void setIUpdateEmployment(AdapterMyEmployment.IUpdateEmployment IUpdateEmployment) {
@@ -135,31 +135,31 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
     }
 
     /**
-     * Builds a single-series column chart with one bar per label. Bar i gets its height from yy[i]
-     * and its axis label from xx[i]. yy must be at least as long as xx, because the loop is
-     * bounded by xx.length.
+     * Builds a single-series column chart with one bar per label. Bar i gets its height from
+     * heights[i] and its axis label from labels[i]. heights must be at least as long as labels,
+     * because the loop is bounded by labels.length.
      */
-    private void generateDefaultData(ColumnChartView chart, String[] xx, int[] yy) {
+    private void generateDefaultData(ColumnChartView chart, String[] labels, int[] heights) {
         int numSubcolumns = 1;
-        int numColumns = xx.length;
+        int numColumns = labels.length;
         // One column per label, each with a single subcolumn.
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         List<Column> columns = new ArrayList<Column>();
         List<SubcolumnValue> values;
         for (int i = 0; i < numColumns; ++i) {
 
-            int result = yy[i];
+            int result = heights[i];
 
             values = new ArrayList<SubcolumnValue>();
             for (int j = 0; j < numSubcolumns; ++j) {
-                values.add(new SubcolumnValue(yy[i], Color.parseColor("#cc0033")));
+                values.add(new SubcolumnValue(heights[i], Color.parseColor("#cc0033")));
             }
 
             Column column = new Column(values);
             column.setHasLabels(true);
             columns.add(column);
             // The axis value is the column index, so label i sits under bar i.
-            AxisValue axisValue = new AxisValue(i).setLabel(xx[i]);
+            AxisValue axisValue = new AxisValue(i).setLabel(labels[i]);
             axisValues.add(axisValue);
         }
 
@@ -350,36 +350,37 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                 // clicked. The listener receives "employment_ad" or "job_seeker_ad" together with
                 // the ad id.
                 if(item.getType().equals("employment_ad"))
-                    IUpdateEmployment.onEmploymentAdded("employment_ad",item.getId());
+                    IUpdateEmployment.onEmploymentEdit("employment_ad",item.getId());
 
                 else//jobseeker
-                    IUpdateEmployment.onEmploymentAdded("job_seeker_ad",item.getId());
+                    IUpdateEmployment.onEmploymentEdit("job_seeker_ad",item.getId());
 
             }
         });
 
         //set chart: the last week's entries fill the rightmost slots
-        String[] xx = new String[]{"","","","","","",""};
-        int[] yy = new int[]{0,0,0,0,0,0,0};
+        String[] labels = new String[]{"","","","","","",""};
+        int[] heights = new int[]{0,0,0,0,0,0,0};
 
         if(item.getLastWeekViews() !=null) {
             try {
 
                 JSONObject items = new JSONObject(list.get(position).getLastWeekViews().toString());
-                Iterator sS = items.keys();
+                Iterator keysToCount = items.keys();
                 // Counts the keys first so the entries can be packed into the rightmost slots:
-                // with 3 keys, a = 7 - 3 = 4 and they fill slots 4, 5 and 6, leaving slots 0 to 3
-                // empty with a height of 0. With more than seven keys the start index is negative,
-                // the first write throws, the exception is caught and the chart stays all zero.
-                int a = 7;
+                // with 3 keys, slot = 7 - 3 = 4 and they fill slots 4, 5 and 6, leaving slots 0
+                // to 3 empty with a height of 0. With more than seven keys the start index is
+                // negative, the first write throws, the exception is caught and the chart stays all
+                // zero.
+                int slot = 7;
                 int counter =0;
-                while (sS.hasNext()) {
+                while (keysToCount.hasNext()) {
                     counter++;
 
-                    String key = (String)sS.next();
+                    String key = (String)keysToCount.next();
                 }
 
-                a = a - counter;
+                slot = slot - counter;
 
                 // Slots are filled in the order the keys are iterated, so the bars follow the
                 // order of the keys in the JSON object rather than any sorting.
@@ -393,19 +394,19 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                     Double value = (Double) items.get(key);
                     // The label is the text after the first hyphen, so "w-3" becomes "3". A key
                     // with no hyphen gives -1 here, and the whole key is used as the label.
-                    int pos = key.indexOf("-");
+                    int hyphenIndex = key.indexOf("-");
 
-                    xx[a] = key.substring(pos + 1);
-                    yy[a] = value.intValue();
+                    labels[slot] = key.substring(hyphenIndex + 1);
+                    heights[slot] = value.intValue();
 
-                    a++;
+                    slot++;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
-        generateDefaultData(holder.chartView,xx,yy);
+        generateDefaultData(holder.chartView,labels,heights);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -473,14 +474,14 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                             // Counts of 1000 or more are shortened to one decimal with a k suffix,
                             // so 1530 becomes "1.5k". String.format uses the default locale, so
                             // the digits and the decimal separator follow the device language.
-                            float result = Float.parseFloat(item.getViews()+"");
-                            String r = "";
-                            if (result >= 1000)
-                                r = String.format("%.1f", result / 1000) + "k";
+                            float views = Float.parseFloat(item.getViews()+"");
+                            String viewsText = "";
+                            if (views >= 1000)
+                                viewsText = String.format("%.1f", views / 1000) + "k";
                             else
-                                r = item.getViews()+"";
+                                viewsText = item.getViews()+"";
 
-                            tvViews.setText(r);
+                            tvViews.setText(viewsText);
                         }
 
                         tvPhone.setText(""+item.getPhone());
@@ -562,14 +563,14 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                             tvAddress.setText(d.getAddress());
 
                         if(d.getViews() != null && !d.getViews().equals("null")){
-                            float result = Float.parseFloat(d.getViews()+"");
-                            String r = "";
-                            if (result >= 1000)
-                                r = String.format("%.1f", result / 1000) + "k";
+                            float views = Float.parseFloat(d.getViews()+"");
+                            String viewsText = "";
+                            if (views >= 1000)
+                                viewsText = String.format("%.1f", views / 1000) + "k";
                             else
-                                r = d.getViews()+"";
+                                viewsText = d.getViews()+"";
 
-                            tvViews.setText(r);
+                            tvViews.setText(viewsText);
                         }
 
                         tvPhone.setText(""+d.getPhone());
@@ -643,14 +644,14 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                             tvAddress.setText(item.getAddress());
 
                         if(item.getViews() != null && !item.getViews().equals("null")){
-                            float result = Float.parseFloat(item.getViews()+"");
-                            String r = "";
-                            if (result >= 1000)
-                                r = String.format("%.1f", result / 1000) + "k";
+                            float views = Float.parseFloat(item.getViews()+"");
+                            String viewsText = "";
+                            if (views >= 1000)
+                                viewsText = String.format("%.1f", views / 1000) + "k";
                             else
-                                r = item.getViews()+"";
+                                viewsText = item.getViews()+"";
 
-                            tvViews.setText(r);
+                            tvViews.setText(viewsText);
                         }
 
                         tvPhone.setText(""+item.getPhone());
@@ -735,14 +736,14 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                             tvAddress.setText(d.getAddress());
 
                         if(d.getViews() != null && !d.getViews().equals("null")){
-                            float result = Float.parseFloat(d.getViews()+"");
-                            String r = "";
-                            if (result >= 1000)
-                                r = String.format("%.1f", result / 1000) + "k";
+                            float views = Float.parseFloat(d.getViews()+"");
+                            String viewsText = "";
+                            if (views >= 1000)
+                                viewsText = String.format("%.1f", views / 1000) + "k";
                             else
-                                r = d.getViews()+"";
+                                viewsText = d.getViews()+"";
 
-                            tvViews.setText(r);
+                            tvViews.setText(viewsText);
                         }
 
                         tvPhone.setText(""+d.getPhone());
@@ -816,14 +817,14 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
         // The progress indicator shown here is dismissed in both the success and the error
         // callback.
         App.show((Activity) mContext);
-        JSONObject result_ = new JSONObject();
+        JSONObject requestBody = new JSONObject();
         try {
-            result_.put("api_token", prefs.getUserApiToken());
-            result_.put("mobile", prefs.getUserMobile());
-            result_.put("version", "3.2");
-            result_.put("user_id", prefs.getUserId());
-            result_.put("id", ""+id);
-            result_.put("result", ""+result);
+            requestBody.put("api_token", prefs.getUserApiToken());
+            requestBody.put("mobile", prefs.getUserMobile());
+            requestBody.put("version", "3.2");
+            requestBody.put("user_id", prefs.getUserId());
+            requestBody.put("id", ""+id);
+            requestBody.put("result", ""+result);
 
         } catch (Exception ex){
             ex.printStackTrace();
@@ -831,7 +832,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
 
 
 
-        VolleyRequestController r = new VolleyRequestController(App.context, Request.Method.POST, url, new Response.Listener<String>() {
+        VolleyRequestController request = new VolleyRequestController(App.context, Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -856,11 +857,11 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
         }){
             @Override
             public byte[] getBody() throws AuthFailureError {
-                return result_.toString().getBytes();
+                return requestBody.toString().getBytes();
             }
         };
 
-        r.start();
+        request.start();
 
     }
 

@@ -435,7 +435,7 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
             filePartList.add(prepareFilePart("files[" + count + "]", imgFile3));
         }
         createPartFromString(appUser.get_Id() + "");
-        final RequestBody name = createPartFromString(edtTitle.getText().toString() + "");
+        final RequestBody title = createPartFromString(edtTitle.getText().toString() + "");
         final RequestBody mobile = createPartFromString(edtPhone.getText().toString() + "");
         final RequestBody type = createPartFromString(employment_type_selected + "");
         final RequestBody description = createPartFromString(edtDescription.getText().toString() + "");
@@ -480,7 +480,7 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
                 api_token_encrypted,
                 mobile_encrypted,
                 user.get_Id(),
-                name, mobile, type, description, null, null, work_hours, salary, address, city_id, post_type,
+                title, mobile, type, description, null, null, work_hours, salary, address, city_id, post_type,
                 employment_category_id, null, null, filePartList
         ).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -536,7 +536,7 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
         if (imgFile3JobSeeker != null) {
             filePartList.add(prepareFilePart("files[" + count + "]", imgFile3JobSeeker));
         }
-        final RequestBody name = createPartFromString(edtTitleJobSeeker.getText().toString() + "");
+        final RequestBody title = createPartFromString(edtTitleJobSeeker.getText().toString() + "");
         final RequestBody mobile = createPartFromString(edtPhoneJobSeeker.getText().toString() + "");
         final RequestBody type = createPartFromString(employment_type_selectedJobSeeker + "");
         final RequestBody post_type = createPartFromString("job_seeker_ad");
@@ -571,7 +571,7 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
 
         // Argument order matches sendRequestCreate. Here the resume link, experiences, job-seeker
         // name and birthday fill the slots the employment call leaves null.
-        service.sendAllImageEmployment(api_key_encrypted, aesUtils.encrypt(user.get_Id() + ""), aesUtils.encrypt(user.getDevice_id() + ""), ivKey, app_version_encrypted, api_token_encrypted, mobile_encrypted, user.get_Id(), name, mobile, type, description,
+        service.sendAllImageEmployment(api_key_encrypted, aesUtils.encrypt(user.get_Id() + ""), aesUtils.encrypt(user.getDevice_id() + ""), ivKey, app_version_encrypted, api_token_encrypted, mobile_encrypted, user.get_Id(), title, mobile, type, description,
                 resume_link, experiences, workhours, salary, address, city_id, post_type, employment_category_id,
                 jobseekername, birthday, filePartList
         ).enqueue(new Callback<ResponseBody>() {
@@ -662,9 +662,9 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
         volleyRequestController.start();
     }
 
-    private void requestCities(int origin_id) {
+    private void requestCities(int province_id) {
         // The province id is passed in by the caller. Both modes request province 20.
-        String url = App.getMainUrl() + "cities?province_id=" + origin_id;
+        String url = App.getMainUrl() + "cities?province_id=" + province_id;
         VolleyRequestController volleyRequestController = new VolleyRequestController(getContext(), Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -679,11 +679,11 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
                     listCities = new ArrayList<>();
                     for (int i = 0; i < jArray.length(); i++) {
                         jsonObject = jArray.getJSONObject(i);
-                        OrigionStateObject typeObject = new OrigionStateObject();
-                        typeObject.setProvince_id(jsonObject.getInt("province_id"));
-                        typeObject.setId(jsonObject.getInt("id"));
-                        typeObject.setText(jsonObject.getString("name"));
-                        listCities.add(typeObject);
+                        OrigionStateObject city = new OrigionStateObject();
+                        city.setProvince_id(jsonObject.getInt("province_id"));
+                        city.setId(jsonObject.getInt("id"));
+                        city.setText(jsonObject.getString("name"));
+                        listCities.add(city);
                     }
                     if (addType == 0)
                         setSpinner(listCities);
@@ -717,17 +717,17 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
     private void setSpinner(ArrayList<OrigionStateObject> listState) {
         ArrayList<String> list = new ArrayList<>();
 
-        int id = 0;
+        int selectedPosition = 0;
         for (int i = 0; i < listState.size(); i++) {
             list.add(listState.get(i).getText());
             if (listState.get(i).getId() == new SettingHelperKaryabi(getContext()).getCityId()) {
-                id = i;
+                selectedPosition = i;
             }
         }
 
-        AdapterListRegionSpinner adapterProvince = new AdapterListRegionSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, list);
-        spinnerCity.setAdapter(adapterProvince);
-        spinnerCity.setSelection(id);
+        AdapterListRegionSpinner adapterCity = new AdapterListRegionSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, list);
+        spinnerCity.setAdapter(adapterCity);
+        spinnerCity.setSelection(selectedPosition);
     }
 
     /**
@@ -736,16 +736,16 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
      */
     private void setSpinnerJobSeeker(ArrayList<OrigionStateObject> listState) {
         ArrayList<String> list = new ArrayList<>();
-        int id = 0;
+        int selectedPosition = 0;
         for (int i = 0; i < listState.size(); i++) {
             list.add(listState.get(i).getText());
             if (listState.get(i).getId() == new SettingHelperKaryabi(getContext()).getCityId()) {
-                id = i;
+                selectedPosition = i;
             }
         }
-        AdapterListRegionSpinner adapterProvince = new AdapterListRegionSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, list);
-        spinnerCityJobSeeker.setAdapter(adapterProvince);
-        spinnerCityJobSeeker.setSelection(id);
+        AdapterListRegionSpinner adapterCity = new AdapterListRegionSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, list);
+        spinnerCityJobSeeker.setAdapter(adapterCity);
+        spinnerCityJobSeeker.setSelection(selectedPosition);
     }
 
     /**
@@ -877,9 +877,9 @@ public class AddEmploySelectFragment extends Fragment implements View.OnClickLis
     }
 
     @NonNull
-    private RequestBody createPartFromString(String descriptionString) {
+    private RequestBody createPartFromString(String value) {
         return RequestBody.create(
-                MultipartBody.FORM, descriptionString);
+                MultipartBody.FORM, value);
     }
 
     @NonNull

@@ -46,7 +46,7 @@ public class CategoriesFragment extends Fragment implements AdapterEmploymentCat
         // Runs on every onCreateView, so the categories are fetched again each time the view is
         // recreated. The icon=1 query matches the with-icon response type that the reply is parsed
         // into.
-        VolleyRequestController VolleyRequestController = new ir.ralronix.snaagrin.App.VolleyRequestController(getContext(), Request.Method.GET,
+        VolleyRequestController volleyRequestController = new ir.ralronix.snaagrin.App.VolleyRequestController(getContext(), Request.Method.GET,
                 Endpoints.BASE_URL_EMPLOYMENT_CATS + "?icon=1",
                 new Response.Listener<String>() {
                     @Override
@@ -69,7 +69,7 @@ public class CategoriesFragment extends Fragment implements AdapterEmploymentCat
             }
         });
 
-        VolleyRequestController.start();
+        volleyRequestController.start();
     }
 
     @Nullable
@@ -88,9 +88,9 @@ public class CategoriesFragment extends Fragment implements AdapterEmploymentCat
     }
 
     @Override
-    public void onCategorySelect(int id, boolean is_main, int position) {
+    public void onCategorySelect(int id, boolean showBottomSheet, int requestCode) {
         // iCategorySelect must be set before the list is shown. It is only assigned by
         // setiCategorySelect, and a tap without it throws.
-        iCategorySelect.onCategorySelect(id, is_main, position);
+        iCategorySelect.onCategorySelect(id, showBottomSheet, requestCode);
     }
 }

@@ -63,7 +63,7 @@ public class EmploymentProfileFragment extends Fragment implements View.OnClickL
 
         initViews();
 
-        // The child is created per view and wired back to this fragment so its onEmploymentAdded
+        // The child is created per view and wired back to this fragment so its onEmploymentEdit
         // events reach the IUpdateEmployment listener.
         employmentProfileMyEmploymentsFragment = new EmploymentProfileMyEmploymentsFragment();
         employmentProfileMyEmploymentsFragment.setIUpdateEmployment(this);
@@ -80,10 +80,10 @@ public class EmploymentProfileFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onEmploymentAdded(String lastId, Integer removeId) {
+    public void onEmploymentEdit(String type, Integer id) {
         // Only forwards the event. IUpdateEmployment must have been set through
         // setIUpdateEmployment.
-        IUpdateEmployment.onEmploymentAdded(lastId, removeId);
+        IUpdateEmployment.onEmploymentEdit(type, id);
     }
 
 

@@ -83,10 +83,10 @@ public class EmploymentProfileMyEmploymentsFragment extends Fragment implements 
     }
 
     @Override
-    public void onEmploymentAdded(String lastId, Integer removeId) {
+    public void onEmploymentEdit(String type, Integer id) {
         // IUpdateEmployment must be set through setIUpdateEmployment before the adapter reports a
         // change, or this throws.
-        IUpdateEmployment.onEmploymentAdded(lastId, removeId);
+        IUpdateEmployment.onEmploymentEdit(type, id);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ProfileEmploymentBookmarksFragment extends Fragment implements Load
         return rootView;
     }
     @Override
-    public void setView(String token) {
+    public void setView(String id) {
     }
     @Override
     public void onLoadMore() {

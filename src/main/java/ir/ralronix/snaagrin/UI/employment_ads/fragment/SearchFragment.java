@@ -117,17 +117,16 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE. When idle, the date label slides
-                // 300px up out of view and the category strip slides back. While scrolling, the
-                // date shows and the strip slides away.
-                if (newState == 0) {
+                // When idle, the date label slides 300px up out of view and the category strip
+                // slides back. While scrolling, the date shows and the strip slides away.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     dateHide = false;
                     tvDate.animate().translationY(-300).setDuration(300).start();
                 } else {
                     dateHide = true;
                     tvDate.animate().translationY(0).setDuration(300).start();
                 }
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     dateHide = false;
                     tvDate.animate().translationY(-300).setDuration(300).start();
                     recyclerCategories.animate().translationY(0).setDuration(300).start();
@@ -159,14 +158,14 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     dateHide = false;
                     tvDate.animate().translationY(-300).setDuration(300).start();
                 } else {
                     dateHide = true;
                     tvDate.animate().translationY(0).setDuration(300).start();
                 }
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     dateHide = false;
                     tvDate.animate().translationY(-300).setDuration(300).start();
                     recyclerCategories.animate().translationY(0).setDuration(300).start();
@@ -233,8 +232,8 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
      * A city change clears both lists and resets all three counters. Only the listing for the
      * current mode is fetched again; the search is not rerun.
      */
-    public void onCityChanged(int i) {
-        city_id = i;
+    public void onCityChanged(int cityId) {
+        city_id = cityId;
         adapterEmployment.clearAll();
         adapterEmploymentSearch.clearAll();
         nextPage = 1;
@@ -248,11 +247,10 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
     }
 
     @Override
-    public void onDateChanged(String date, boolean isCatMode) {
-        // This parameter hides the field of the same name. Only the adapter's flag decides whether
-        // the date label shows. Pending callbacks on the handler are cancelled while a date is
-        // shown.
-        if (isCatMode) {
+    public void onDateChanged(String date, boolean changed) {
+        // Only the adapter's flag decides whether the date label shows. Pending callbacks on the
+        // handler are cancelled while a date is shown.
+        if (changed) {
             tvDate.setText("" + date);
             tvDate.setVisibility(View.VISIBLE);
             handlerHideView.removeCallbacksAndMessages(null);
@@ -276,10 +274,10 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
     }
 
     @Override
-    public void setView(String token) {
+    public void setView(String id) {
         // The view is reported only when the stored server status is 3.
         if (new AppPreferencesHelper(getContext()).getServerStatus() == 3)
-            presenter.setView(token);
+            presenter.setView(id);
     }
 
     @Override
@@ -420,9 +418,9 @@ public class SearchFragment extends Fragment implements LoadMoreData, Employment
         tvDate = rootView.findViewById(R.id.tvDate);
         recyclerCategories = rootView.findViewById(R.id.recyclerCategories);
         // A span count of 1 in a horizontal grid gives a single-row category strip.
-        GridLayoutManager mn = new GridLayoutManager(getContext(), 1);
-        mn.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerCategories.setLayoutManager(mn);
+        GridLayoutManager categoriesLayoutManager = new GridLayoutManager(getContext(), 1);
+        categoriesLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerCategories.setLayoutManager(categoriesLayoutManager);
         loadingIndicatorView = rootView.findViewById(R.id.loadingIndicatorView);
         pullToRefresh = rootView.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

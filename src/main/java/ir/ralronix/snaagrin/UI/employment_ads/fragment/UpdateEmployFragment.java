@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -129,7 +130,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 	private AppPreferencesHelper appPreferencesHelper;
 	DateHelper dateHelper;
 	private IEmploymentUpdate iEmploymentUpdate;
-	private String getDateAd;
+	private String birthdayGregorian;
 	private Integer adCityId;
 
 	Bitmap decodedBitmap;
@@ -473,21 +474,21 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 
 	private void requestCities(final int provinceId) {
 		String BASE_URL_GET_REGION_FOR_CITIES = App.getMainUrl() + "cities?province_id=" + provinceId;
-		VolleyRequestController cities = new VolleyRequestController(getContext(), 0, BASE_URL_GET_REGION_FOR_CITIES, new Response.Listener<String>() {
+		VolleyRequestController cities = new VolleyRequestController(getContext(), Request.Method.GET, BASE_URL_GET_REGION_FOR_CITIES, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Log.d(TAG, "onResponse: " + response);
 				try {
 					JSONObject json = new JSONObject(response);
-					JSONArray jjs = json.getJSONArray("cities");
+					JSONArray citiesArray = json.getJSONArray("cities");
 					listCities = new ArrayList<>();
-					for (int o = 0; o < jjs.length(); o++) {
-						JSONObject jx = jjs.getJSONObject(o);
-						OrigionStateObject newObject = new OrigionStateObject();
-						newObject.setProvince_id(jx.getInt("province_id"));
-						newObject.setId((jx.getInt("id")));
-						newObject.setText((jx.getString("name")));
-						listCities.add(newObject);
+					for (int o = 0; o < citiesArray.length(); o++) {
+						JSONObject cityJson = citiesArray.getJSONObject(o);
+						OrigionStateObject city = new OrigionStateObject();
+						city.setProvince_id(cityJson.getInt("province_id"));
+						city.setId((cityJson.getInt("id")));
+						city.setText((cityJson.getString("name")));
+						listCities.add(city);
 					}
 					// addType is set by the mode method before this request starts, so it decides
 					// which city spinner receives the list.
@@ -524,7 +525,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 	private void requestGetSingleEmployment(int idEmployment) {
 		String url = Endpoints.BASE_URL_GET_EMPLOYMENT_SINGLE;
 
-		VolleyRequestController employment_ad_single_request = new VolleyRequestController(getContext(), 0, url, new Response.Listener<String>() {
+		VolleyRequestController employment_ad_single_request = new VolleyRequestController(getContext(), Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Log.e(TAG, "onResponse:requestGetSingleEmployment: " + response);
@@ -746,7 +747,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 		App.show(getActivity());
 		String url = Endpoints.BASE_URL_UPDATE_EMPLOYMENT_SINGLE;
 
-		VolleyRequestController employment_ad_single_request = new VolleyRequestController(getContext(), 1, url, new Response.Listener<String>() {
+		VolleyRequestController employment_ad_single_request = new VolleyRequestController(getContext(), Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Log.e(TAG, "onResponse:requestGetSingleEmployment: " + response);
@@ -767,7 +768,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 									// iEmploymentUpdate must be set through setiEmploymentUpdate
 									// before an update succeeds, because it is called when this
 									// dialog is closed.
-									iEmploymentUpdate.IEmploymentUpdate();
+									iEmploymentUpdate.onEmploymentUpdated();
 								}
 							}).show();
 				} else {
@@ -829,13 +830,13 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			Log.e(TAG, "requestUpdateSingleEmployment:idEmployment: " + idEmployment);
 			request.setName(etNameJobSeeker.getText().toString());
 			Log.e(TAG, "requestUpdateSingleEmployment:etNameJobSeeker: " + etNameJobSeeker.getText().toString());
-			// getDateAd is set only when a date was picked in the dialog. Otherwise the button
-			// text, which comes from preferences or the server, is converted back with
+			// birthdayGregorian is set only when a date was picked in the dialog. Otherwise the
+			// button text, which comes from preferences or the server, is converted back with
 			// getDateADByJalali and must be in a format it accepts.
-			if (getDateAd != null) {
-				request.setBirthday(getDateAd);
-				Log.e(TAG, "requestUpdateSingleEmployment:etBirthdayJobSeeker:1 " + getDateAd);
-				Log.e(TAG, "requestUpdateSingleEmployment:etBirthdayJobSeeker:2 " + dateHelper.getDateJalaliByAD(getDateAd, false));
+			if (birthdayGregorian != null) {
+				request.setBirthday(birthdayGregorian);
+				Log.e(TAG, "requestUpdateSingleEmployment:etBirthdayJobSeeker:1 " + birthdayGregorian);
+				Log.e(TAG, "requestUpdateSingleEmployment:etBirthdayJobSeeker:2 " + dateHelper.getDateJalaliByAD(birthdayGregorian, false));
 			} else {
 				request.setBirthday(dateHelper.getDateADByJalali(etBirthdayJobSeeker.getText().toString()));
 			}
@@ -924,31 +925,31 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void setSpinner(ArrayList<OrigionStateObject> list) {
-		final ArrayList<String> list2 = new ArrayList<>();
-		int prov = 0;
+		final ArrayList<String> cityNames = new ArrayList<>();
+		int selectedPosition = 0;
 		for (int i = 0; i < list.size(); i++) {
-			list2.add(list.get(i).getText());
+			cityNames.add(list.get(i).getText());
 			// Preselects the ad's city once known, else the city saved in preferences. When none
 			// matches, the first city stays selected; when several match, the last one wins.
 			if (adCityId != null ? adCityId.equals(list.get(i).getId()) : list.get(i).getId() == appPreferencesHelper.getEmploymentAdsCityId()) {
-				prov = i;
+				selectedPosition = i;
 			}
 		}
-		spinnerCity.setAdapter(new AdapterStringSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, list2));
-		spinnerCity.setSelection(prov);
+		spinnerCity.setAdapter(new AdapterStringSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, cityNames));
+		spinnerCity.setSelection(selectedPosition);
 	}
 
 	private void setSpinnerJobSeeker(ArrayList<OrigionStateObject> list) {
-		final ArrayList<String> list2 = new ArrayList<>();
-		int prov = 0;
+		final ArrayList<String> cityNames = new ArrayList<>();
+		int selectedPosition = 0;
 		for (int i = 0; i < list.size(); i++) {
-			list2.add(list.get(i).getText());
+			cityNames.add(list.get(i).getText());
 			if (adCityId != null ? adCityId.equals(list.get(i).getId()) : list.get(i).getId() == appPreferencesHelper.getEmploymentAdsCityId()) {
-				prov = i;
+				selectedPosition = i;
 			}
 		}
-		spinnerCityJobSeeker.setAdapter(new AdapterStringSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, list2));
-		spinnerCityJobSeeker.setSelection(prov);
+		spinnerCityJobSeeker.setAdapter(new AdapterStringSpinner(getContext(), R.layout.list_popup_region, R.id.tvTitle, cityNames));
+		spinnerCityJobSeeker.setSelection(selectedPosition);
 	}
 
 	public void addItem(int i, File file) {
@@ -1061,13 +1062,13 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onDateSelected(String year, String month, String day, String getDateAd, String dateInt, int TAG) {
-		if (TAG == REQUEST_DATE_EMPLOYEMENT) {
+	public void onDateSelected(String datePersianTime, String dateGregorianTime, String datePersian, String dateGregorian, String time, int key) {
+		if (key == REQUEST_DATE_EMPLOYEMENT) {
 
-			etBirthdayJobSeeker.setText(day);
+			etBirthdayJobSeeker.setText(datePersian);
 			// Keeps the picked value so that submit sends it as is, rather than parsing the button
 			// text.
-			this.getDateAd = getDateAd;
+			this.birthdayGregorian = dateGregorian;
 		}
 
 	}
@@ -1151,7 +1152,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 	 * dialog.
 	 */
 	public interface IEmploymentUpdate {
-		void IEmploymentUpdate();
+		void onEmploymentUpdated();
 	}
 
 

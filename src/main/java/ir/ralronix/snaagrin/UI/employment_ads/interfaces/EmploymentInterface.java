@@ -10,17 +10,17 @@ import java.util.ArrayList;
  */
 public interface EmploymentInterface {
 
-    public void showError(int code,String where);
+    public void showError(int code,String message);
     public void updatePage(int page);
     public void updateSearchPage(int page);
-    public void updateWishList(int page);
+    public void updateWishList(int position);
 
     /**
      * id is a String, the same type as EmploymentModel.id.
      */
-    void addToWishList(String id,boolean isWish,int page);
+    void addToWishList(String id,boolean isWish,int position);
 
-    public void setView(String view);
+    public void setView(String id);
     public void updateProfile(ArrayList<EmploymentModel> modelArrayList);
     public void updateSearch(ArrayList<EmploymentModel> modelArrayList);
 }

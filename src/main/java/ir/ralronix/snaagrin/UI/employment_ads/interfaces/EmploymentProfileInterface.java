@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface EmploymentProfileInterface {
 
-    public void showError(int code,String where);
+    public void showError(int code,String message);
     public void updatePage(int page);
     /**
      * Items come straight from Gson parsing, so any field may be null.

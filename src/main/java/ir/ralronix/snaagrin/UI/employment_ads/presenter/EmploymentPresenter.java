@@ -45,11 +45,11 @@ public class EmploymentPresenter {
     }
 
     /**
-     * cat_id selects the category, order and page are sent as strings, and key is optional
+     * province_id selects the province, page and limit are sent as strings, and cat_id is optional
      * (nullable). The result arrives asynchronously through updateProfile, then updatePage, or
      * showError.
      */
-    public void getEmployment(final int cat_id, final int filter_id, final int order, final int page, @Nullable final Integer key) {
+    public void getEmployment(final int province_id, final int city_id, final int page, final int limit, @Nullable final Integer cat_id) {
         AppUser user = new AppSessionHelper(App.context).getUser();
         // every credential is sent AES-encrypted with a fresh random IV
         String iv = AmjiAES.toBase64(AmjiAES.generateRandomIv());
@@ -67,27 +67,27 @@ public class EmploymentPresenter {
 
 
         Call<JsonObject> data;
-        // A filter_id below 1 means no filter, so the overloads without filter_id are used. A null
-        // key picks the overload that omits key, so it is left out of the request instead of being
-        // sent as empty.
-        if (filter_id < 1) {
+        // A city_id below 1 means no city filter, so the overloads without city_id are used. A null
+        // cat_id picks the overload that omits cat_id, so it is left out of the request instead of
+        // being sent as empty.
+        if (city_id < 1) {
             // The user id is sent twice: encrypted in id above, and here as a plain int taken from
             // the session helper built at construction.
             int user_id = appSessionHelper.getUser().get_Id();
-            if (key != null) {
-                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, cat_id, page + "", order + "", key);
+            if (cat_id != null) {
+                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, province_id, limit + "", page + "", cat_id);
             } else {
-                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, cat_id, page + "", order + "");
+                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, province_id, limit + "", page + "");
             }
         } else {
             int user_id = appSessionHelper.getUser().get_Id();
-            if (key != null) {
-                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, cat_id, filter_id, page + "", order + "", key);
+            if (cat_id != null) {
+                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, province_id, city_id, limit + "", page + "", cat_id);
             } else {
-                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, cat_id, filter_id, page + "", order + "");
+                data = apis.getEmployment(apiKey, id, device, iv,_version,token,mobile, user_id, province_id, city_id, limit + "", page + "");
             }
         }
-        Log.d(TAG, "getEmployment: " + key);
+        Log.d(TAG, "getEmployment: " + cat_id);
         data.enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -183,9 +183,9 @@ public class EmploymentPresenter {
                                 // images is required: if the array is absent, getAsJsonArray
                                 // returns null, the loop throws, and this model is never added. An
                                 // empty array is fine and leaves path empty.
-                                JsonArray array1 = array.get(i).getAsJsonObject().getAsJsonArray("images");
-                                for (int j = 0; j < array1.size(); j++) {
-                                    model.path.add(array1.get(j).getAsJsonObject().get("path").getAsString());
+                                JsonArray images = array.get(i).getAsJsonObject().getAsJsonArray("images");
+                                for (int j = 0; j < images.size(); j++) {
+                                    model.path.add(images.get(j).getAsJsonObject().get("path").getAsString());
                                 }
                             } else if (model.type.equals("job_seeker_ad")) {
                                 model.id = array.get(i).getAsJsonObject().get("id").getAsString();
@@ -279,9 +279,9 @@ public class EmploymentPresenter {
                                     model.isWish = array.get(i).getAsJsonObject().get("is_wish").getAsBoolean();
                                 } catch (Exception ignored) {
                                 }
-                                JsonArray array1 = array.get(i).getAsJsonObject().getAsJsonArray("images");
-                                for (int j = 0; j < array1.size(); j++) {
-                                    model.path.add(array1.get(j).getAsJsonObject().get("path").getAsString());
+                                JsonArray images = array.get(i).getAsJsonObject().getAsJsonArray("images");
+                                for (int j = 0; j < images.size(); j++) {
+                                    model.path.add(images.get(j).getAsJsonObject().get("path").getAsString());
                                 }
 
 
@@ -300,12 +300,12 @@ public class EmploymentPresenter {
                     } finally {
                         try {
                             // the next page number follows the '=' in next_page_url
-                            String nx=out.getAsJsonObject("employAds").get("next_page_url"). getAsString();
+                            String nextPage=out.getAsJsonObject("employAds").get("next_page_url"). getAsString();
                             // Only the text after the first '=' is parsed, so page must be the first
                             // and only query parameter. "...?page=3" gives 3, but "...?cat=2&page=3"
                             // gives "2&page=3", which fails to parse and falls back to page 1.
-                            nx=nx.substring(nx.indexOf("=")+1);
-                            employmentInterface.updatePage(Integer.parseInt(nx));
+                            nextPage=nextPage.substring(nextPage.indexOf("=")+1);
+                            employmentInterface.updatePage(Integer.parseInt(nextPage));
                         }catch (Exception e){
                             employmentInterface.updatePage(1);
                         }
@@ -330,7 +330,7 @@ public class EmploymentPresenter {
      * Fire-and-forget view count: both callbacks are empty, so neither success nor failure reaches
      * the interface.
      */
-    public void setView(String news_id) {
+    public void setView(String employment_id) {
         AppUser user = new AppSessionHelper(App.context).getUser();
         String iv = AmjiAES.toBase64(AmjiAES.generateRandomIv());
         AmjiAES amjiAES = new AmjiAES("AES_KEY_16_CHARS", 128, iv);
@@ -341,7 +341,7 @@ public class EmploymentPresenter {
         String id = amjiAES.encrypt(user.get_Id() + "");
         String device = amjiAES.encrypt(user.getDevice_id() + "");
         String user_id = appSessionHelper.getUser().get_Id() + "";
-        Call<JsonObject> data = apis.setView(apiKey, id, device, iv,_version,token,mobile,user_id, news_id);
+        Call<JsonObject> data = apis.setView(apiKey, id, device, iv,_version,token,mobile,user_id, employment_id);
         data.enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -367,10 +367,10 @@ public class EmploymentPresenter {
         String apiKey = amjiAES.encrypt(user.getApi_key());
         String mobile = amjiAES.encrypt(user.getMobile());
         String _version = amjiAES.encrypt("2.5");
-        String id2 = amjiAES.encrypt(user.get_Id() + "");
+        String encryptedUserId = amjiAES.encrypt(user.get_Id() + "");
         String device = amjiAES.encrypt(user.getDevice_id() + "");
         String user_id = appSessionHelper.getUser().get_Id() + "";
-        Call<JsonObject> data = apis.setWishList(apiKey, id2, device, iv, _version, token, mobile, user_id, id);
+        Call<JsonObject> data = apis.setWishList(apiKey, encryptedUserId, device, iv, _version, token, mobile, user_id, id);
         data.enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -409,11 +409,11 @@ public class EmploymentPresenter {
         String apiKey = amjiAES.encrypt(user.getApi_key());
         String mobile = amjiAES.encrypt(user.getMobile());
         String _version = amjiAES.encrypt("2.5");
-        String id2 = amjiAES.encrypt(user.get_Id() + "");
+        String encryptedUserId = amjiAES.encrypt(user.get_Id() + "");
         String device = amjiAES.encrypt(user.getDevice_id() + "");
 
         String user_id = appSessionHelper.getUser().get_Id() + "";
-        Call<JsonObject> data = apis.removeWishList(apiKey, id2, device, iv, _version, token,mobile,user_id, id);
+        Call<JsonObject> data = apis.removeWishList(apiKey, encryptedUserId, device, iv, _version, token,mobile,user_id, id);
         data.enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -442,10 +442,10 @@ public class EmploymentPresenter {
     }
 
     /**
-     * key_, cat and page are all sent as strings. The result goes to updateSearchPage and
+     * key_, limit and page are all sent as strings. The result goes to updateSearchPage and
      * updateSearch, kept apart from the plain listing callbacks.
      */
-    public void searchEmployment(String key_, int page, int cat, int province_id, Integer city_id) {
+    public void searchEmployment(String key_, int page, int limit, int province_id, Integer city_id) {
         AppUser user = new AppSessionHelper(App.context).getUser();
         String iv = AmjiAES.toBase64(AmjiAES.generateRandomIv());
         AmjiAES amjiAES = new AmjiAES("AES_KEY_16_CHARS", 128, iv);
@@ -453,10 +453,10 @@ public class EmploymentPresenter {
         String apiKey = amjiAES.encrypt(user.getApi_key());
         String mobile = amjiAES.encrypt(user.getMobile());
         String _version = amjiAES.encrypt("2.5");
-        String id2 = amjiAES.encrypt(user.get_Id() + "");
+        String encryptedUserId = amjiAES.encrypt(user.get_Id() + "");
         String device = amjiAES.encrypt(user.getDevice_id() + "");
         String user_id = appSessionHelper.getUser().get_Id() + "";
-        Call<JsonObject> data = apis.searchEmployment(apiKey, id2, device, iv, _version, token, mobile, user_id, key_ + "", cat + "", page + "", city_id, province_id);
+        Call<JsonObject> data = apis.searchEmployment(apiKey, encryptedUserId, device, iv, _version, token, mobile, user_id, key_ + "", limit + "", page + "", city_id, province_id);
         data.enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -468,9 +468,9 @@ public class EmploymentPresenter {
                         // Search results sit under "employAd", not "employAds" as in
                         // getEmployment. The page number is cut from next_page_url the same way,
                         // with 1 as the fallback.
-                        String nx=out.getAsJsonObject("employAd").get("next_page_url"). getAsString();
-                        employmentInterface.updateSearchPage(Integer.parseInt(nx.substring(nx.indexOf("=")+1)));
-                        Log.d(TAG, "onResponse: "+nx);
+                        String nextPage=out.getAsJsonObject("employAd").get("next_page_url"). getAsString();
+                        employmentInterface.updateSearchPage(Integer.parseInt(nextPage.substring(nextPage.indexOf("=")+1)));
+                        Log.d(TAG, "onResponse: "+nextPage);
                     }catch (Exception e){
                         e.printStackTrace();
                         // As in getEmployment, 1 is reported whenever no next page number can be
@@ -551,9 +551,9 @@ public class EmploymentPresenter {
                                 model.isWish = array.get(i).getAsJsonObject().get("is_wish").getAsBoolean();
                             } catch (Exception ignored) {
                             }
-                            JsonArray array1 = array.get(i).getAsJsonObject().getAsJsonArray("images");
-                            for (int j = 0; j < array1.size(); j++) {
-                                model.path.add(array1.get(j).getAsJsonObject().get("path").getAsString());
+                            JsonArray images = array.get(i).getAsJsonObject().getAsJsonArray("images");
+                            for (int j = 0; j < images.size(); j++) {
+                                model.path.add(images.get(j).getAsJsonObject().get("path").getAsString());
                             }
                         } else if (model.type.equals("job_seeker_ad")) {
                             model.id = array.get(i).getAsJsonObject().get("id").getAsString();
@@ -643,9 +643,9 @@ public class EmploymentPresenter {
                                 model.isWish = array.get(i).getAsJsonObject().get("is_wish").getAsBoolean();
                             } catch (Exception ignored) {
                             }
-                            JsonArray array1 = array.get(i).getAsJsonObject().getAsJsonArray("images");
-                            for (int j = 0; j < array1.size(); j++) {
-                                model.path.add(array1.get(j).getAsJsonObject().get("path").getAsString());
+                            JsonArray images = array.get(i).getAsJsonObject().getAsJsonArray("images");
+                            for (int j = 0; j < images.size(); j++) {
+                                model.path.add(images.get(j).getAsJsonObject().get("path").getAsString());
                             }
 
                         }

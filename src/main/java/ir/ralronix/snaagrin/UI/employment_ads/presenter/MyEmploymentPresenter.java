@@ -27,10 +27,10 @@ public class MyEmploymentPresenter {
     private EmploymentProfileInterface employmentProfileInterface;
     private ApiService apis;
 
-    public MyEmploymentPresenter(RetrofitSettings retrofitSettings, EmploymentProfileInterface Interface) {
+    public MyEmploymentPresenter(RetrofitSettings retrofitSettings, EmploymentProfileInterface profileInterface) {
         this.appSessionHelper=new AppSessionHelper(App.context);
         this.apis=retrofitSettings.getApiService();
-        employmentProfileInterface=Interface;
+        employmentProfileInterface=profileInterface;
     }
 
     public void getEmploymentUser(int page, final int limit){
@@ -55,10 +55,10 @@ public class MyEmploymentPresenter {
                     // A null body, as with a non-2xx response, throws here and goes to the catch
                     // below. That catch prints the trace and reports an error to the view.
                     Log.d(TAG, "onResponse: "+response.body().toString());
-                    MyEmploymentModel mh=response.body();
+                    MyEmploymentModel myEmploymentModel=response.body();
                     try {
                         // the next page number is the value after "=" in the next page url
-                        String nextPage = mh.getEmployAds().getNextPageUrl().toString();
+                        String nextPage = myEmploymentModel.getEmployAds().getNextPageUrl().toString();
                         int page = Integer.parseInt(nextPage.substring(nextPage.indexOf("=")+1));
                         employmentProfileInterface.updatePage(page);
                     }catch (Exception e){
@@ -69,7 +69,7 @@ public class MyEmploymentPresenter {
                     try {
                         // If the ads or their data are missing, the list stays empty, and
                         // updateProfile is still called with the empty list.
-                        mylist.addAll(mh.getEmployAds().getData());
+                        mylist.addAll(myEmploymentModel.getEmployAds().getData());
                     }catch (Exception e){
                         e.printStackTrace();
                     }

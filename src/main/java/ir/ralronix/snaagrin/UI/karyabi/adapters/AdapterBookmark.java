@@ -212,9 +212,9 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // makes parseFloat throw NumberFormatException. String.format uses the default locale,
             // so the decimal separator follows the device.
             if (model.views != null && !model.views.equals("null")) {
-                float view = Float.parseFloat(model.views + "");
-                if (view >= 1000) {
-                    viewHolderEmploSimple.views.setText(String.format("%.1f", (view / 1000)) + "k");
+                float views = Float.parseFloat(model.views + "");
+                if (views >= 1000) {
+                    viewHolderEmploSimple.views.setText(String.format("%.1f", (views / 1000)) + "k");
                 } else {
                     viewHolderEmploSimple.views.setText(model.views + "");
                 }
@@ -338,8 +338,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
 
 
                 }
@@ -360,8 +359,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
                 }
             });
 
@@ -380,8 +378,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
 
                 }
             });
@@ -413,9 +410,9 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolderEmploGold.address.setText(model.address);
             else viewHolderEmploGold.address.setText("");
             if (model.views != null && !model.views.equals("null")) {
-                float view = Float.parseFloat(model.views + "");
-                if (view >= 1000) {
-                    viewHolderEmploGold.views.setText(String.format("%.1f", (view / 1000)) + "k");
+                float views = Float.parseFloat(model.views + "");
+                if (views >= 1000) {
+                    viewHolderEmploGold.views.setText(String.format("%.1f", (views / 1000)) + "k");
                 } else {
                     viewHolderEmploGold.views.setText(model.views + "");
                 }
@@ -521,8 +518,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
 
 
                 }
@@ -543,8 +539,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
                 }
             });
 
@@ -563,8 +558,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
 
                 }
             });
@@ -603,9 +597,9 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolderJobseekerSimple.address.setText(model.address);
             else viewHolderJobseekerSimple.address.setText("");
             if (model.views != null && !model.views.equals("null")) {
-                float view = Float.parseFloat(model.views + "");
-                if (view >= 1000) {
-                    viewHolderJobseekerSimple.views.setText(String.format("%.1f", (view / 1000)) + "k");
+                float views = Float.parseFloat(model.views + "");
+                if (views >= 1000) {
+                    viewHolderJobseekerSimple.views.setText(String.format("%.1f", (views / 1000)) + "k");
                 } else {
                     viewHolderJobseekerSimple.views.setText(model.views + "");
                 }
@@ -708,8 +702,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model1.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
                 }
             });
 
@@ -728,8 +721,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model1.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
                 }
             });
 
@@ -748,8 +740,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model1.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
 
                 }
             });
@@ -787,9 +778,9 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolderJobseekerGold.address.setText(model.address);
             else viewHolderJobseekerGold.address.setText("");
             if (model.views != null && !model.views.equals("null")) {
-                float view = Float.parseFloat(model.views + "");
-                if (view >= 1000) {
-                    viewHolderJobseekerGold.views.setText(String.format("%.1f", (view / 1000)) + "k");
+                float views = Float.parseFloat(model.views + "");
+                if (views >= 1000) {
+                    viewHolderJobseekerGold.views.setText(String.format("%.1f", (views / 1000)) + "k");
                 } else {
                     viewHolderJobseekerGold.views.setText(model.views + "");
                 }
@@ -892,8 +883,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model1.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
                 }
             });
 
@@ -912,8 +902,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model1.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
                 }
             });
 
@@ -932,8 +921,7 @@ public class AdapterBookmark extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         path.add("https://media.example" + model1.path.get(2));
                     }
 
-                    ShowSliderHelper showSliderHelper = new ShowSliderHelper(mContext, path);
-                    showSliderHelper.show();
+                    new ShowSliderHelper(mContext, path).show();
 
                 }
             });

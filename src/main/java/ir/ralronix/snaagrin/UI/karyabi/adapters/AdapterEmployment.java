@@ -53,7 +53,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<EmploymentModel> list;
     private Context mContext;
     private EmploymentInterface employmentInterface;
-    private List<String> indexView;
+    private List<String> viewedAdIds;
     private int lastVisibleItem,totalItemCount;
     private boolean loading;
     private int visibleThreshold = 4;
@@ -68,13 +68,13 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * this add user's choose to wish list. means this item add to favorite
      *
-     * @param productId   that user selected from user interface
+     * @param adId        that user selected from user interface
      * @param wish        is this item favorited previous. (if user see favorited and favorite it, this item unfavorite
      *                    and vise versa)
      * @param itemPostion for updating UI in current position
      */
-    private void addToWishList(String productId, boolean wish, int itemPostion) {
-        employmentInterface.addToWishList(productId, wish, itemPostion);
+    private void addToWishList(String adId, boolean wish, int itemPostion) {
+        employmentInterface.addToWishList(adId, wish, itemPostion);
     }
 
     /**
@@ -101,8 +101,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void requestReport(int id, int reason_id) {
 
-        String URL_TEST = Endpoints.BASE_URL_REPORT_STORE;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(mContext, Request.Method.POST, URL_TEST, new Response.Listener<String>() {
+        String url = Endpoints.BASE_URL_REPORT_STORE;
+        VolleyRequestController volleyRequestController = new VolleyRequestController(mContext, Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -175,7 +175,7 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
     public AdapterEmployment(Activity activity, Context context, List<EmploymentModel> list, final RecyclerView recyclerView, EmploymentInterface employmentInterface) {
         try {
             this.activity = activity;
-            indexView=new ArrayList<>();
+            viewedAdIds=new ArrayList<>();
             this.list = list;
             mContext = context;
             this.employmentInterface = employmentInterface;
@@ -915,17 +915,17 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View listOfProducts = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_simple, parent, false);
-            return new ViewHolderEmploSimple(listOfProducts);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_simple, parent, false);
+            return new ViewHolderEmploSimple(view);
         } else if (viewType == 1) {
-            View listOfProducts = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_gold, parent, false);
-            return new ViewHolderEmploGold(listOfProducts);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_gold, parent, false);
+            return new ViewHolderEmploGold(view);
         }else if (viewType==2){
-            View listOfProducts = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_jobseeker, parent, false);
-            return new ViewHolderJobseekerSimple(listOfProducts);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_jobseeker, parent, false);
+            return new ViewHolderJobseekerSimple(view);
         }else {
-            View listOfProducts = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_jobseeker_gold, parent, false);
-            return new ViewHolderJobseekerGold(listOfProducts);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.list_karyabi_emplo_jobseeker_gold, parent, false);
+            return new ViewHolderJobseekerGold(view);
         }
     }
 
@@ -935,8 +935,8 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         itemPosition = holder.getAdapterPosition();
 
         try {
-            if (!indexView.contains(list.get(holder.getLayoutPosition()).id)) {
-                indexView.add(list.get(holder.getLayoutPosition()).id);
+            if (!viewedAdIds.contains(list.get(holder.getLayoutPosition()).id)) {
+                viewedAdIds.add(list.get(holder.getLayoutPosition()).id);
                 // report a view only once per item
                 employmentInterface.setView(list.get(holder.getLayoutPosition()).id);
             }
@@ -1005,32 +1005,32 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView shareButton;
         ImageView bookmarkButton;
 
-        private ViewHolderEmploSimple(final View listOfProduct) {
-            super(listOfProduct);
+        private ViewHolderEmploSimple(final View itemView) {
+            super(itemView);
             try {
-                reportButton = listOfProduct.findViewById(R.id.btnReport);
-                categoryName = listOfProduct.findViewById(R.id.tvCategoryName);
-                title = listOfProduct.findViewById(R.id.tvTitle);
-                city = listOfProduct.findViewById(R.id.tvCity);
-                date = listOfProduct.findViewById(R.id.tvDate);
-                description = listOfProduct.findViewById(R.id.tvDescription);
-                time = listOfProduct.findViewById(R.id.tvTime);
-                salary = listOfProduct.findViewById(R.id.tvSalary);
-                address = listOfProduct.findViewById(R.id.tvAddress);
-                phone = listOfProduct.findViewById(R.id.tvPhone);
-                views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
-                LinearLayout store = listOfProduct.findViewById(R.id.ll_fullpic);
-                final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
-                final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
-                final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);
-                final TextView tv__4 = listOfProduct.findViewById(R.id.tv__4);
-                extraLabel = listOfProduct.findViewById(R.id.tv__5);
-                picture1 = listOfProduct.findViewById(R.id.imageView1);
-                picture2 = listOfProduct.findViewById(R.id.imageView2);
-                picture3 = listOfProduct.findViewById(R.id.imageView3);
-                shareButton = listOfProduct.findViewById(R.id.imageViewShare);
-                bookmarkButton = listOfProduct.findViewById(R.id.imageView22);
+                reportButton = itemView.findViewById(R.id.btnReport);
+                categoryName = itemView.findViewById(R.id.tvCategoryName);
+                title = itemView.findViewById(R.id.tvTitle);
+                city = itemView.findViewById(R.id.tvCity);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
+                phone = itemView.findViewById(R.id.tvPhone);
+                views = itemView.findViewById(R.id.tvView);
+                final ImageView fullScreen = itemView.findViewById(R.id.imageViewFullPic);
+                LinearLayout fullPicLayout = itemView.findViewById(R.id.ll_fullpic);
+                final TextView tv__1 = itemView.findViewById(R.id.tv__1);
+                final TextView tv__2 = itemView.findViewById(R.id.tv__2);
+                final TextView tv__3 = itemView.findViewById(R.id.tv__3);
+                final TextView tv__4 = itemView.findViewById(R.id.tv__4);
+                extraLabel = itemView.findViewById(R.id.tv__5);
+                picture1 = itemView.findViewById(R.id.imageView1);
+                picture2 = itemView.findViewById(R.id.imageView2);
+                picture3 = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1059,33 +1059,33 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView shareButton;
         ImageView bookmarkButton;
 
-        private ViewHolderEmploGold(final View listOfProduct) {
-            super(listOfProduct);
+        private ViewHolderEmploGold(final View itemView) {
+            super(itemView);
             try {
-                reportButton = listOfProduct.findViewById(R.id.btnReport);
-                categoryName = listOfProduct.findViewById(R.id.tvCategoryName);
-                TextView special = listOfProduct.findViewById(R.id.tvSpecial);
-                city = listOfProduct.findViewById(R.id.tvCity);
-                title = listOfProduct.findViewById(R.id.tvTitle);
-                date = listOfProduct.findViewById(R.id.tvDate);
-                description = listOfProduct.findViewById(R.id.tvDescription);
-                time = listOfProduct.findViewById(R.id.tvTime);
-                salary = listOfProduct.findViewById(R.id.tvSalary);
-                address = listOfProduct.findViewById(R.id.tvAddress);
-                phone = listOfProduct.findViewById(R.id.tvPhone);
-                views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
-                LinearLayout store = listOfProduct.findViewById(R.id.ll_fullpic);
-                final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
-                final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
-                final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);
-                final TextView tv__4 = listOfProduct.findViewById(R.id.tv__4);
-                extraLabel = listOfProduct.findViewById(R.id.tv__5);
-                picture1 = listOfProduct.findViewById(R.id.imageView1);
-                picture2 = listOfProduct.findViewById(R.id.imageView2);
-                picture3 = listOfProduct.findViewById(R.id.imageView3);
-                shareButton = listOfProduct.findViewById(R.id.imageViewShare);
-                bookmarkButton = listOfProduct.findViewById(R.id.imageView22);
+                reportButton = itemView.findViewById(R.id.btnReport);
+                categoryName = itemView.findViewById(R.id.tvCategoryName);
+                TextView special = itemView.findViewById(R.id.tvSpecial);
+                city = itemView.findViewById(R.id.tvCity);
+                title = itemView.findViewById(R.id.tvTitle);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
+                phone = itemView.findViewById(R.id.tvPhone);
+                views = itemView.findViewById(R.id.tvView);
+                final ImageView fullScreen = itemView.findViewById(R.id.imageViewFullPic);
+                LinearLayout fullPicLayout = itemView.findViewById(R.id.ll_fullpic);
+                final TextView tv__1 = itemView.findViewById(R.id.tv__1);
+                final TextView tv__2 = itemView.findViewById(R.id.tv__2);
+                final TextView tv__3 = itemView.findViewById(R.id.tv__3);
+                final TextView tv__4 = itemView.findViewById(R.id.tv__4);
+                extraLabel = itemView.findViewById(R.id.tv__5);
+                picture1 = itemView.findViewById(R.id.imageView1);
+                picture2 = itemView.findViewById(R.id.imageView2);
+                picture3 = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1118,36 +1118,36 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView shareButton;
         ImageView bookmarkButton;
 
-        private ViewHolderJobseekerSimple(final View listOfProduct) {
-            super(listOfProduct);
+        private ViewHolderJobseekerSimple(final View itemView) {
+            super(itemView);
             try {
-                reportButton = listOfProduct.findViewById(R.id.btnReport);
-                resume = listOfProduct.findViewById(R.id.tvResume);
-                ownerName = listOfProduct.findViewById(R.id.tvName);
-                categoryName = listOfProduct.findViewById(R.id.tvCategoryName);
-                workExperience = listOfProduct.findViewById(R.id.tvWorkExperience);
-                age = listOfProduct.findViewById(R.id.tvAge);
-                TextView special = listOfProduct.findViewById(R.id.tvSpecial);
-                city = listOfProduct.findViewById(R.id.tvCity);
-                title = listOfProduct.findViewById(R.id.tvTitle);
-                date = listOfProduct.findViewById(R.id.tvDate);
-                description = listOfProduct.findViewById(R.id.tvDescription);
-                time = listOfProduct.findViewById(R.id.tvTime);
-                salary = listOfProduct.findViewById(R.id.tvSalary);
-                address = listOfProduct.findViewById(R.id.tvAddress);
-                phone = listOfProduct.findViewById(R.id.tvPhone);
-                views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
-                final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
-                final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
-                final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);
-                final TextView tv__4 = listOfProduct.findViewById(R.id.tv__4);
-                extraLabel = listOfProduct.findViewById(R.id.tv__5);
-                picture1 = listOfProduct.findViewById(R.id.imageView1);
-                picture2 = listOfProduct.findViewById(R.id.imageView2);
-                picture3 = listOfProduct.findViewById(R.id.imageView3);
-                shareButton = listOfProduct.findViewById(R.id.imageViewShare);
-                bookmarkButton = listOfProduct.findViewById(R.id.imageView22);
+                reportButton = itemView.findViewById(R.id.btnReport);
+                resume = itemView.findViewById(R.id.tvResume);
+                ownerName = itemView.findViewById(R.id.tvName);
+                categoryName = itemView.findViewById(R.id.tvCategoryName);
+                workExperience = itemView.findViewById(R.id.tvWorkExperience);
+                age = itemView.findViewById(R.id.tvAge);
+                TextView special = itemView.findViewById(R.id.tvSpecial);
+                city = itemView.findViewById(R.id.tvCity);
+                title = itemView.findViewById(R.id.tvTitle);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
+                phone = itemView.findViewById(R.id.tvPhone);
+                views = itemView.findViewById(R.id.tvView);
+                final ImageView fullScreen = itemView.findViewById(R.id.imageViewFullPic);
+                final TextView tv__1 = itemView.findViewById(R.id.tv__1);
+                final TextView tv__2 = itemView.findViewById(R.id.tv__2);
+                final TextView tv__3 = itemView.findViewById(R.id.tv__3);
+                final TextView tv__4 = itemView.findViewById(R.id.tv__4);
+                extraLabel = itemView.findViewById(R.id.tv__5);
+                picture1 = itemView.findViewById(R.id.imageView1);
+                picture2 = itemView.findViewById(R.id.imageView2);
+                picture3 = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1180,36 +1180,36 @@ public class AdapterEmployment extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView shareButton;
         ImageView bookmarkButton;
 
-        private ViewHolderJobseekerGold(final View listOfProduct) {
-            super(listOfProduct);
+        private ViewHolderJobseekerGold(final View itemView) {
+            super(itemView);
             try {
-                reportButton = listOfProduct.findViewById(R.id.btnReport);
-                resume = listOfProduct.findViewById(R.id.tvResume);
-                categoryName = listOfProduct.findViewById(R.id.tvCategoryName);
-                ownerName = listOfProduct.findViewById(R.id.tvName);
-                workExperience = listOfProduct.findViewById(R.id.tvWorkExperience);
-                age = listOfProduct.findViewById(R.id.tvAge);
-                TextView special = listOfProduct.findViewById(R.id.tvSpecial);
-                city = listOfProduct.findViewById(R.id.tvCity);
-                title = listOfProduct.findViewById(R.id.tvTitle);
-                date = listOfProduct.findViewById(R.id.tvDate);
-                description = listOfProduct.findViewById(R.id.tvDescription);
-                time = listOfProduct.findViewById(R.id.tvTime);
-                salary = listOfProduct.findViewById(R.id.tvSalary);
-                address = listOfProduct.findViewById(R.id.tvAddress);
-                phone = listOfProduct.findViewById(R.id.tvPhone);
-                views = listOfProduct.findViewById(R.id.tvView);
-                final ImageView fullScreen = listOfProduct.findViewById(R.id.imageViewFullPic);
-                final TextView tv__1 = listOfProduct.findViewById(R.id.tv__1);
-                final TextView tv__2 = listOfProduct.findViewById(R.id.tv__2);
-                final TextView tv__3 = listOfProduct.findViewById(R.id.tv__3);
-                final TextView tv__4 = listOfProduct.findViewById(R.id.tv__4);
-                extraLabel = listOfProduct.findViewById(R.id.tv__5);
-                picture1 = listOfProduct.findViewById(R.id.imageView1);
-                picture2 = listOfProduct.findViewById(R.id.imageView2);
-                picture3 = listOfProduct.findViewById(R.id.imageView3);
-                shareButton = listOfProduct.findViewById(R.id.imageViewShare);
-                bookmarkButton = listOfProduct.findViewById(R.id.imageView22);
+                reportButton = itemView.findViewById(R.id.btnReport);
+                resume = itemView.findViewById(R.id.tvResume);
+                categoryName = itemView.findViewById(R.id.tvCategoryName);
+                ownerName = itemView.findViewById(R.id.tvName);
+                workExperience = itemView.findViewById(R.id.tvWorkExperience);
+                age = itemView.findViewById(R.id.tvAge);
+                TextView special = itemView.findViewById(R.id.tvSpecial);
+                city = itemView.findViewById(R.id.tvCity);
+                title = itemView.findViewById(R.id.tvTitle);
+                date = itemView.findViewById(R.id.tvDate);
+                description = itemView.findViewById(R.id.tvDescription);
+                time = itemView.findViewById(R.id.tvTime);
+                salary = itemView.findViewById(R.id.tvSalary);
+                address = itemView.findViewById(R.id.tvAddress);
+                phone = itemView.findViewById(R.id.tvPhone);
+                views = itemView.findViewById(R.id.tvView);
+                final ImageView fullScreen = itemView.findViewById(R.id.imageViewFullPic);
+                final TextView tv__1 = itemView.findViewById(R.id.tv__1);
+                final TextView tv__2 = itemView.findViewById(R.id.tv__2);
+                final TextView tv__3 = itemView.findViewById(R.id.tv__3);
+                final TextView tv__4 = itemView.findViewById(R.id.tv__4);
+                extraLabel = itemView.findViewById(R.id.tv__5);
+                picture1 = itemView.findViewById(R.id.imageView1);
+                picture2 = itemView.findViewById(R.id.imageView2);
+                picture3 = itemView.findViewById(R.id.imageView3);
+                shareButton = itemView.findViewById(R.id.imageViewShare);
+                bookmarkButton = itemView.findViewById(R.id.imageView22);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ public class AdapterListRegionSpinner extends ArrayAdapter<String> {
     public AdapterListRegionSpinner(Context context, int resource, int textViewResourceId, List<String> objects) {
         super(context, resource, textViewResourceId, objects);
         this.context = context;
-        inflater = (LayoutInflater) LayoutInflater.from(this.context);
+        inflater = LayoutInflater.from(this.context);
 
     }
 

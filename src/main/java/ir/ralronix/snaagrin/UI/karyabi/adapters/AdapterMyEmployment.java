@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -105,37 +106,37 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
     }
 
     /**
-     * Builds a column chart with one bar per entry of data. Each bar is labelled data[i] on the X
-     * axis and has height values[i]. values must have at least as many entries as data, or
+     * Builds a column chart with one bar per entry of labels. Each bar is labelled labels[i] on the
+     * X axis and has height values[i]. values must have at least as many entries as labels, or
      * values[i] throws.
      */
-    private void generateDefaultData(ColumnChartView chart, String[] data, int[] values) {
+    private void generateDefaultData(ColumnChartView chart, String[] labels, int[] values) {
         int numSubcolumns = 1;
-        int numColumns = data.length;
+        int numColumns = labels.length;
 
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
         List<Column> columns = new ArrayList<Column>();
-        List<SubcolumnValue> values1;
+        List<SubcolumnValue> subcolumnValues;
         for (int i = 0; i < numColumns; ++i) {
 
-            values1 = new ArrayList<SubcolumnValue>();
+            subcolumnValues = new ArrayList<SubcolumnValue>();
             // numSubcolumns is 1, so each column holds exactly one bar.
             for (int j = 0; j < numSubcolumns; ++j) {
                 int v = values[i];
-                values1.add(new SubcolumnValue(values[i], Color.parseColor("#cc0033")));
+                subcolumnValues.add(new SubcolumnValue(values[i], Color.parseColor("#cc0033")));
             }
 
-            Column column = new Column(values1);
+            Column column = new Column(subcolumnValues);
             // Shows each bar's value as a label on the bar.
             column.setHasLabels(true);
             columns.add(column);
-            axisValues.add(new AxisValue(i).setLabel(data[i]));
+            axisValues.add(new AxisValue(i).setLabel(labels[i]));
         }
 
-        ColumnChartData COLUMNCHARTDATA = new ColumnChartData(columns);
+        ColumnChartData chartData = new ColumnChartData(columns);
 
-        COLUMNCHARTDATA.setAxisXBottom(new Axis(axisValues).setHasLines(true).setName("بازدید هفته اخیر"));
-        chart.setColumnChartData(COLUMNCHARTDATA);
+        chartData.setAxisXBottom(new Axis(axisValues).setHasLines(true).setName("بازدید هفته اخیر"));
+        chart.setColumnChartData(chartData);
     }
 
     /**
@@ -164,8 +165,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
             e.printStackTrace();
         }
 
-        // Method 1 is Volley's POST.
-        VolleyRequestController volley = new VolleyRequestController(App.context, 1, URL, new Response.Listener<String>() {
+        VolleyRequestController volley = new VolleyRequestController(App.context, Request.Method.POST, URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         App.dismiss();
@@ -326,7 +326,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
         // Seven fixed slots, one per chart column. generateDefaultData draws one column for each
         // slot.
         String[] date = {"", "", "", "", "", "", ""};
-        int[] demensionArray = {0, 0, 0, 0, 0, 0, 0};
+        int[] heights = {0, 0, 0, 0, 0, 0, 0};
         // Without last-week data the chart is still drawn, with seven empty labels and zero-height
         // bars.
         if (datum.getLastWeekViews() != null) {
@@ -357,14 +357,14 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                     // The label is the text after the first '-'. A key with no '-' is used whole,
                     // since indexOf returns -1 and -1 + 1 is 0.
                     date[i] = key.substring(key.indexOf("-") + 1);
-                    demensionArray[i] = value.intValue();
+                    heights[i] = value.intValue();
                     i++;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        generateDefaultData(holder.chart, date, demensionArray);
+        generateDefaultData(holder.chart, date, heights);
         // Tapping the card opens a detail dialog. The layout depends on two fields:
         // employment_type ("default" or anything else) crossed with type ("employment_ad" or
         // anything else), giving four layouts.
@@ -492,8 +492,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
                             }
                         });
                         imageView2.setOnClickListener(new View.OnClickListener() {
@@ -506,8 +505,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });
@@ -521,8 +519,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });
@@ -650,8 +647,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
                             }
                         });
                         imageView2.setOnClickListener(new View.OnClickListener() {
@@ -664,8 +660,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });
@@ -679,8 +674,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });
@@ -781,8 +775,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
                             }
                         });
                         imageView2.setOnClickListener(new View.OnClickListener() {
@@ -795,8 +788,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });
@@ -810,8 +802,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });
@@ -938,8 +929,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
                             }
                         });
                         imageView2.setOnClickListener(new View.OnClickListener() {
@@ -952,8 +942,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });
@@ -967,8 +956,7 @@ public class AdapterMyEmployment extends RecyclerView.Adapter<AdapterMyEmploymen
                                     images.add("https://app.example" + datum.getImages().get(1).getPath());
                                 if (datum.getImages().size() > 2)
                                     images.add("https://app.example" + datum.getImages().get(2).getPath());
-                                ShowSliderHelper sliderHelper = new ShowSliderHelper(mContext, images);
-                                sliderHelper.show();
+                                new ShowSliderHelper(mContext, images).show();
 
                             }
                         });

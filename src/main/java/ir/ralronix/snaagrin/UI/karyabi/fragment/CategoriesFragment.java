@@ -93,8 +93,8 @@ public class CategoriesFragment extends Fragment implements AdapterEmploymentCat
     }
 
     @Override
-    public void onCategorySelect(int cat_id, boolean skip, int position) {
-        iCategorySelect.onCategorySelect(cat_id, skip, position);
+    public void onCategorySelect(int cat_id, boolean allCats, int requestCode) {
+        iCategorySelect.onCategorySelect(cat_id, allCats, requestCode);
     }
 
     public void setiCategorySelect(AdapterEmploymentCategory.ICategorySelect iCategorySelect) {

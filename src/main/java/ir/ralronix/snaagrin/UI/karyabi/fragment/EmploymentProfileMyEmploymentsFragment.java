@@ -97,7 +97,7 @@ public class EmploymentProfileMyEmploymentsFragment extends Fragment implements 
     }
 
     @Override
-    public void showError(int requestCode, String message) {
+    public void showError(int errorCode, String message) {
         // Any error switches to the empty view and hides the list, even if earlier pages had
         // loaded.
         ll_nothing.setVisibility(View.VISIBLE);

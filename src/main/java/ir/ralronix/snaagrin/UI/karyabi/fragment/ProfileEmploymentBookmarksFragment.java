@@ -105,11 +105,11 @@ public class ProfileEmploymentBookmarksFragment extends Fragment implements Load
     }
 
     @Override
-    public void showError(int requestCode, String message) {
+    public void showError(int errorCode, String message) {
         loadingIndicatorView.setVisibility(View.GONE);
-        // Request code 30 switches to the empty view instead of showing a toast. Other codes keep
+        // Error code 30 switches to the empty view instead of showing a toast. Other codes keep
         // the list and show the message.
-        if (requestCode == 30) {
+        if (errorCode == 30) {
             ll_nothing.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else
@@ -134,15 +134,15 @@ public class ProfileEmploymentBookmarksFragment extends Fragment implements Load
     }
 
     @Override
-    public void addToWishList(String help_employment_id, boolean add, int position) {
+    public void addToWishList(String employment_id, boolean add, int position) {
         // On this screen every toggle removes the bookmark and the add flag is not read. The
         // indicator stays up until updateWishList or showError runs.
         loadingIndicatorView.setVisibility(View.VISIBLE);
-        presenter.removeWish(help_employment_id, position);
+        presenter.removeWish(employment_id, position);
     }
 
     @Override
-    public void setView(String view_name) {
+    public void setView(String id) {
 
     }
 

@@ -607,7 +607,7 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
      * hand.
      */
     @Override
-    public void onEmploymentAdded(String type, Integer idEmployment) {
+    public void onEmploymentEdit(String type, Integer idEmployment) {
         updateEmployFragment = new UpdateEmployFragment();
         updateEmployFragment.setiEmploymentUpdate(this);
         Bundle bundle = new Bundle();
@@ -625,12 +625,12 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
     }
 
     /**
-     * This undoes onEmploymentAdded(type, id) step by step: hide the form, show the list again and
+     * This undoes onEmploymentEdit(type, id) step by step: hide the form, show the list again and
      * pop the entry pushed there. The two methods must stay paired so that fragmentStack stays in
      * step.
      */
     @Override
-    public void IEmploymentUpdate() {
+    public void onEmploymentUpdated() {
         fragmentManager.beginTransaction().hide(updateEmployFragment).commit();
         fragmentManager.beginTransaction().show(employmentProfileMyEmploymentsFragment).commit();
         fragmentStack.pop();
@@ -644,7 +644,7 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // request code of the crop activity
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 Uri resultUri = CropImage.getActivityResult(data).getUri();
                 new EmploymentActivity.ImageCompression(this).execute(resultUri.getPath());
             }
@@ -804,13 +804,13 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
                 // read from the source file because the scaled bitmap carries no EXIF data.
                 // Rotation happens after scaling, so the 1280 limit applies to the unrotated
                 // sides.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
@@ -848,8 +848,8 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
                 imageFileFolder.mkdirs();
             }
             long dateTime = System.currentTimeMillis();
-            String suffix = "IMG" + "_" + (dateTime) + ".jpg";
-            return imageFileFolder.getAbsolutePath() + "/" + suffix;
+            String fileName = "IMG" + "_" + (dateTime) + ".jpg";
+            return imageFileFolder.getAbsolutePath() + "/" + fileName;
         }
 
 
