@@ -112,8 +112,7 @@ public class AdapterMobileJobs extends RecyclerView.Adapter<AdapterMobileJobs.Vi
             // Concatenation shows a null title as the text "null" instead of throwing.
             holder.tvTitle.setText(""+mobileJob.getTitle());
             holder.tvName.setText(mobileJob.getUser().getName());
-           int clicks=mobileJob.getClicks();
-            holder.tvClick.setText(MathHelper.getView(clicks));
+            holder.tvClick.setText(MathHelper.getView(mobileJob.getClicks()));
             holder.tvPoint.setText(""+MathHelper.getPoint(mobileJob.getAverage_point()));
             // The picture value is a path appended to a fixed host prefix.
             Glide.with(mContext).load("https://media-host.example"+mobileJob.getPicture()).into(holder.imageView);

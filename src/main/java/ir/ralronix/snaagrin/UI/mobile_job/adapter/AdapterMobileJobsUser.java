@@ -122,8 +122,7 @@ public class AdapterMobileJobsUser extends RecyclerView.Adapter<AdapterMobileJob
                holder.tvDiffDateAllowed.setText("");
            }
 
-            int clicks=mobileJobUser.getClicks();
-            holder.tvClick.setText(MathHelper.getView(clicks));
+            holder.tvClick.setText(MathHelper.getView(mobileJobUser.getClicks()));
             // This list reads the comments average point, while the public list reads
             // average_point.
             holder.tvPoint.setText(""+MathHelper.getPoint(mobileJobUser.getComments_average_point()));

@@ -108,8 +108,7 @@ public class AdapterMobileJobsUserWish extends RecyclerView.Adapter<AdapterMobil
             final MobileJobsUserWishesResponse.MobileJobsClass.MobileJobSubClass subClass=list.get(position);
             holder.tvTitle.setText(""+subClass.getMobileJob().getTitle());
             holder.tvName.setText(subClass.getMobileJob().getUser().getName());
-           int clicks=subClass.getMobileJob().getClicks();
-            holder.tvClick.setText(MathHelper.getView(clicks));
+            holder.tvClick.setText(MathHelper.getView(subClass.getMobileJob().getClicks()));
             holder.tvPoint.setText(""+MathHelper.getPoint(subClass.getMobileJob().getAverage_point()));
             // The job's picture path is appended to a fixed host prefix.
             Glide.with(mContext).load("https://media-host.example"+subClass.getMobileJob().getPicture()).into(holder.imageView);

@@ -66,13 +66,13 @@ public class CustomAdapterSubCategory extends RecyclerView.Adapter<CustomAdapter
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
         Context context = holder.itemView.getContext();
-        final MobileJobSubCategoriesResponse.SubCategory c = list.get(position);
+        final MobileJobSubCategoriesResponse.SubCategory subCategory = list.get(position);
 
-        holder.title.setText(c.getName());
+        holder.title.setText(subCategory.getName());
 
         // DiskCacheStrategy.ALL keeps both the downloaded image and the resized image on disk. The
         // bg_subcats drawable is shown while the picture loads.
-        Glide.with(context).load("https://app.example" + c.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(context).load("https://app.example" + subCategory.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(holder.itemView.getContext().getResources().getDrawable(R.drawable.bg_subcats)).into(holder.icon);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -82,8 +82,8 @@ public void onClick(View view) {
         // The parent category's id and name come from the constructor, so they are the same for
         // every row.
         Intent i = new Intent(view.getContext(), MobileJobsActivity.class);
-        i.putExtra("subcategory_id", c.getId());
-        i.putExtra("subcategory_name", c.getName());
+        i.putExtra("subcategory_id", subCategory.getId());
+        i.putExtra("subcategory_name", subCategory.getName());
         i.putExtra("category_id", category_id);
         i.putExtra("category_name", category_name);
         context.startActivity(i);

@@ -72,8 +72,8 @@ public class CustomPagerAdapterSubcategories extends PagerAdapter {
             public void onResponse(String response) {
                 Log.d(TAG, "onResponse: " + response);
                 try {
-                    MobileJobSubCategoriesResponse mobileJobListsResponse = DataParser.fromJson(response, MobileJobSubCategoriesResponse.class);
-                    adapterSubCategory.addItems(mobileJobListsResponse.getCategories());
+                    MobileJobSubCategoriesResponse mobileJobSubCategoriesResponse = DataParser.fromJson(response, MobileJobSubCategoriesResponse.class);
+                    adapterSubCategory.addItems(mobileJobSubCategoriesResponse.getCategories());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

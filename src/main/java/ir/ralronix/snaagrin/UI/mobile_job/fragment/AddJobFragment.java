@@ -148,7 +148,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
                 // Set before the permission check, so the flag is correct even when the crop is
                 // started on a later tap.
                 isRequestProfileImagePick = true;
-                if (checkReadExternalPermission(203))
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE))
                     CropImage.activity()
                             .setFixAspectRatio(true)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
@@ -306,8 +306,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
         ) {
             @Override
             public byte[] getBody() throws AuthFailureError {
-                JSONObject jsonRequest = new JSONObject();
-                return jsonRequest.toString().getBytes();
+                return new JSONObject().toString().getBytes();
             }
 
         };
@@ -543,7 +542,7 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
     public void onPictureClick() {
         // Marks the next crop result as a slider picture rather than the profile avatar.
         isRequestProfileImagePick = false;
-        if (checkReadExternalPermission(203))
+        if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE))
             CropImage.activity()
                     .setFixAspectRatio(true)
                     .setCropShape(CropImageView.CropShape.RECTANGLE)
@@ -573,24 +572,24 @@ public class AddJobFragment extends BaseFragment implements View.OnClickListener
      */
     private int REQUEST_DATE_BIRTHDAY = 1002;
     /**
-     * Stays null until a date passes the check in onDateSelected. It holds the numeric Persian
-     * date, while the view shows the textual form.
+     * Stays null until a date passes the check in onDateSelected. It holds the Gregorian date,
+     * while the view shows the Persian one.
      */
     private String birthday = null;
 
     @Override
-    public void onDateSelected(String GregorianDate, String dayOfWeek, String PersianDate, String persianNumberDate, String message, int requestCode) {
+    public void onDateSelected(String persianDateTime, String gregorianDateTime, String PersianDate, String gregorianDate, String time, int requestCode) {
         // Results for other request codes are ignored.
         if (requestCode == REQUEST_DATE_BIRTHDAY) {
-            Log.d(TAG, "onDateSelected: " + DateHelper.diffDateDays(persianNumberDate));
+            Log.d(TAG, "onDateSelected: " + DateHelper.diffDateDays(gregorianDate));
             // A rejected date leaves both tvBirthday and birthday unchanged, so any earlier valid
             // pick stays in effect.
-            if (DateHelper.diffDateDays(persianNumberDate) <= 0) {
+            if (DateHelper.diffDateDays(gregorianDate) <= 0) {
                 Toast.makeText(getContext(), "تاریخ تولد نمی تواند در آینده باشد.", Toast.LENGTH_SHORT).show();
 
             } else {
                 tvBirthday.setText(PersianDate);
-                this.birthday = persianNumberDate;
+                this.birthday = gregorianDate;
             }
         }
     }

@@ -206,8 +206,8 @@ public class CategoryFragment extends Fragment {
      * Takes a category id, not an index. An unknown id selects the first page. Needs the view to
      * exist.
      */
-    public void setPosition(int position) {
-        this.positionId = getPoWithID(position);
+    public void setPosition(int categoryId) {
+        this.positionId = getPoWithID(categoryId);
         viewPager.setCurrentItem(positionId);
     }
 }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -71,9 +72,9 @@ public class ChooseCityFragment extends Fragment {
     }
 
     private void requestCities(int province_id) {
-        // Method 0 is a Volley GET, so the province id travels in the query string.
+        // The request is a Volley GET, so the province id travels in the query string.
         String url = App.getMainUrl() +"cities?province_id="+ province_id;
-        VolleyRequestController volleyRequestController = new VolleyRequestController(getContext(), 0, url, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(getContext(), Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "onResponse: " + response);
@@ -136,8 +137,7 @@ public class ChooseCityFragment extends Fragment {
         }) {
             @Override
             public byte[] getBody() throws AuthFailureError {
-                JSONObject postData = new JSONObject();
-                return postData.toString().getBytes();
+                return new JSONObject().toString().getBytes();
             }
         };
         volleyRequestController.start();

@@ -109,8 +109,8 @@ public class MainFragment extends Fragment implements LoadMoreData, AdapterPoste
      * tapped.
      */
     @Override
-    public void clickCategory(int subCategoryId) {
-        clickCategory.clickCategory(subCategoryId);
+    public void clickCategory(int categoryId) {
+        clickCategory.clickCategory(categoryId);
     }
 
     @Nullable

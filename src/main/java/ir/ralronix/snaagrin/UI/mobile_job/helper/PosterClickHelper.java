@@ -114,17 +114,17 @@ public class PosterClickHelper {
      * the start throws, for example because the app is not installed, a dialog offers to open
      * link_store.
      */
-    public void openEveryApp(String url_pack, String url_applike, String text_, String link_store) {
+    public void openEveryApp(String packageName, String className, String appName, String link_store) {
         try {
             Intent intent = new Intent();
-            intent.setClassName(url_pack, url_applike);
+            intent.setClassName(packageName, className);
             activity.startActivityForResult(intent, 2011);
         } catch (Exception e) {
             e.printStackTrace();
             //open store
             AlertSweet alertSweet = new AlertSweet(context);
-            // Both the title and the description embed text_.
-            alertSweet.setTitle("اپلیکیشن " + text_).setDescription("اپلیکیشن " + text_ + " را نصب کنید.")
+            // Both the title and the description embed appName.
+            alertSweet.setTitle("اپلیکیشن " + appName).setDescription("اپلیکیشن " + appName + " را نصب کنید.")
                     .setCancelable(true).setOnNOClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores the selected city in private preferences (mode 0).
+ * Stores the selected city in private preferences (Context.MODE_PRIVATE).
  */
 public class SettingHelperMobileJob {
     private String TAG = SettingHelperMobileJob.class.getName();
@@ -14,7 +14,7 @@ public class SettingHelperMobileJob {
 
     public SettingHelperMobileJob(Context context) {
 
-        sharedPreferences = context.getSharedPreferences("sharedpref_setting_mobile_job", 0);
+        sharedPreferences = context.getSharedPreferences("sharedpref_setting_mobile_job", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 

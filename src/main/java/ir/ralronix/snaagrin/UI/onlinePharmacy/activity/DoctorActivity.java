@@ -39,8 +39,8 @@ public class DoctorActivity extends BaseActivity {
     private ImageView imageView;
 
     private void initViews() {
-        ImageView imageView1 = findViewById(R.id.imageViewBack);
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        ImageView imageViewBack = findViewById(R.id.imageViewBack);
+        imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -163,10 +163,10 @@ public class PharmacyActivity extends BaseActivity implements LoadMoreDataMultip
                 // Restricted to the Instagram app package, so without the app installed
                 // startActivity throws and the toast is shown.
                 Uri uriUrl = Uri.parse("https://instagram.com/_u/" + valueInstagram);
-                Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-                launchBrowser.setPackage("com.instagram.android");
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uriUrl);
+                instagramIntent.setPackage("com.instagram.android");
                 try {
-                    startActivity(launchBrowser);
+                    startActivity(instagramIntent);
                     // Recorded only after the app opened; a failed launch is not reported to the
                     // server.
                     requestClick("instagram");
@@ -383,21 +383,21 @@ public class PharmacyActivity extends BaseActivity implements LoadMoreDataMultip
                     JSONArray items = jsonObject.getJSONArray("pharmacists");
                     ArrayList<Pharmacistis> dataList = new ArrayList<Pharmacistis>();
                     for (int i = 0; i < items.length(); i++) {
-                        Pharmacistis q = new Pharmacistis();
+                        Pharmacistis pharmacist = new Pharmacistis();
                         JSONObject item = items.getJSONObject(i);
-                        q.setId(item.getInt("id"));
-                        q.setName(item.getString("name"));
-                        q.setExpertise(item.getString("expertise"));
+                        pharmacist.setId(item.getInt("id"));
+                        pharmacist.setName(item.getString("name"));
+                        pharmacist.setExpertise(item.getString("expertise"));
                         // The image is optional: if it is missing, the pharmacist is still listed
                         // without a picture. Any other missing field aborts the whole list through
                         // the outer catch.
                         try {
                             JSONObject picture = item.getJSONObject("pharmacist_image");
-                            q.setPic("https://pharmacy-site.example" + picture.getString("path"));
+                            pharmacist.setPic("https://pharmacy-site.example" + picture.getString("path"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        dataList.add(q);
+                        dataList.add(pharmacist);
                     }
                     AdapterDoctors dataAdapter = new AdapterDoctors(PharmacyActivity.this, dataList, subcat_id);
                     LinearLayoutManager llm = new LinearLayoutManager(PharmacyActivity.this);
@@ -427,8 +427,8 @@ public class PharmacyActivity extends BaseActivity implements LoadMoreDataMultip
                 try {
                     PharmacyProductResponse pharmacyProductResponse = DataParser.fromJson(response, PharmacyProductResponse.class);
                     nextPageProducts = pharmacyProductResponse.getProductsClass().getNextPage();
-                    for (PharmacyProductResponse.ProductsClass.Products i : pharmacyProductResponse.getProductsClass().getProducts()) {
-                        adapterProduct.addItem(i);
+                    for (PharmacyProductResponse.ProductsClass.Products product : pharmacyProductResponse.getProductsClass().getProducts()) {
+                        adapterProduct.addItem(product);
                     }
                     // The products heading stays hidden until a page contains at least one product.
                     if (pharmacyProductResponse.getProductsClass().getProducts().size() > 0)

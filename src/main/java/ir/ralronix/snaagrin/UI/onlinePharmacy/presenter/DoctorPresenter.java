@@ -21,12 +21,12 @@ public class DoctorPresenter {
      * before this method returns, so the callback must already be able to update the view.
      */
     public void getInformation() {
-        DoctorModel object = new DoctorModel();
-        object.path = "https://media.example/uploader/employment/ads/1565727456_38_IMG_1565698708199.jpg";
-        object.name = "نیما احمدی";
-        object.expertise = "برنامه نویس اندروید";
-        object.dossier = "سابقه مربوط به دکتر اینجا توضیح داده میشود.";
-        doctorCallback.updateInfo(object);
+        DoctorModel model = new DoctorModel();
+        model.path = "https://media.example/uploader/employment/ads/1565727456_38_IMG_1565698708199.jpg";
+        model.name = "نیما احمدی";
+        model.expertise = "برنامه نویس اندروید";
+        model.dossier = "سابقه مربوط به دکتر اینجا توضیح داده میشود.";
+        doctorCallback.updateInfo(model);
     }
 
 }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -188,8 +189,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void clickCategory(int id) {
         // The received id is handed on unchanged as the category fragment's position.
-        int position = id;
-        categoryFragment.setPosition(position);
+        categoryFragment.setPosition(id);
         fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commit();
         currentFragment = categoryFragment;
         linearSearch.setVisibility(View.VISIBLE);
@@ -198,8 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void clickPosterCategory(int id) {
-        int position = id;
-        categoryFragment.setPosition(position);
+        categoryFragment.setPosition(id);
         fragmentManager.beginTransaction().hide(currentFragment).show(categoryFragment).commit();
         currentFragment = categoryFragment;
         linearSearch.setVisibility(View.VISIBLE);
@@ -421,7 +420,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             url += "&city_id=" + cityId;
         }
         Log.d(TAG, "setEnter: " + url);
-        VolleyRequestController requestController = new VolleyRequestController(App.context, 1,
+        VolleyRequestController requestController = new VolleyRequestController(App.context, Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

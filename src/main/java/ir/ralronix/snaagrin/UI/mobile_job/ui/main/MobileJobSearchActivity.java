@@ -190,8 +190,7 @@ public class MobileJobSearchActivity extends BaseActivity implements View.OnClic
             // Starts at 1 to skip the slot counter in element 0, so the history adapter gets terms
             // only.
             for (int i = 1; i < cachedSearches.size(); i++) {
-                String item = cachedSearches.get(i);
-                searchHistory.add(item);
+                searchHistory.add(cachedSearches.get(i));
             }
         }
         AdapterSearchCashMobileJob adapterSearchCashMobileJob = new AdapterSearchCashMobileJob(searchHistory, this);

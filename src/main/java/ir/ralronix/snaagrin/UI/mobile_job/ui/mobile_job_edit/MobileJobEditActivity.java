@@ -275,8 +275,7 @@ public class MobileJobEditActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                VolleyErrorHandler handler = new VolleyErrorHandler(MobileJobEditActivity.this);
-                handler.handleErrorStatusCode(error);
+                new VolleyErrorHandler(MobileJobEditActivity.this).handleErrorStatusCode(error);
             }
         });
         MobileJobCategoriesRequest parameters = new MobileJobCategoriesRequest();
@@ -322,14 +321,12 @@ public class MobileJobEditActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse: ");
-                VolleyErrorHandler handler = new VolleyErrorHandler(MobileJobEditActivity.this);
-                handler.handleErrorStatusCode(error);
+                new VolleyErrorHandler(MobileJobEditActivity.this).handleErrorStatusCode(error);
             }
         }) {
             @Override
             public byte[] getBody() throws AuthFailureError {
-                JSONObject jsonObject = new JSONObject();
-                return jsonObject.toString().getBytes();
+                return new JSONObject().toString().getBytes();
             }
         };
         volleyRequestController.start();
@@ -493,8 +490,7 @@ public class MobileJobEditActivity extends BaseActivity implements View.OnClickL
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Toast.makeText(MobileJobEditActivity.this, "\u062e\u0637\u0627\u06cc\u06cc \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u06a9\u0633\u0628 \u0648 \u06a9\u0627\u0631 \u067e\u06cc\u0634 \u0622\u0645\u062f.", Toast.LENGTH_SHORT).show();
-                VolleyErrorHandler handler = new VolleyErrorHandler(MobileJobEditActivity.this);
-                handler.handleErrorStatusCode(error);
+                new VolleyErrorHandler(MobileJobEditActivity.this).handleErrorStatusCode(error);
             }
         });
         MobileJobInfoRequest parameters = new MobileJobInfoRequest();
@@ -545,8 +541,7 @@ public class MobileJobEditActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                VolleyErrorHandler handler = new VolleyErrorHandler(MobileJobEditActivity.this);
-                handler.handleErrorStatusCode(error);
+                new VolleyErrorHandler(MobileJobEditActivity.this).handleErrorStatusCode(error);
             }
         });
         MobileJobSubCategoriesRequest parameters = new MobileJobSubCategoriesRequest();
@@ -591,7 +586,7 @@ public class MobileJobEditActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDateSelected(String setYear, String setMonth, String jalaliDate, String birthday, String day, int requestCode) {
+    public void onDateSelected(String persianDateTime, String gregorianDateTime, String jalaliDate, String birthday, String time, int requestCode) {
         if (requestCode == REQUEST_DATE_BIRTHDAY) {
             Log.d(TAG, "onDateSelected: " + DateHelper.diffDateDays(birthday));
             // A rejected date keeps the previous birthday and label unchanged.

@@ -229,15 +229,15 @@ public class MobileJobProfileActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        MobileJobCommentStoreRequest mobileJobProfileCommentsRequest = new MobileJobCommentStoreRequest();
-        mobileJobProfileCommentsRequest.setComment(comment);
-        mobileJobProfileCommentsRequest.setPoint(point);
-        mobileJobProfileCommentsRequest.setMobile_job_id(mobile_job_id);
+        MobileJobCommentStoreRequest mobileJobCommentStoreRequest = new MobileJobCommentStoreRequest();
+        mobileJobCommentStoreRequest.setComment(comment);
+        mobileJobCommentStoreRequest.setPoint(point);
+        mobileJobCommentStoreRequest.setMobile_job_id(mobile_job_id);
         // The comment is posted under the user id from preferences. On success only a toast is
         // shown, and the visible list is not reloaded.
-        mobileJobProfileCommentsRequest.setUser_id(getPreferencesHelper().getUserId());
+        mobileJobCommentStoreRequest.setUser_id(getPreferencesHelper().getUserId());
 
-        volleyRequestController.setBody(mobileJobProfileCommentsRequest);
+        volleyRequestController.setBody(mobileJobCommentStoreRequest);
         volleyRequestController.start();
     }
 

@@ -414,9 +414,9 @@ public class MobileJobStoreActivity extends BaseActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 203 is the request code the cropper library uses for its result. The permission requests
-        // in this class reuse the same number.
-        if (requestCode == 203) {
+        // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the request code the cropper library uses for its
+        // result. The permission requests in this class reuse the same number.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 // Any failure reading the result, such as missing result data, is only logged; no
                 // picture changes.
@@ -449,7 +449,7 @@ public class MobileJobStoreActivity extends BaseActivity implements View.OnClick
             case R.id.coordinatorSelectProfilePicture:
                 // Set before the permission check so that the crop result is routed to the avatar.
                 isRequestProfileImagePick = true;
-                if (checkReadExternalPermission(203)) {
+                if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
                     CropImage
                             .activity()
                             .setFixAspectRatio(true)
@@ -484,7 +484,7 @@ public class MobileJobStoreActivity extends BaseActivity implements View.OnClick
     @Override
     public void onPictureClick() {
         isRequestProfileImagePick = false;
-        if (checkReadExternalPermission(203)) {
+        if (checkReadExternalPermission(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
             CropImage
                     .activity()
                     .setCropShape(CropImageView.CropShape.RECTANGLE)

@@ -40,7 +40,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
     public SliderAdapterVH onCreateViewHolder(ViewGroup viewGroup) {
         // Inflated without a parent, so the item root's layout params are not resolved against
         // one.
-        return new SliderAdapterVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_slider_layout_item, (ViewGroup) null));
+        return new SliderAdapterVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_slider_layout_item, null));
     }
 
     /**
@@ -56,8 +56,8 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
      */
     private List<String> sliderItems = new ArrayList();
 
-    public void addItem(String str) {
-        this.sliderItems.add(str);
+    public void addItem(String path) {
+        this.sliderItems.add(path);
         notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package ir.ralronix.snaagrin.UI.medical_consultant.ui.main.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,7 +20,7 @@ public class MedicalConsultantMainActivityPresenter {
     public interface IView {
         void onConsultantsCategoriesError(VolleyError volleyError);
 
-        void onConsultantsCategoriesResponse(String str);
+        void onConsultantsCategoriesResponse(String response);
     }
 
     public MedicalConsultantMainActivityPresenter(Context context, IView iView) {
@@ -32,9 +33,9 @@ public class MedicalConsultantMainActivityPresenter {
      * duplicate categories and slides.
      */
     public void requestGetConsultantsCategories() {
-        new VolleyRequestController(0, Endpoints.BASE_URL_CONSULTANTS_CATEGORIES, new Response.Listener<String>() {
-            public void onResponse(String str) {
-                iView.onConsultantsCategoriesResponse(str);
+        new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_CONSULTANTS_CATEGORIES, new Response.Listener<String>() {
+            public void onResponse(String response) {
+                iView.onConsultantsCategoriesResponse(response);
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -107,20 +108,19 @@ public class MedicalConsultantMainActivity extends AppCompatActivity implements 
      */
     public void onConsultantsCategoriesError(VolleyError volleyError) {
         volleyError.printStackTrace();
-        String str = TAG;
-        Log.e(str, "onConsultantsCategoriesError: " + volleyError.getMessage());
+        Log.e(TAG, "onConsultantsCategoriesError: " + volleyError.getMessage());
         coordinatorLoading.setVisibility(View.GONE);
         lottieAnimationView.cancelAnimation();
     }
 
-    public void onConsultantsCategoriesResponse(String str) {
+    public void onConsultantsCategoriesResponse(String json) {
         // Null categories or sliders in the parsed response throw below, before the overlay is
         // hidden, so it stays shown.
-        MedicalConsultantCategoriesResponse response = DataParser.fromJson(str, MedicalConsultantCategoriesResponse.class);
+        MedicalConsultantCategoriesResponse response = DataParser.fromJson(json, MedicalConsultantCategoriesResponse.class);
         categoriesAdapter.addItems(response.getCategories());
         // Each addItem calls notifyDataSetChanged, so n sliders refresh the slider n times.
         for (int i = 0; i < response.getSliders().size(); i++) {
-            sliderAdapter.addItem(((MedicalConsultantCategoriesResponse.Slider) response.getSliders().get(i)).getPath());
+            sliderAdapter.addItem(response.getSliders().get(i).getPath());
         }
         coordinatorLoading.setVisibility(View.GONE);
         lottieAnimationView.cancelAnimation();
@@ -132,9 +132,9 @@ public class MedicalConsultantMainActivity extends AppCompatActivity implements 
         setContentView(R.layout.activity_medical_consultant_main);
         ButterKnife.bind(this);
         // setStatusBarColor exists only from API 21, so older versions skip the colouring.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#00C853"));
         }
         // Order matters: views are bound above, both adapters exist before they are attached, and

@@ -30,9 +30,9 @@ public class DoctorProfileActivityPresenter {
         this.iView = iView;
     }
 
-    public void requestChatRooms(AppPreferencesHelper appPreferencesHelper, int checker) {
-        // checker is sent as consultant_id.
-        String url = App.getMainUrl() + "user/chat_rooms?user_id=" + appPreferencesHelper.getUserId() + "&province_id=" + AppData.province_id + "&consultant_id=" + checker;
+    public void requestChatRooms(AppPreferencesHelper appPreferencesHelper, int consultantId) {
+        // consultantId is sent as consultant_id.
+        String url = App.getMainUrl() + "user/chat_rooms?user_id=" + appPreferencesHelper.getUserId() + "&province_id=" + AppData.province_id + "&consultant_id=" + consultantId;
         int sharinooCityId = appPreferencesHelper.getSharinooCityId();
         // city_id is added only for a positive id, so 0 or a negative value leaves the parameter
         // out.

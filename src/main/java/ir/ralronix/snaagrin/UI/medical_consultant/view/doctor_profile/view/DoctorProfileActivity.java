@@ -156,10 +156,10 @@ public class DoctorProfileActivity extends BaseActivity implements LoadMoreDataM
                 // missing, startActivity throws and the toast shows instead. The click is reported
                 // only after a successful start.
                 Uri uri = Uri.parse("https://instagram.com/_u/" + instagramPageAddress);
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                likeIng.setPackage("com.instagram.android");
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+                instagramIntent.setPackage("com.instagram.android");
                 try {
-                    startActivity(likeIng);
+                    startActivity(instagramIntent);
                     requestClick("instagram");
                 } catch (Exception e) {
                     Toast.makeText(getBaseContext(), "برنامه اینستاگرام نصب نيست", Toast.LENGTH_SHORT).show();
@@ -188,8 +188,8 @@ public class DoctorProfileActivity extends BaseActivity implements LoadMoreDataM
                 // ACTION_DIAL only opens the dialer with the number filled in and needs no call
                 // permission. Before the profile response doctorNumber is null, which concatenates
                 // to "tel:null".
-                Intent ei = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + doctorNumber));
-                startActivity(ei);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + doctorNumber));
+                startActivity(dialIntent);
                 requestClick("phone");
             }
         });
