@@ -205,9 +205,9 @@ public class EnrollUserActivity extends BaseActivity {
                     .into(img);
         } else {
             File fileImage = new File(pathFileLogo);
-            Bitmap myBitmap = BitmapFactory.decodeFile(fileImage.getAbsolutePath());
+            Bitmap avatarBitmap = BitmapFactory.decodeFile(fileImage.getAbsolutePath());
             fileProfileAvatar = fileImage;
-            img.setImageBitmap(myBitmap);
+            img.setImageBitmap(avatarBitmap);
         }
     }
 
@@ -314,7 +314,7 @@ public class EnrollUserActivity extends BaseActivity {
             }
 
             //Cropping finished, set the cropped image to image view and save its path
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 try {
                     // The cropped file's path goes into both fields: the instance field decides
                     // the upload and the static one decides the next preview. If reading the
@@ -377,8 +377,7 @@ public class EnrollUserActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(
                                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                Uri uri = Uri.fromParts("package", EnrollUserActivity.this.getPackageName(), null);
-                                intent.setData(uri);
+                                intent.setData(Uri.fromParts("package", EnrollUserActivity.this.getPackageName(), null));
                                 EnrollUserActivity.this.startActivity(intent);
                             }
                         }).show();

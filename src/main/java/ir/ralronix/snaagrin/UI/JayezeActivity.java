@@ -83,7 +83,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     private EditText etConfirmCode2;
     private EditText etConfirmCode3;
     private EditText etConfirmCode4;
-    private LinearLayout imageViewMoarefInfo;
+    private LinearLayout layoutMoarefInfo;
     private boolean isetCodeOpen = false;
     private boolean isConfirmCodeWatcherSet = false;
     private LinearLayout linear_insert_confirm_code;
@@ -429,18 +429,18 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
      * must be loaded first.
      */
     public void getGift() {
-        String request = App.getMainUrl() + "user/rewards?api_token=" + appUser.api_token + "&mobile=" + appUser.getMobile() + "&province_id=" + AppData.province_id;
+        String url = App.getMainUrl() + "user/rewards?api_token=" + appUser.api_token + "&mobile=" + appUser.getMobile() + "&province_id=" + AppData.province_id;
 
         int cityId = new SettingHelperSnaAgrin(App.context).getCityId();
         // city_id is added only for a positive id. Zero or negative means no city filter.
         if (cityId > 0) {
 
-            request += "&city_id=" + cityId;
+            url += "&city_id=" + cityId;
         }
 
         App.show(JayezeActivity.this);
 
-        VolleyRequestController volleyRequestController = new VolleyRequestController(JayezeActivity.this, Request.Method.GET, request,
+        VolleyRequestController volleyRequestController = new VolleyRequestController(JayezeActivity.this, Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -503,8 +503,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void getUserInfo() {
-        ServiceGetUser serviceGetUser = new ServiceGetUser(JayezeActivity.this);
-        serviceGetUser.grabURLGift(JayezeActivity.this);
+        new ServiceGetUser(JayezeActivity.this).grabURLGift(JayezeActivity.this);
     }
 
     public void initView() {
@@ -553,8 +552,8 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
 
         // This is the same view as helpSendCodeLayout, the lr_help_send_code layout that onClick
         // matches.
-        imageViewMoarefInfo = findViewById(R.id.lr_help_send_code);
-        imageViewMoarefInfo.setOnClickListener(this);
+        layoutMoarefInfo = findViewById(R.id.lr_help_send_code);
+        layoutMoarefInfo.setOnClickListener(this);
 
 
         tv1 = findViewById(R.id.tv1);
@@ -588,7 +587,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
         if (isetCodeOpen) {
             isetCodeOpen = false;
             tv2.setVisibility(View.VISIBLE);
-            imageViewMoarefInfo.setVisibility(View.VISIBLE);
+            layoutMoarefInfo.setVisibility(View.VISIBLE);
             btnConfirmCode.setVisibility(View.GONE);
         } else {
             try {
@@ -831,7 +830,7 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
                 if (!isetCodeOpen) {
                     isetCodeOpen = true;
                     tv2.setVisibility(View.GONE);
-                    imageViewMoarefInfo.setVisibility(View.GONE);
+                    layoutMoarefInfo.setVisibility(View.GONE);
                     btnConfirmCode.setVisibility(View.VISIBLE);
                 }
 
@@ -866,9 +865,9 @@ public class JayezeActivity extends BaseActivity implements View.OnClickListener
         btnIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Animation myAnim = AnimationUtils.loadAnimation(JayezeActivity.this, R.anim.shake);
-                btnSendCodeToFriends.startAnimation(myAnim);
-                etCode.startAnimation(myAnim);
+                final Animation shakeAnimation = AnimationUtils.loadAnimation(JayezeActivity.this, R.anim.shake);
+                btnSendCodeToFriends.startAnimation(shakeAnimation);
+                etCode.startAnimation(shakeAnimation);
             }
         });
 

@@ -47,6 +47,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -56,7 +57,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -147,7 +147,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 	 * Map type used when the typeMap preference equals this value. The card toggle switches
 	 * between it and MAP_TYPE_NORMAL.
 	 */
-	private int type_map = 4;
+	private int type_map = GoogleMap.MAP_TYPE_HYBRID;
 	private boolean issearch=false;
 
 	public ArrayList<Category> listCategories;
@@ -298,8 +298,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 				public boolean onMyLocationButtonClick() {
 					// Returning false keeps the default centring on the user. The snackbar only
 					// adds a prompt to turn GPS on.
-					boolean isEnabled = Settings.Secure.isLocationProviderEnabled(getBaseContext().getContentResolver(), LocationManager.GPS_PROVIDER);
-					if(!isEnabled){
+					if(!Settings.Secure.isLocationProviderEnabled(getBaseContext().getContentResolver(), LocationManager.GPS_PROVIDER)){
 						showMessage(1);
 					}
 					return false;
@@ -477,7 +476,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		// icon=1 is passed so the response carries the pic path used for each category.
 		String URL=App.getMainUrl()+"locations/categories?icon=1";
 
-		VolleyRequestController request = new VolleyRequestController(this, 0, URL, new Response.Listener<String>()
+		VolleyRequestController request = new VolleyRequestController(this, Request.Method.GET, URL, new Response.Listener<String>()
 		{
 			@Override
 			public void onResponse(String response)
@@ -490,18 +489,18 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 					listCategories.clear();
 
 					JSONObject jsonObject = new JSONObject(response);
-					JSONArray j = jsonObject.getJSONArray("categories");
+					JSONArray categoriesJson = jsonObject.getJSONArray("categories");
 
-					for (int i = 0; i < j.length(); i++) {
+					for (int i = 0; i < categoriesJson.length(); i++) {
 
-						JSONObject aobjGroupAll = j.getJSONObject(i);
+						JSONObject categoryJson = categoriesJson.getJSONObject(i);
 
-						Category cats = new Category();
-						cats.setId(aobjGroupAll.getInt("id"));
-						cats.setName(aobjGroupAll.getString("name"));
-						cats.setPic("https://maps-app.example" + aobjGroupAll.getString("pic"));
+						Category category = new Category();
+						category.setId(categoryJson.getInt("id"));
+						category.setName(categoryJson.getString("name"));
+						category.setPic("https://maps-app.example" + categoryJson.getString("pic"));
 
-						listCategories.add(cats);
+						listCategories.add(category);
 
 					}
 
@@ -539,8 +538,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 		list.clear();
 
-		Handler handler=new Handler();
-		handler.postDelayed(new Thread() {
+		new Handler().postDelayed(new Thread() {
 			@Override
 			public void run() {
 				try
@@ -634,10 +632,10 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 		// Writes the default map type only once. Later toggles overwrite it. commit() is
 		// synchronous.
-		final SharedPreferences prefs = getSharedPreferences(AppData.shareName, 0);
+		final SharedPreferences prefs = getSharedPreferences(AppData.shareName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if(!prefs.contains("typeMap")){
-			editor.putInt("typeMap", 4);
+			editor.putInt("typeMap", GoogleMap.MAP_TYPE_HYBRID);
 		}
 		editor.commit();
 
@@ -751,7 +749,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 			mMap.getUiSettings().setMapToolbarEnabled(false);
 
-			final SharedPreferences prefs = getSharedPreferences(AppData.shareName, 0);
+			final SharedPreferences prefs = getSharedPreferences(AppData.shareName, Context.MODE_PRIVATE);
 
 			if(!prefs.contains("typeMap")){
 				mMap.setMapType(type_map);
@@ -792,7 +790,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 					else{
 						id_click = marker.getSnippet();
 					}
-					float zoomLevel = (float)mMap.getCameraPosition().zoom;
+					float zoomLevel = mMap.getCameraPosition().zoom;
 					marker.showInfoWindow();
 
 					// Zooms in only when farther out than 16, so a closer zoom is kept.
@@ -1071,11 +1069,10 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 							@Override
 							public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
 								try{
-									Bitmap outIcon = Bitmap.createScaledBitmap(bitmap,
+									outMapIcon = Bitmap.createScaledBitmap(bitmap,
 											(int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize),
 											(int) MapsActivity.this.getResources().getDimension(R.dimen.mapIconSize),
 											true);
-									outMapIcon = outIcon;
 								}catch (Exception e){
 									e.printStackTrace();
 								}
@@ -1179,23 +1176,21 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gray_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					} else if (datum.getPackageType().contains(AppData.gold)) {
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gold_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					}
 				}
 			}catch (Exception e){
 				// Reached when the star overlay fails, for example with a null batch icon. A fresh
 				// default pin is built and the overlay is tried again.
 				if(mapIcon == null) {
-					Bitmap decodedByte = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
+					Bitmap defaultPin = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
 					// Fallback pin at 40% of the resource size. A 100×120 image becomes 40×48.
-					mapIcon = Bitmap.createScaledBitmap(decodedByte, (int) (decodedByte.getWidth() * (0.4)), (int) (decodedByte.getHeight() * (0.4)), true);
+					mapIcon = Bitmap.createScaledBitmap(defaultPin, (int) (defaultPin.getWidth() * (0.4)), (int) (defaultPin.getHeight() * (0.4)), true);
 				}
 
 				Bitmap starIcon;
@@ -1204,23 +1199,21 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gray_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					} else if (datum.getPackageType().contains(AppData.gold)) {
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gold_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					}
 				}
 			}
 
 			if(mapIcon == null) {
 
-				Bitmap decodedByte = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
+				Bitmap defaultPin = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
 
-				mapIcon = Bitmap.createScaledBitmap(decodedByte, (int) (decodedByte.getWidth() * (0.4)), (int) (decodedByte.getHeight() * (0.4)), true);
+				mapIcon = Bitmap.createScaledBitmap(defaultPin, (int) (defaultPin.getWidth() * (0.4)), (int) (defaultPin.getHeight() * (0.4)), true);
 
 			}
 
@@ -1288,20 +1281,18 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gray_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					} else if (datum.getPackageType().contains(AppData.gold)) {
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gold_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					}
 				}
 			}catch (Exception e){
 				if(mapIcon == null) {
-					Bitmap decodedByte = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
-					mapIcon = Bitmap.createScaledBitmap(decodedByte, (int) (decodedByte.getWidth() * (0.4)), (int) (decodedByte.getHeight() * (0.4)), true);
+					Bitmap defaultPin = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
+					mapIcon = Bitmap.createScaledBitmap(defaultPin, (int) (defaultPin.getWidth() * (0.4)), (int) (defaultPin.getHeight() * (0.4)), true);
 				}
 
 				Bitmap starIcon;
@@ -1310,21 +1301,19 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gray_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					} else if (datum.getPackageType().contains(AppData.gold)) {
 						starIcon = BitmapFactory.decodeResource
 								(context.getResources(),
 										R.drawable.gold_star);
-						Bitmap overlay = overlay(mapIcon, starIcon);
-						mapIcon = overlay;
+						mapIcon = overlay(mapIcon, starIcon);
 					}
 				}
 			}
 
 			if(mapIcon == null) {
-				Bitmap decodedByte = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
-				mapIcon = Bitmap.createScaledBitmap(decodedByte, (int) (decodedByte.getWidth() * (0.4)), (int) (decodedByte.getHeight() * (0.4)), true);
+				Bitmap defaultPin = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
+				mapIcon = Bitmap.createScaledBitmap(defaultPin, (int) (defaultPin.getWidth() * (0.4)), (int) (defaultPin.getHeight() * (0.4)), true);
 			}
 
 			if(datum.getLnt() != null && datum.getLng() != null && !datum.getLnt().equals("null") && !datum.getLng().equals("null")){
@@ -1384,22 +1373,20 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 										Bitmap starIcon = BitmapFactory.decodeResource
 												(MapsActivity.this.context.getResources(),
 														R.drawable.gray_star);
-										Bitmap overlay = overlay(outMapIcon, starIcon);
-										outMapIcon = overlay;
+										outMapIcon = overlay(outMapIcon, starIcon);
 									}
 									else if(location.getLocation().getProfile().getPackageType().contains(AppData.gold)){
 										Bitmap starIcon = BitmapFactory.decodeResource
 												(MapsActivity.this.context.getResources(),
 														R.drawable.gold_star);
-										Bitmap overlay = overlay(outMapIcon, starIcon);
-										outMapIcon = overlay;
+										outMapIcon = overlay(outMapIcon, starIcon);
 									}
 								}
 							}
 							catch (Exception ignore){
 								if(outMapIcon == null) {
-									Bitmap decodedByte = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
-									outMapIcon = Bitmap.createScaledBitmap(decodedByte, (int) (decodedByte.getWidth() * (0.4)), (int) (decodedByte.getHeight() * (0.4)), true);
+									Bitmap defaultPin = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
+									outMapIcon = Bitmap.createScaledBitmap(defaultPin, (int) (defaultPin.getWidth() * (0.4)), (int) (defaultPin.getHeight() * (0.4)), true);
 								}
 								if (location.getLocation().getProfile() != null &&
 										location.getLocation().getProfile() .getPackageType()!=null)
@@ -1408,26 +1395,23 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 										Bitmap starIcon = BitmapFactory.decodeResource
 												(MapsActivity.this.context.getResources(),
 														R.drawable.gray_star);
-										Bitmap overlay = overlay(outMapIcon, starIcon);
-										outMapIcon = overlay;
+										outMapIcon = overlay(outMapIcon, starIcon);
 									}
 									else if(location.getLocation().getProfile() .getPackageType().contains(AppData.gold)){
 										Bitmap starIcon = BitmapFactory.decodeResource
 												(MapsActivity.this.context.getResources(),
 														R.drawable.gold_star);
-										Bitmap overlay = overlay(outMapIcon, starIcon);
-										outMapIcon = overlay;
+										outMapIcon = overlay(outMapIcon, starIcon);
 									}
 								}
 							}
 
 							if(outMapIcon == null) {
-								Bitmap decodedByte = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
-								outMapIcon = Bitmap.createScaledBitmap(decodedByte, (int) (decodedByte.getWidth() * (0.4)), (int) (decodedByte.getHeight() * (0.4)), true);
+								Bitmap defaultPin = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.maps_and_flags_png);
+								outMapIcon = Bitmap.createScaledBitmap(defaultPin, (int) (defaultPin.getWidth() * (0.4)), (int) (defaultPin.getHeight() * (0.4)), true);
 							}
 
-							BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(outMapIcon);
-							markerOptions.icon(bitmapDescriptor);
+							markerOptions.icon(BitmapDescriptorFactory.fromBitmap(outMapIcon));
 							markerOptions.snippet("" + location.getLocation().getId());
 							mMap.addMarker(markerOptions);
 							mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
@@ -1443,7 +1427,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 	 * not show it again.
 	 */
 	public void showPopupInfo(){
-		final SharedPreferences preferences = getSharedPreferences(AppData.shareName, 0);
+		final SharedPreferences preferences = getSharedPreferences(AppData.shareName, Context.MODE_PRIVATE);
 		if(preferences.contains(AppData.popup_info_set)){
 			if(preferences.getInt(AppData.popup_info_set, 0) == 1){
 				final RelativeLayout rl_popupLayer = findViewById(R.id.rl_popup_information);

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -215,21 +216,20 @@ public class NewLocationActivity extends BaseActivity {
     }
 
     private void requestCategories() {
-        String ulr = Endpoints.BASE_URL_SNAAGRIN_CATEGORIES;
-        // 0 = GET
-        new VolleyRequestController(this, 0, ulr, new Response.Listener<String>() {
+        String url = Endpoints.BASE_URL_SNAAGRIN_CATEGORIES;
+        new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "onResponse: " + response);
                 // The adapter is rebuilt from the names in the same order, so a spinner position
                 // always equals the list index used elsewhere.
                 categoriesResponse = DataParser.fromJson(response, CategoriesResponse.class);
-                ArrayList<String> strings_o = new ArrayList<>();
-                for (CategoriesResponse.Category name : categoriesResponse.getCategories()) {
-                    strings_o.add(name.getName());
+                ArrayList<String> names = new ArrayList<>();
+                for (CategoriesResponse.Category category : categoriesResponse.getCategories()) {
+                    names.add(category.getName());
                 }
-                AdapterListRegionSpinner adapterListRegionSpinner_o = new AdapterListRegionSpinner(NewLocationActivity.this, R.layout.list_popup_region, R.id.tvTitle, strings_o);
-                spinnerCategory.setAdapter(adapterListRegionSpinner_o);
+                AdapterListRegionSpinner spinnerAdapter = new AdapterListRegionSpinner(NewLocationActivity.this, R.layout.list_popup_region, R.id.tvTitle, names);
+                spinnerCategory.setAdapter(spinnerAdapter);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -241,18 +241,18 @@ public class NewLocationActivity extends BaseActivity {
 
     private void requestCities(int province_id) {
         // For example, province 5 gives CITIES + "?province_id=5&coordinates=true".
-        String ulr = Endpoints.BASE_URL_SNAAGRIN_CITIES + "?province_id=" + province_id + "&coordinates=true";
-        new VolleyRequestController(this, 0, ulr, new Response.Listener<String>() {
+        String url = Endpoints.BASE_URL_SNAAGRIN_CITIES + "?province_id=" + province_id + "&coordinates=true";
+        new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "onResponse: " + response);
                 citiesResponse = DataParser.fromJson(response, CitiesResponse.class);
-                ArrayList<String> strings_o = new ArrayList<>();
-                for (CitiesResponse.City name : citiesResponse.getCity()) {
-                    strings_o.add(name.getName());
+                ArrayList<String> names = new ArrayList<>();
+                for (CitiesResponse.City city : citiesResponse.getCity()) {
+                    names.add(city.getName());
                 }
-                AdapterListRegionSpinner adapterListRegionSpinner_o = new AdapterListRegionSpinner(NewLocationActivity.this, R.layout.list_popup_region, R.id.tvTitle, strings_o);
-                spinnerCity.setAdapter(adapterListRegionSpinner_o);
+                AdapterListRegionSpinner spinnerAdapter = new AdapterListRegionSpinner(NewLocationActivity.this, R.layout.list_popup_region, R.id.tvTitle, names);
+                spinnerCity.setAdapter(spinnerAdapter);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -266,19 +266,18 @@ public class NewLocationActivity extends BaseActivity {
      * Shows a non-cancelable progress dialog and POSTs the form. The dialog is closed on both the
      * response and the error path.
      */
-    private void requestGetData() {
+    private void requestStoreLocation() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("لطفا صبر کنيد ...");
         progressDialog.setCancelable(false);
         progressDialog.show();
 
         storeUrl = App.getMainUrl() + "locations/store";
-        // 1 = POST
-        VolleyRequestController volleyRequestController = new VolleyRequestController(this, 1, storeUrl, new Response.Listener<String>() {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(this, Request.Method.POST, storeUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String balanceResponse) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject object = new JSONObject(balanceResponse);
+                    JSONObject object = new JSONObject(response);
                     int status = object.getInt("status");
                     // The JSON "status" decides the outcome even when the HTTP call succeeded. 200
                     // clears the fields and closes the screen, 400 means bad format, and any other
@@ -355,7 +354,7 @@ public class NewLocationActivity extends BaseActivity {
      */
     public void sendReq() {
         try {
-            requestGetData();
+            requestStoreLocation();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -366,19 +365,19 @@ public class NewLocationActivity extends BaseActivity {
      * adapter are replaced together so positions stay aligned.
      */
     private void requestSubcategories(int parent_id) {
-        String ulr = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + parent_id;
-        new VolleyRequestController(this, 0, ulr, new Response.Listener<String>() {
+        String url = Endpoints.BASE_URL_SNAAGRIN_SUBCATEGORIES + "?parent_id=" + parent_id;
+        new VolleyRequestController(this, Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (categoriesResponse.getCategories().get(spinnerCategory.getSelectedItemPosition()).getId() != parent_id)
                     return;
                 subCategoriesResponse = DataParser.fromJson(response, SubCategoriesResponse.class);
-                ArrayList<String> strings_o = new ArrayList<>();
-                for (SubCategoriesResponse.Category name : subCategoriesResponse.getCategories()) {
-                    strings_o.add(name.getName());
+                ArrayList<String> names = new ArrayList<>();
+                for (SubCategoriesResponse.Category subcategory : subCategoriesResponse.getCategories()) {
+                    names.add(subcategory.getName());
                 }
-                AdapterListRegionSpinner adapterListRegionSpinner_o = new AdapterListRegionSpinner(NewLocationActivity.this, R.layout.list_popup_region, R.id.tvTitle, strings_o);
-                spinnerSubcategory.setAdapter(adapterListRegionSpinner_o);
+                AdapterListRegionSpinner spinnerAdapter = new AdapterListRegionSpinner(NewLocationActivity.this, R.layout.list_popup_region, R.id.tvTitle, names);
+                spinnerSubcategory.setAdapter(spinnerAdapter);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -76,9 +76,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
-    public void addItem(QuestionModel.Datum food1) {
-        Log.d(TAG, "addItem: " + food1.getQuestion());
-        list.add(food1);
+    public void addItem(QuestionModel.Datum question) {
+        Log.d(TAG, "addItem: " + question.getQuestion());
+        list.add(question);
         // notifyDataSetChanged after this rebinds every row.
         notifyItemInserted(list.size() - 1);
         notifyDataSetChanged();
@@ -144,8 +144,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            ViewHolder mviewHolder = (ViewHolder) holder;
-            initQuestion(mviewHolder, position);
+            initQuestion((ViewHolder) holder, position);
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             loadingViewHolder.progressBar.setIndeterminate(true);

@@ -51,8 +51,7 @@ public class CompetitionRewardsAdapter extends RecyclerView.Adapter<CompetitionR
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        int position = i;
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         CompetitionsResponse.History.Prize item =
                 prizeList.get(position);
 

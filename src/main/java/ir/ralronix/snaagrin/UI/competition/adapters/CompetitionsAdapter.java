@@ -118,8 +118,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        int position = i;
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
 
         CompetitionsResponse.History history = historyList.get(position);
         viewHolder.titleText.setText(history.getTitle());
@@ -184,25 +183,24 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
 
                 // getLeft_time is in seconds; CountDownTimer needs milliseconds. For example, 3600
                 // becomes 3,600,000 ms, ticking every 1000 ms.
-                long mili = history.getLeft_time();
-                long totalMili = mili * 1000;
+                long totalMili = history.getLeft_time() * 1000;
                 Log.d("New CountDownTimer", "Long Time Mili: " + totalMili);
                 Log.d("New CountDownTimer", "History Get Left Time: " + history.getLeft_time());
                 CountDownTimer timer = new CountDownTimer(
                         totalMili, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        long l = millisUntilFinished / 1000;
+                        long secondsLeft = millisUntilFinished / 1000;
                         int iSecond;
                         int iMinute;
                         int iHour;
 
 
                         // Hours are not capped at 24, so days show up as extra hours. For example,
-                        // l = 90061 gives 25 h, and the remainder 61 gives 1 min 1 s.
-                        if (l >= 60 * 60 * 24) {
-                            iHour = (int) ((l / 3600));
-                            int iRemainder = (int) (l % 3600);
+                        // secondsLeft = 90061 gives 25 h, and the remainder 61 gives 1 min 1 s.
+                        if (secondsLeft >= 60 * 60 * 24) {
+                            iHour = (int) ((secondsLeft / 3600));
+                            int iRemainder = (int) (secondsLeft % 3600);
                             iMinute = iRemainder / 60;
                             iSecond = iRemainder % 60;
                             viewHolder.hourText.setText("" + iHour);
@@ -211,8 +209,8 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<CompetitionsAdapte
 
 
                         } else {
-                            iHour = (int) ((l / 3600));
-                            int iRemainder = (int) (l % 3600);
+                            iHour = (int) ((secondsLeft / 3600));
+                            int iRemainder = (int) (secondsLeft % 3600);
                             iMinute = iRemainder / 60;
                             iSecond = iRemainder % 60;
                             viewHolder.hourText.setText("" + iHour);

@@ -66,22 +66,22 @@ public class CompetitionsLotteryAdapter extends RecyclerView.Adapter<Competition
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        FinishedCompetitionResponse.Competitions competitions = this.finishedCompetitionsList.get(position);
+        FinishedCompetitionResponse.Competitions competition = this.finishedCompetitionsList.get(position);
 
-        if (competitions.getPrizes() != null) {
-          for(int i = 0;competitions.getPrizes().size()>i;i++) {
-           int count=competitions.getPrizes().get(i).getWinners().size();
+        if (competition.getPrizes() != null) {
+          for(int i = 0;competition.getPrizes().size()>i;i++) {
+           int count=competition.getPrizes().get(i).getWinners().size();
           }
         }
 
         // Appending an empty string selects the String overload of setText. A bare int would be
         // looked up as a string resource id.
-        holder.acceptedUserCount.setText(competitions.getAccepted_in_lottery()+"");
-        holder.participatedUserCount.setText(competitions.getParticipated()+"");
-        holder.competitionName.setText(competitions.getTitle());
+        holder.acceptedUserCount.setText(competition.getAccepted_in_lottery()+"");
+        holder.participatedUserCount.setText(competition.getParticipated()+"");
+        holder.competitionName.setText(competition.getTitle());
 
-        if (competitions.getSponsor_name() != null && !competitions.getSponsor_name().equals(null)) {
-            holder.sponsorName.setText("اسپانسر: " + competitions.getSponsor_name());
+        if (competition.getSponsor_name() != null && !competition.getSponsor_name().equals(null)) {
+            holder.sponsorName.setText("اسپانسر: " + competition.getSponsor_name());
         } else {
             // Null sponsors still get the same label prefix, followed by a fixed fallback text.
             holder.sponsorName.setText("اسپانسر: بدون اسپانسر");
@@ -89,11 +89,11 @@ public class CompetitionsLotteryAdapter extends RecyclerView.Adapter<Competition
 
         // A fresh inner adapter is built on every bind, so a recycled row never shows an earlier
         // competition's prizes. The field only holds the most recent one.
-        finishedPrizesWithWinnersAdapter = new FinishedPrizesWithWinnersAdapter(context, competitions.getPrizes());
+        finishedPrizesWithWinnersAdapter = new FinishedPrizesWithWinnersAdapter(context, competition.getPrizes());
 
         holder.prizesRecycler.setLayoutManager(new LinearLayoutManager(context));
         holder.prizesRecycler.setAdapter(finishedPrizesWithWinnersAdapter);
-        holder.itemView.setOnClickListener(v -> onWinnersClickListeners.onWinnersClick(competitions.getId()));
+        holder.itemView.setOnClickListener(v -> onWinnersClickListeners.onWinnersClick(competition.getId()));
     }
 
     @NonNull
@@ -101,12 +101,11 @@ public class CompetitionsLotteryAdapter extends RecyclerView.Adapter<Competition
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.competition_lottery_item, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public interface OnWinnersClickListeners {
-        void onWinnersClick(int position);
+        void onWinnersClick(int competitionId);
     }
 
     public void setOnWinnersClickListeners(final OnWinnersClickListeners  onWinnersClickListeners) {

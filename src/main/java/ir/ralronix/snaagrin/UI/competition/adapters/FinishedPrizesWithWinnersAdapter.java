@@ -74,7 +74,6 @@ public class FinishedPrizesWithWinnersAdapter extends RecyclerView.Adapter<Finis
         // Uses the same row layout as DetailPrizesWithWinnersAdapter, so both rely on the same
         // view ids.
         final View view = inflater.inflate(R.layout.detail_prizes_item, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 }

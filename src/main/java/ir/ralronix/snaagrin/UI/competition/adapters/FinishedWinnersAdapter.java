@@ -38,14 +38,14 @@ public class FinishedWinnersAdapter extends RecyclerView.Adapter<FinishedWinners
         }
     }
 
-    public void addItems(List<FinishedCompetitionResponse.Competitions.Prize.Winner> winner) {
-        this.winnerList.addAll(winner);
+    public void addItems(List<FinishedCompetitionResponse.Competitions.Prize.Winner> winners) {
+        this.winnerList.addAll(winners);
         notifyDataSetChanged();
     }
 
-    public FinishedWinnersAdapter(Context context, List<FinishedCompetitionResponse.Competitions.Prize.Winner> winner) {
+    public FinishedWinnersAdapter(Context context, List<FinishedCompetitionResponse.Competitions.Prize.Winner> winners) {
         this.context = context;
-        this.winnerList = winner;
+        this.winnerList = winners;
     }
 
     /**
@@ -54,9 +54,7 @@ public class FinishedWinnersAdapter extends RecyclerView.Adapter<FinishedWinners
      */
     public int getImage(String imageName) {
 
-        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-
-        return drawableResourceId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override
@@ -114,8 +112,7 @@ public class FinishedWinnersAdapter extends RecyclerView.Adapter<FinishedWinners
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.item_competition_winners, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -56,9 +56,9 @@ public class PrizesAdapter extends RecyclerView.Adapter<PrizesAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        CompetitionDetailsResponse.Competition.Prizes prizes = this.prizesArrayList.get(position);
+        CompetitionDetailsResponse.Competition.Prizes prize = this.prizesArrayList.get(position);
         // Only the title is shown. Winners are displayed by the prize-with-winners adapters.
-        holder.prizeName.setText(prizes.getTitle());
+        holder.prizeName.setText(prize.getTitle());
     }
 
     @NonNull
@@ -66,7 +66,6 @@ public class PrizesAdapter extends RecyclerView.Adapter<PrizesAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.competition_detail_prize_item, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 }

@@ -80,11 +80,11 @@ public class TopUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The user id must be non-null. The marker appears only on the row whose id matches
             // the stored id.
-            boolean yourPosition = user.getUser_id().equals(appPreferencesHelper.getUserId());
+            boolean isCurrentUser = user.getUser_id().equals(appPreferencesHelper.getUserId());
 
             // Visibility is set in both directions because a recycled holder keeps whatever the
             // last bound row left.
-            topUserViewHolder.txtYourPosition.setVisibility(yourPosition ? View.VISIBLE : View.GONE);
+            topUserViewHolder.txtYourPosition.setVisibility(isCurrentUser ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -324,8 +324,7 @@ public class ChatActivity extends BaseActivity implements IChatUtils {
             data.put("room_id", roomId);
             data.put("message", text);
             if (editing != null) {
-                int id = editing.getId();
-                data.put("message_id", id);
+                data.put("message_id", editing.getId());
                 socket.emit(PharmacySocketEndpoints.TAG_EMIT_USER_EDIT_MESSAGE, new Object[]{data}, answer -> {
                     JSONObject chat = ((JSONObject) answer[0]).optJSONObject("chat");
                     if (chat != null)

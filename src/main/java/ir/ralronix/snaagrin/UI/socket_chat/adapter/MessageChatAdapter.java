@@ -174,33 +174,33 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public int getItemViewType(int position) {
-        int status = 1;
+        int viewType = 1;
         if (messages.get(position).isMyMessage()) {
-            status = 0;
+            viewType = 0;
             if (messages.get(position).isHaveReply())
-                status = 2;
+                viewType = 2;
             // Checks run in order and later ones overwrite earlier ones, so the message type beats
             // the reply flag. An own "picture" that also has a reply yields 6, not 2. Only
             // "voice", "picture" and "file" are recognized; any other type keeps 0/1, or 2/3 for a
             // reply. getMessage_type() must not be null here.
             if (messages.get(position).getMessage_type().equals("voice"))
-                status = 4;
+                viewType = 4;
             if (messages.get(position).getMessage_type().equals("picture"))
-                status = 6;
+                viewType = 6;
             if (messages.get(position).getMessage_type().equals("file"))
-                status = 8;
+                viewType = 8;
 
         } else {
             if (messages.get(position).isHaveReply())
-                status = 3;
+                viewType = 3;
             if (messages.get(position).getMessage_type().equals("voice"))
-                status = 5;
+                viewType = 5;
             if (messages.get(position).getMessage_type().equals("picture"))
-                status = 7;
+                viewType = 7;
             if (messages.get(position).getMessage_type().equals("file"))
-                status = 9;
+                viewType = 9;
         }
-        return status;
+        return viewType;
     }
 
     @Override
@@ -406,8 +406,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // A voice message carries its audio reference in the message text; the row
                     // itself shows a fixed label.
-                    ChatPlayMp3Alert alert = new ChatPlayMp3Alert(context, item.getMessage());
-                    alert.show();
+                    new ChatPlayMp3Alert(context, item.getMessage()).show();
                 }
             });
             if (item.getIsSeen() == 1) {
@@ -429,8 +428,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder1.linearPlayVoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChatPlayMp3Alert alert = new ChatPlayMp3Alert(context, item.getMessage());
-                    alert.show();
+                    new ChatPlayMp3Alert(context, item.getMessage()).show();
                 }
             });
         } else if (holder.getItemViewType() == 6) {
@@ -455,8 +453,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     ImageAdapterMessageChat adapter = new ImageAdapterMessageChat(context, list);
                     // context must be an Activity here, or the cast throws ClassCastException.
-                    SliderViewPagerImageChat alert = new SliderViewPagerImageChat((Activity) context, adapter);
-                    alert.show();
+                    new SliderViewPagerImageChat((Activity) context, adapter).show();
                 }
             });
 
@@ -483,8 +480,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     ImageAdapterMessageChat adapter = new ImageAdapterMessageChat(context, list);
-                    SliderViewPagerImageChat alert = new SliderViewPagerImageChat((Activity) context, adapter);
-                    alert.show();
+                    new SliderViewPagerImageChat((Activity) context, adapter).show();
                 }
             });
         } else if (holder.getItemViewType() == 8) {
@@ -510,12 +506,12 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String path = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/pharmacy/";
                     // Saved under the same name that the row shows, inside Downloads/pharmacy/.
-                    String textFile = item.getMessage().substring(item.getMessage().lastIndexOf("/") + 1);
-                    Log.d(TAG, "onClick: " + textFile);
+                    String fileName = item.getMessage().substring(item.getMessage().lastIndexOf("/") + 1);
+                    Log.d(TAG, "onClick: " + fileName);
                     holder1.progressBar.setVisibility(View.VISIBLE);
                     // Every download uses the same tag, so cancelling by that tag stops all of
                     // them.
-                    AndroidNetworking.download(App.getServer().replaceFirst("/$", "") + item.getMessage(), path, textFile)
+                    AndroidNetworking.download(App.getServer().replaceFirst("/$", "") + item.getMessage(), path, fileName)
                             .setTag("downloadTest")
                             .setPriority(Priority.MEDIUM)
                             .build()
@@ -531,28 +527,28 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Log.d(TAG, "onDownloadComplete: Done!!!!!!");
                                     holder1.progressBar.setVisibility(View.INVISIBLE);
                                     try {
-                                        File file = new File(path, textFile);
+                                        File file = new File(path, fileName);
                                         // The extension keeps its dot, e.g. ".mp4". A name with no
                                         // "." makes lastIndexOf return -1 and substring throw. The
                                         // catch below then drops it, and no viewer opens.
-                                        String extension = textFile.substring(textFile.lastIndexOf("."));
-                                        String type1 = "";
+                                        String extension = fileName.substring(fileName.lastIndexOf("."));
+                                        String mimeType = "";
                                         if (extension.contains("jpg") || extension.contains("jpeg") || extension.contains("png"))
-                                            type1 = "image/*";
+                                            mimeType = "image/*";
                                         else
-                                            type1 = "*/*";
+                                            mimeType = "*/*";
                                         if (extension.contains("mp3"))
-                                            type1 = "audio/*";
+                                            mimeType = "audio/*";
                                         if (extension.contains("mp4") || extension.contains("avi") || extension.contains("mpeg"))
-                                            type1 = "video/*";
+                                            mimeType = "video/*";
                                         // The authority must match a FileProvider declared for the
                                         // app, and the file must lie under one of its configured
                                         // paths. Otherwise getUriForFile throws
                                         // IllegalArgumentException, which is caught below.
-                                        Uri photoURI = FileProvider.getUriForFile(context, "ir.ralronix.snaagrin", file);
+                                        Uri fileUri = FileProvider.getUriForFile(context, "ir.ralronix.snaagrin", file);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setDataAndType(photoURI, type1);
+                                        intent.setDataAndType(fileUri, mimeType);
                                         // NEW_TASK is needed when context is not an Activity.
                                         // setFlags replaces all flags, so the read grant must be
                                         // added after this line, not before.
@@ -588,10 +584,10 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     String path = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/pharmacy/";
-                    String textFile = item.getMessage().substring(item.getMessage().lastIndexOf("/") + 1);
-                    Log.d(TAG, "onClick: " + textFile);
+                    String fileName = item.getMessage().substring(item.getMessage().lastIndexOf("/") + 1);
+                    Log.d(TAG, "onClick: " + fileName);
                     holder1.progressBar.setVisibility(View.VISIBLE);
-                    AndroidNetworking.download(App.getServer().replaceFirst("/$", "") + item.getMessage(), path, textFile)
+                    AndroidNetworking.download(App.getServer().replaceFirst("/$", "") + item.getMessage(), path, fileName)
                             .setTag("downloadTest")
                             .setPriority(Priority.MEDIUM)
                             .build()
@@ -607,21 +603,21 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Log.d(TAG, "onDownloadComplete: Done!!!!!!");
                                     holder1.progressBar.setVisibility(View.INVISIBLE);
                                     try {
-                                        File file = new File(path, textFile);
-                                        String extension = textFile.substring(textFile.lastIndexOf("."));
-                                        String type1 = "";
+                                        File file = new File(path, fileName);
+                                        String extension = fileName.substring(fileName.lastIndexOf("."));
+                                        String mimeType = "";
                                         if (extension.contains("jpg") || extension.contains("jpeg") || extension.contains("png"))
-                                            type1 = "image/*";
+                                            mimeType = "image/*";
                                         else
-                                            type1 = "*/*";
+                                            mimeType = "*/*";
                                         if (extension.contains("mp3"))
-                                            type1 = "audio/*";
+                                            mimeType = "audio/*";
                                         if (extension.contains("mp4") || extension.contains("avi") || extension.contains("mpeg"))
-                                            type1 = "video/*";
-                                        Uri photoURI = FileProvider.getUriForFile(context, "ir.ralronix.snaagrin", file);
+                                            mimeType = "video/*";
+                                        Uri fileUri = FileProvider.getUriForFile(context, "ir.ralronix.snaagrin", file);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setDataAndType(photoURI, type1);
+                                        intent.setDataAndType(fileUri, mimeType);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         context.startActivity(intent);

@@ -85,17 +85,17 @@ public class ChatPlayMp3Alert {
                 tvTimer.setVisibility(View.VISIBLE);
                 // Progress is in milliseconds and is rounded to whole seconds. For example, 125400
                 // gives 125, split into 2 and 5, shown as "02:05".
-                int millis = Math.round(progress / 1000f);
-                int mm = (millis / 60);
-                int minutes = (millis - mm * 60);
-                mins = mm + "";
-                secs = minutes + "";
+                int totalSeconds = Math.round(progress / 1000f);
+                int minutes = (totalSeconds / 60);
+                int seconds = (totalSeconds - minutes * 60);
+                mins = minutes + "";
+                secs = seconds + "";
                 // Pads both parts to two digits. Values of 100 or more keep all their digits.
-                if (mm < 10) {
-                    mins = "0" + mm;
-                }
                 if (minutes < 10) {
-                    secs = "0" + minutes;
+                    mins = "0" + minutes;
+                }
+                if (seconds < 10) {
+                    secs = "0" + seconds;
                 }
                 tvTimer.setText(mins + ":" + secs + " - " + duration);
                 // A progress change while a player exists but is idle releases it, so the next tap
@@ -129,16 +129,16 @@ public class ChatPlayMp3Alert {
             mp.prepare();
             seekBar.setMax(mp.getDuration());
             // The duration is truncated, not rounded: 185999 ms gives 185 s, shown as "03:05".
-            int millis = mp.getDuration() / 1000;
-            int mm = (millis / 60);
-            int minutes = (millis - mm * 60);
-            mins = mm + "";
-            secs = minutes + "";
-            if (mm < 10) {
-                mins = "0" + mm;
-            }
+            int totalSeconds = mp.getDuration() / 1000;
+            int minutes = (totalSeconds / 60);
+            int seconds = (totalSeconds - minutes * 60);
+            mins = minutes + "";
+            secs = seconds + "";
             if (minutes < 10) {
-                secs = "0" + minutes;
+                mins = "0" + minutes;
+            }
+            if (seconds < 10) {
+                secs = "0" + seconds;
             }
             duration = mins + ":" + secs;
             tvTimer.setText("00:00 - " + duration);

@@ -85,20 +85,20 @@ public class BackgroundChatListenerService extends Service {
                     Log.d(TAG, "callService: " + args[0]);
 
                     JSONObject eventData = (JSONObject) args[0];
-                    JSONObject jsonObject = eventData.getJSONObject("chat");
-                    String room_id = jsonObject.getString("room_id");
+                    JSONObject chat = eventData.getJSONObject("chat");
+                    String room_id = chat.getString("room_id");
 
                     Message message = new Message();
-                    message.setMessage(jsonObject.getString("message"));
+                    message.setMessage(chat.getString("message"));
                     try {
-                        message.setUser_type(jsonObject.getString("user_type"));
+                        message.setUser_type(chat.getString("user_type"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("replied_message");
-                        message.setReply(jsonObject1.getString("message"));
+                        JSONObject repliedMessage = chat.getJSONObject("replied_message");
+                        message.setReply(repliedMessage.getString("message"));
                         message.setHaveReply(true);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -137,7 +137,7 @@ public class BackgroundChatListenerService extends Service {
             PendingIntent pendingIntent =
                     PendingIntent.getActivity(this, 0, notificationIntent, 0);
             String CHANNEL_ID = "CHAT_CHANNEL";
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                         getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
@@ -191,8 +191,7 @@ public class BackgroundChatListenerService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         try {
             super.onTaskRemoved(rootIntent);
-            Intent restart = new Intent(this, ReminderReceiver.class);
-            sendBroadcast(restart);
+            sendBroadcast(new Intent(this, ReminderReceiver.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

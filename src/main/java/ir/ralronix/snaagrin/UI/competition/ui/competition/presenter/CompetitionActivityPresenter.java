@@ -28,9 +28,9 @@ public class CompetitionActivityPresenter {
     }
 
     /**
-     * Precondition: competitions must not be null, because its id is read while building the body.
+     * Precondition: competition must not be null, because its id is read while building the body.
      */
-    public void requestStoreAnswer(int answer_id, int question_id, SingleCompetitionResponse.Competition competitions) {
+    public void requestStoreAnswer(int answer_id, int question_id, SingleCompetitionResponse.Competition competition) {
 
         // The user id is read from preferences on each call, so answers go under whoever is signed
         // in at that moment.
@@ -54,7 +54,7 @@ public class CompetitionActivityPresenter {
         storeAnswerRequest.setUser_id(appPreferencesHelper.getUserId());
         storeAnswerRequest.setOption_id(answer_id);
         storeAnswerRequest.setQuestion_id(question_id);
-        storeAnswerRequest.setCompetition_id(competitions.getId());
+        storeAnswerRequest.setCompetition_id(competition.getId());
 
         // The body must be attached before start(), since start() sends the request.
         requestController.setBody(storeAnswerRequest);

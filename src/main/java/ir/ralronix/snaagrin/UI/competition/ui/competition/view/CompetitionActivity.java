@@ -157,7 +157,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
 
         // On API 19 and below the colored bars are hidden, so the success and danger backgrounds
         // set after an answer are not visible there.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             linearll.setVisibility(View.GONE);
             linearColor.setVisibility(View.GONE);
         }
@@ -257,8 +257,8 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
             @Override
             public void onStoreUserAnswerSuccess(SingleCompetitionResponse.Competition.Questions question) {
                 // Next was dimmed and disabled when this activity was created; this restores it.
-                coordinatorNextQuestion.setAlpha((float) 1);
-                btnNextQuestion.setAlpha((float) 1);
+                coordinatorNextQuestion.setAlpha(1);
+                btnNextQuestion.setAlpha(1);
                 btnNextQuestion.setEnabled(true);
                 linearNext.setClickable(true);
                 btnNextQuestion.setEnabled(true);
@@ -613,8 +613,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
             case R.id.btnSponsor: {
                 // Any state other than collapsed, including one in the middle of settling, is
                 // answered by collapsing.
-                int currentState = bottomSheetBehavior.getState();
-                if (currentState == BottomSheetBehavior.STATE_COLLAPSED) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -685,12 +684,12 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
 
 
     /**
-     * The parameter carries the Telegram handle despite its name. Without an app for the tg scheme
+     * The parameter carries the Telegram handle. Without an app for the tg scheme
      * the call is only logged.
      */
-    private void goToTelegram(String instagram) {
+    private void goToTelegram(String telegramHandle) {
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=" + instagram));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=" + telegramHandle));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -702,8 +701,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
     private void goToInstagram(String userName) {
         // The "_u" path plus setPackage targets the Instagram app. If that app is missing, the
         // same user opens through any http viewer instead.
-        Uri uri = Uri.parse("http://instagram.com/_u/" + userName);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + userName));
         intent.setPackage("com.instagram.android");
 
         try {
@@ -722,11 +720,11 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
     private void setPumpingAnimation(View view, int duration) {
         PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", 1.2f);
         PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", 1.2f);
-        ObjectAnimator personMeter = ObjectAnimator.ofPropertyValuesHolder(view, scaleXHolder, scaleYHolder);
-        personMeter.setDuration(duration);
-        personMeter.setRepeatCount(ValueAnimator.INFINITE);
-        personMeter.setRepeatMode(ObjectAnimator.REVERSE);
-        personMeter.start();
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleXHolder, scaleYHolder);
+        scaleAnimator.setDuration(duration);
+        scaleAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        scaleAnimator.start();
     }
 
     /**
@@ -755,7 +753,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
     }
 
     private void setBtnPreviousQuestionEnable() {
-        btnPreviousQuestion.setAlpha((float) 1);
+        btnPreviousQuestion.setAlpha(1);
         btnPreviousQuestion.setClickable(true);
         btnPreviousQuestion.setEnabled(true);
     }
@@ -775,9 +773,9 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
 
     }
 
-    private void setGoToNextQuestion(boolean is) {
-        linearNext.setEnabled(is);
-        btnNextQuestion.setEnabled(is);
+    private void setGoToNextQuestion(boolean enabled) {
+        linearNext.setEnabled(enabled);
+        btnNextQuestion.setEnabled(enabled);
     }
 
     /**
@@ -785,8 +783,8 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
      */
     @Override
     public void onUserAnswerAlreadyStoredInTheServerDb() {
-        coordinatorNextQuestion.setAlpha((float) 1);
-        btnNextQuestion.setAlpha((float) 1);
+        coordinatorNextQuestion.setAlpha(1);
+        btnNextQuestion.setAlpha(1);
         linearNext.setClickable(true);
         btnNextQuestion.setEnabled(true);
         linearNext.setEnabled(true);

@@ -47,9 +47,9 @@ public class SingleCompetitionDetailsActivityPresenter {
                 iView.onCompetitionsDetailError(error);
             }
         });
-        CompetitionDetailsRequest refreshTokenRequest = new CompetitionDetailsRequest();
-        refreshTokenRequest.setCompetition_id(competitionId);
-        request.setParameters(refreshTokenRequest);
+        CompetitionDetailsRequest competitionDetailsRequest = new CompetitionDetailsRequest();
+        competitionDetailsRequest.setCompetition_id(competitionId);
+        request.setParameters(competitionDetailsRequest);
         // Both callbacks reach iView on whatever thread Volley delivers on. Views touched there
         // must allow that.
         request.start();

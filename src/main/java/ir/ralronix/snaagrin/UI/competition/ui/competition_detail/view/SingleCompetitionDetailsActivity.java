@@ -125,30 +125,30 @@ public class SingleCompetitionDetailsActivity extends BaseActivity implements
         Log.d("New CountDownTimer","History Get Left Time: "+competition.getLeft_time());
         countDownTimer = new CountDownTimer(millisecond, 1000) {
             @Override
-            public void onTick(long l) {
-                // Whole seconds left. Example: l = 3725400 gives 3725 s, which shows as 1 h, 2
-                // min, 5 s.
-                int i = (int) (l / 1000);
+            public void onTick(long millisUntilFinished) {
+                // Whole seconds left. Example: millisUntilFinished = 3725400 gives 3725 s, which
+                // shows as 1 h, 2 min, 5 s.
+                int secondsLeft = (int) (millisUntilFinished / 1000);
                 // Both branches compute the same fields. There is no day field, so hours go past
                 // 24: 90000 s shows 25 h.
-                if (i >= 86400) {
-                    int hour = i / 3600;
-                    int secondIT = i % 3600;
-                    int minuteIT = secondIT / 60;
-                    secondIT = secondIT % 60;
+                if (secondsLeft >= 86400) {
+                    int hour = secondsLeft / 3600;
+                    int second = secondsLeft % 3600;
+                    int minute = second / 60;
+                    second = second % 60;
                     tvHour.setText("" + hour);
-                    tvMinute.setText("" + minuteIT);
-                    tvSecond.setText("" + secondIT);
+                    tvMinute.setText("" + minute);
+                    tvSecond.setText("" + second);
 
                 } else {
 
-                    int hour = i / 3600;
-                    int secondIT = i % 3600;
-                    int minuteIT = secondIT / 60;
-                    secondIT = secondIT % 60;
+                    int hour = secondsLeft / 3600;
+                    int second = secondsLeft % 3600;
+                    int minute = second / 60;
+                    second = second % 60;
                     tvHour.setText("" + hour);
-                    tvMinute.setText("" + minuteIT);
-                    tvSecond.setText("" + secondIT);
+                    tvMinute.setText("" + minute);
+                    tvSecond.setText("" + second);
 
                 }
             }
@@ -181,32 +181,32 @@ public class SingleCompetitionDetailsActivity extends BaseActivity implements
     public void onCompetitionDetailsResponse(String response) {
         Log.d(TAG, "onCompetitionDetailsResponseqwer: " + response);
         // Every field below comes from this parsed object's competition.
-        CompetitionDetailsResponse competitionHistoryResponse = DataParser.fromJson(response, CompetitionDetailsResponse.class);
+        CompetitionDetailsResponse competitionDetailsResponse = DataParser.fromJson(response, CompetitionDetailsResponse.class);
 
-        txtCompetitionName.setText(competitionHistoryResponse.getCompetition().getTitle());
-        txtParticipantsCount.setText(competitionHistoryResponse.getCompetition().getParticipated_user_counts() + " شرکت کننده");
+        txtCompetitionName.setText(competitionDetailsResponse.getCompetition().getTitle());
+        txtParticipantsCount.setText(competitionDetailsResponse.getCompetition().getParticipated_user_counts() + " شرکت کننده");
 
-        if (competitionHistoryResponse.getCompetition().getSponsor() != null) {
-            txtCompetitionSponsor.setText("اسپانسر: " + competitionHistoryResponse.getCompetition().getSponsor().getName());
+        if (competitionDetailsResponse.getCompetition().getSponsor() != null) {
+            txtCompetitionSponsor.setText("اسپانسر: " + competitionDetailsResponse.getCompetition().getSponsor().getName());
         } else {
             txtCompetitionSponsor.setVisibility(View.GONE);
         }
 
         // The description is HTML. The FROM_HTML_MODE_COMPACT flag exists only from API 24 (N), so
         // older devices use the single-argument overload.
-        if (competitionHistoryResponse.getCompetition().getDescription() != null && !competitionHistoryResponse.getCompetition().getDescription().equals(null)) {
+        if (competitionDetailsResponse.getCompetition().getDescription() != null && !competitionDetailsResponse.getCompetition().getDescription().equals(null)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                txtCompetitionDescription.setText(Html.fromHtml("" + competitionHistoryResponse.getCompetition().getDescription(), Html.FROM_HTML_MODE_COMPACT));
+                txtCompetitionDescription.setText(Html.fromHtml("" + competitionDetailsResponse.getCompetition().getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                txtCompetitionDescription.setText(Html.fromHtml("" + competitionHistoryResponse.getCompetition().getDescription()));
+                txtCompetitionDescription.setText(Html.fromHtml("" + competitionDetailsResponse.getCompetition().getDescription()));
             }
         }
 
         // A countdown starts only when at least 1 second is left. Otherwise the timer and its
         // label are hidden.
-        if (competitionHistoryResponse.getCompetition().getLeft_time() != null &&
-                competitionHistoryResponse.getCompetition().getLeft_time() >= 1){
-            setupTimer(competitionHistoryResponse.getCompetition());
+        if (competitionDetailsResponse.getCompetition().getLeft_time() != null &&
+                competitionDetailsResponse.getCompetition().getLeft_time() >= 1){
+            setupTimer(competitionDetailsResponse.getCompetition());
         } else {
             linearCompetitionTimer.setVisibility(View.GONE);
             txtLotteryLeftTimeDescription.setVisibility(View.GONE);
@@ -215,16 +215,16 @@ public class SingleCompetitionDetailsActivity extends BaseActivity implements
 
 
         // Example: prizes with 3 and 2 winners give 5.
-        for (int i = 0; i < competitionHistoryResponse.getCompetition().getPrizes().size(); i++) {
-            winnersCount += competitionHistoryResponse.getCompetition().getPrizes().get(i).getWinners().size();
+        for (int i = 0; i < competitionDetailsResponse.getCompetition().getPrizes().size(); i++) {
+            winnersCount += competitionDetailsResponse.getCompetition().getPrizes().get(i).getWinners().size();
         }
         txtWinnersCount.setText(winnersCount + " برنده");
 
         // Both adapters are filled from the same prize list.
-        prizesAdapter.addItems(competitionHistoryResponse.getCompetition().getPrizes());
-        detailPrizesWithWinnersAdapter.addItems(competitionHistoryResponse.getCompetition().getPrizes());
+        prizesAdapter.addItems(competitionDetailsResponse.getCompetition().getPrizes());
+        detailPrizesWithWinnersAdapter.addItems(competitionDetailsResponse.getCompetition().getPrizes());
 
-        txtAcceptedUserToLotteryCount.setText(competitionHistoryResponse.getCompetition().getAccepted_in_lottery() + " راه یافته به قرعه کشی");
+        txtAcceptedUserToLotteryCount.setText(competitionDetailsResponse.getCompetition().getAccepted_in_lottery() + " راه یافته به قرعه کشی");
 
         // The overlay and animation are removed only on success. The error path leaves them
         // showing.

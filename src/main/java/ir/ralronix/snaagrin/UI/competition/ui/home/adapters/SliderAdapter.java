@@ -51,8 +51,8 @@ public class SliderAdapter extends
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
 
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        return new SliderAdapterVH(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
+        return new SliderAdapterVH(itemView);
     }
 
     @Override

@@ -34,10 +34,10 @@ public class HomeFragmentPresenter {
      * is handed to the view.
      */
     public void requestGetActiveCompetition() {
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SNAAGRIN_COMPETITIONS, response1 -> {
-            Log.d("TAG", "requestGetActiveCompetitiondsadsa: " + response1);
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SNAAGRIN_COMPETITIONS, response -> {
+            Log.d("TAG", "requestGetActiveCompetitiondsadsa: " + response);
             CompetitionsResponse competitionsResponse =
-                    DataParser.fromJson(response1, CompetitionsResponse.class);
+                    DataParser.fromJson(response, CompetitionsResponse.class);
             view.onActiveCompetitionsResponse(competitionsResponse);
         }, error -> {
             view.onActiveCompetitionsError(error);
@@ -53,14 +53,14 @@ public class HomeFragmentPresenter {
     }
 
     /**
-     * constant is sent as the competition id, and the parsed result goes to
+     * competitionId is sent as the competition id, and the parsed result goes to
      * onSingleCompetitionResponse.
      */
-    public void requestGetQuestion(int constant) {
-        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SNAAGRIN_COMPETITION_SINGLE, response1 -> {
-            Log.d("TAG", "dsdassdrequestGetQuestion: " + response1);
+    public void requestGetQuestion(int competitionId) {
+        VolleyRequestController volleyRequestController = new VolleyRequestController(Request.Method.GET, Endpoints.BASE_URL_SNAAGRIN_COMPETITION_SINGLE, response -> {
+            Log.d("TAG", "dsdassdrequestGetQuestion: " + response);
             SingleCompetitionResponse singleCompetitionResponse =
-                    DataParser.fromJson(response1, SingleCompetitionResponse.class);
+                    DataParser.fromJson(response, SingleCompetitionResponse.class);
             view.onSingleCompetitionResponse(singleCompetitionResponse);
         }, error -> {
             view.onSingleCompetitionError(error);
@@ -68,7 +68,7 @@ public class HomeFragmentPresenter {
         AppPreferencesHelper appPreferencesHelper = new AppPreferencesHelper(context);
         SingleCompetitionRequest singleCompetitionRequest = new SingleCompetitionRequest();
         singleCompetitionRequest.setUser_id(appPreferencesHelper.getUserId());
-        singleCompetitionRequest.setCompetition_id(constant);
+        singleCompetitionRequest.setCompetition_id(competitionId);
 
         volleyRequestController.setParameters(singleCompetitionRequest);
         volleyRequestController.start();
@@ -78,7 +78,7 @@ public class HomeFragmentPresenter {
     public interface View {
         void onActiveCompetitionsError(VolleyError error);
 
-        void onActiveCompetitionsResponse(CompetitionsResponse singleCompetitionResponse);
+        void onActiveCompetitionsResponse(CompetitionsResponse competitionsResponse);
 
         void onSingleCompetitionError(VolleyError error);
 

@@ -132,8 +132,8 @@ public class HomeFragment extends Fragment implements Serializable, Competitions
     }
 
     @Override
-    public void onCompetitionSelect(int constant) {
-        homeFragmentPresenter.requestGetQuestion(constant);
+    public void onCompetitionSelect(int competitionId) {
+        homeFragmentPresenter.requestGetQuestion(competitionId);
     }
 
     /**

@@ -113,8 +113,7 @@ public class LotteryFragment extends Fragment implements CompetitionsLotteryAdap
         Log.e(TAG, "onFinishedCompetitionsError: " + error.getMessage());
         Log.e(TAG, "onFinishedCompetitionsError: " + error.toString());
         error.printStackTrace();
-        VolleyErrorHandler volleyErrorHandler = new VolleyErrorHandler(getContext());
-        volleyErrorHandler.handleErrorStatusCode(error);
+        new VolleyErrorHandler(getContext()).handleErrorStatusCode(error);
     }
 
     @Override

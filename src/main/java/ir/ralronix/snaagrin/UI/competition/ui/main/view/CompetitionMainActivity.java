@@ -51,8 +51,7 @@ public class CompetitionMainActivity extends BaseActivity implements BottomNavig
             // Because the listener is already attached, setSelectedItemId below also runs
             // onNavigationItemSelected. That puts in a fresh ResultsFragment and logs a navigation
             // event.
-            boolean lottery = bundle.getBoolean("lottery");
-            if (lottery) {
+            if (bundle.getBoolean("lottery")) {
                 replaceFragment(resultsFragment);
                 bottomNavigation.setSelectedItemId(R.id.nav_lottery);
             }

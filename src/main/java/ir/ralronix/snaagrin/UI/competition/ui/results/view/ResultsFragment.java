@@ -46,7 +46,7 @@ public class ResultsFragment extends Fragment {
     private AppPreferencesHelper appPreferencesHelper;
 
 
-    private ViewPagerAdapter createCardAdapter() {
+    private ViewPagerAdapter createViewPagerAdapter() {
         return new ViewPagerAdapter(getActivity(), fragmentsList);
     }
 
@@ -59,7 +59,7 @@ public class ResultsFragment extends Fragment {
     }
 
     private void initViewPager() {
-        viewPager.setAdapter(createCardAdapter());
+        viewPager.setAdapter(createViewPagerAdapter());
         new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {

@@ -56,12 +56,12 @@ public class ProfileFragment extends Fragment {
     private UserRewardsFragment userRewardsFragment;
 
     /*
-        Create Function For Get List Of Card Adapter
+        Create Function For Get List Of ViewPager Adapter
     @params : none
     @return type : ViewPagerAdapter
     @return data : ViewPagerAdapter
      */
-    private ViewPagerAdapter createCardAdapter() {
+    private ViewPagerAdapter createViewPagerAdapter() {
         return new ViewPagerAdapter(getActivity(), fragmentsList);
     }
 
@@ -90,7 +90,7 @@ public class ProfileFragment extends Fragment {
     private void initViewPager() {
         // attach() has to come after setAdapter, because the mediator builds one tab per adapter
         // item.
-        viewPager.setAdapter(createCardAdapter());
+        viewPager.setAdapter(createViewPagerAdapter());
         // Connecting TabLayout with ViewPager2
         new TabLayoutMediator(tabLayout, viewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {

@@ -39,7 +39,7 @@ public class UserRewardsFragmentPresenter {
     public void requestGetUserRewards() {
         String url = Endpoints.BASE_URL_SNAAGRIN_USER_COMPETITION_REWARDS;
 
-        VolleyRequestController mPostCommentResponse = new VolleyRequestController(Request.Method.GET,
+        VolleyRequestController request = new VolleyRequestController(Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
                     @Override
@@ -60,8 +60,8 @@ public class UserRewardsFragmentPresenter {
         userRewardsRequest.setUserId(appPreferencesHelper.getUserId());
 
         // Parameters must be attached before start(), which sends the request.
-        mPostCommentResponse.setParameters(userRewardsRequest);
-        mPostCommentResponse.start();
+        request.setParameters(userRewardsRequest);
+        request.start();
     }
 
 }
