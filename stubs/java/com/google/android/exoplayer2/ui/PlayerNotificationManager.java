@@ -433,7 +433,7 @@ public class PlayerNotificationManager {
         if (receiverRegistered) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The action intents are this app's own PendingIntents, so the receiver need not be exported.
             context.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity implements CheckInternetConn
      * The status bar color is drawn only while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
      */
     protected void setStatusBarColor(@ColorInt int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // finally change the color

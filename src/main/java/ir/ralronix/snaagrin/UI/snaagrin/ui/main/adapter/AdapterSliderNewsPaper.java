@@ -80,7 +80,7 @@ public class AdapterSliderNewsPaper extends PagerAdapter {
                     Log.e(TAG, "instantiateItem: " + newsPapers.getDetails().get(positionNewsPaper).getLinks().get(position));
                     // On API 19 and below the security provider is updated first. Any exception is
                     // swallowed so the image load still goes ahead.
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         try {
                             ProviderInstaller.installIfNeeded(context);
                         }catch (Exception e){
