@@ -301,7 +301,7 @@ public class statusNotificationReceiver extends BroadcastReceiver {
                 new NotificationClickHelper(context).openEveryApp(appPackageName, appClassName, appName, appUrl);
                 return;
             case 22:
-                new NotificationClickHelper(context).openSite(siteUrl);
+                new NotificationClickHelper(context).openSite(link);
                 return;
             case 23:
                 new NotificationClickHelper(context).openRequestAdPopup();

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Environment;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +35,8 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +45,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import snaagrin.server.ChatRoutes;
 import snaagrin.server.SocketServer;
@@ -132,6 +138,30 @@ public class ChatTest extends AppTest {
             layout(chat);
             return hasText(chat.getWindow().getDecorView(), "روزی دو بار") && seenMark(chat, 2) == R.drawable.ic_check_chat_two;
         });
+    }
+
+    @Test
+    public void aVoiceMessagePlaysAgainAfterItEnds() throws Exception {
+        signIn();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://chat-server.example/uploads/chat/voice-1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ChatActivity chat = start(ChatActivity.class, new Intent(app(), ChatActivity.class));
+        waitFor("room history", () -> rows(chat) == 2);
+        chat().consultantSends("room-1", "/uploads/chat/voice-1.mp3", "voice");
+        waitFor("voice message", () -> rows(chat) == 3);
+        layout(chat);
+        RecyclerView list = chat.findViewById(R.id.recyclerViewChat);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.linearPlayVoice).performClick();
+        ImageView play = ShadowDialog.getLatestDialog().findViewById(R.id.imageViewPlay);
+        shadowOf(Looper.getMainLooper()).idle();
+        play.performClick();
+        assertTrue(players.get(0).isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(players.get(players.size() - 1).isPlaying());
     }
 
     @Test

@@ -23,6 +23,7 @@ import ir.ralronix.snaagrin.AppTest;
 import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.RECEIVER.statusNotificationReceiver;
 import ir.ralronix.snaagrin.SERVICE.MyPushListener;
+import ir.ralronix.snaagrin.UI.snaagrin.ui.webiste_view.WebsiteViewActivity;
 import ir.ralronix.snaagrin.UI.socket_chat.activity.ChatActivity;
 import ir.ralronix.snaagrin.UTILS.AppData;
 
@@ -87,6 +88,19 @@ public class PushTest extends AppTest {
         assertNotNull(next);
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(visits(11, "click").isEmpty());
+    }
+
+    @Test
+    public void sitePushOpensItsLinkInTheAppsWebPage() throws Exception {
+        signIn();
+        push(new JSONObject().put("notification_id", 12).put("type", 22).put("link", "https://news.example/today")
+                .put("link_id", 0).put("title", "t").put("body", "b"));
+        waitFor("notification", () -> notifications().size() == 1);
+        notifications().get(0).contentIntent.send();
+        waitFor("click visit", () -> visits(12, "click").size() == 1);
+        Intent next = nextStarted();
+        assertEquals(WebsiteViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://news.example/today", next.getStringExtra("website"));
     }
 
     @Test

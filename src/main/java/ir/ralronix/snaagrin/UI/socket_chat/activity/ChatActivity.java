@@ -103,7 +103,7 @@ public class ChatActivity extends BaseActivity implements IChatUtils {
      * The chat server: the "snaagrin.socket" setting, else the production host.
      */
     public static String getSocketUrl() {
-        return System.getProperty("snaagrin.socket", "http://app-host.example:4000");
+        return System.getProperty("snaagrin.socket", "https://app-host.example:4000");
     }
 
     @Override

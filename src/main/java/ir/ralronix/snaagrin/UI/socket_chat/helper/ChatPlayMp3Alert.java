@@ -61,20 +61,26 @@ public class ChatPlayMp3Alert {
         seekBarUpdater = new Runnable() {
             @Override
             public void run() {
-                int mCurrentPosition = mp.getCurrentPosition();
-                int maxDuration = mp.getDuration();
+                // A player that stopPlaying releases or nulls on the main thread meanwhile ends
+                // the loop quietly too.
+                try {
+                    int mCurrentPosition = mp.getCurrentPosition();
+                    int maxDuration = mp.getDuration();
 
-                // Runs on the thread started by play(). It ends when stopPlaying nulls mp, when
-                // playback pauses or stops, when the position reaches the duration, or quietly on
-                // an interrupt.
-                while (mp != null && mp.isPlaying() && mCurrentPosition < maxDuration) {
-                    try {
-                        Thread.sleep(1000);
-                        mCurrentPosition = mp.getCurrentPosition();
-                    } catch (Exception e) {
-                        return;
+                    // Runs on the thread started by play(). It ends when stopPlaying nulls mp, when
+                    // playback pauses or stops, when the position reaches the duration, or quietly
+                    // on an interrupt.
+                    while (mp != null && mp.isPlaying() && mCurrentPosition < maxDuration) {
+                        try {
+                            Thread.sleep(1000);
+                            mCurrentPosition = mp.getCurrentPosition();
+                        } catch (Exception e) {
+                            return;
+                        }
+                        seekBar.setProgress(mCurrentPosition);
                     }
-                    seekBar.setProgress(mCurrentPosition);
+                } catch (RuntimeException e) {
+                    return;
                 }
             }
         };
@@ -123,25 +129,30 @@ public class ChatPlayMp3Alert {
         mp = new MediaPlayer();
         try {
             mp.setDataSource(audioUrl);
-            // prepare() is synchronous, so the constructor waits until the stream is ready. On
-            // failure the trace is printed and the seek bar maximum and the timer text are left
-            // unset.
-            mp.prepare();
-            seekBar.setMax(mp.getDuration());
-            // The duration is truncated, not rounded: 185999 ms gives 185 s, shown as "03:05".
-            int totalSeconds = mp.getDuration() / 1000;
-            int minutes = (totalSeconds / 60);
-            int seconds = (totalSeconds - minutes * 60);
-            mins = minutes + "";
-            secs = seconds + "";
-            if (minutes < 10) {
-                mins = "0" + minutes;
-            }
-            if (seconds < 10) {
-                secs = "0" + seconds;
-            }
-            duration = mins + ":" + secs;
-            tvTimer.setText("00:00 - " + duration);
+            // The stream is prepared off the main thread, and the seek bar maximum and the timer
+            // text are set once it is ready. On failure they are left unset.
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    seekBar.setMax(mp.getDuration());
+                    // The duration is truncated, not rounded: 185999 ms gives 185 s, shown as
+                    // "03:05".
+                    int totalSeconds = mp.getDuration() / 1000;
+                    int minutes = (totalSeconds / 60);
+                    int seconds = (totalSeconds - minutes * 60);
+                    mins = minutes + "";
+                    secs = seconds + "";
+                    if (minutes < 10) {
+                        mins = "0" + minutes;
+                    }
+                    if (seconds < 10) {
+                        secs = "0" + seconds;
+                    }
+                    duration = mins + ":" + secs;
+                    tvTimer.setText("00:00 - " + duration);
+                }
+            });
+            mp.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,7 +178,7 @@ public class ChatPlayMp3Alert {
 
     /**
      * With a live player that is not playing, this starts it and the seek-bar thread. Otherwise it
-     * rebuilds the player from audioUrl and tries again.
+     * rebuilds the player from audioUrl and tries again once that is prepared.
      */
     private void play() {
         if (!isPlaying && mp != null) {
@@ -175,25 +186,32 @@ public class ChatPlayMp3Alert {
                 isPlaying = true;
                 mp.start();
                 new Thread(seekBarUpdater).start();
-                // On completion the player is stopped, not released, and the icon and flag are
-                // reset.
+                // On completion the player is released and the icon and flag are reset, so the
+                // next tap rebuilds it.
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     public void onCompletion(MediaPlayer arg0) {
                         imageViewPlay.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play));
-                        mp.stop();
-                        isPlaying = false;
+                        stopPlaying();
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                // A player that could not start is dropped as well.
+                imageViewPlay.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play));
+                stopPlaying();
             }
         } else {
             mp = new MediaPlayer();
             try {
                 mp.setDataSource(audioUrl);
-                mp.prepare();
-                play();
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        play();
+                    }
+                });
+                mp.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
             }

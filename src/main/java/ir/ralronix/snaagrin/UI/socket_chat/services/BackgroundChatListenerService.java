@@ -58,7 +58,7 @@ public class BackgroundChatListenerService extends Service {
                 socket.off();
                 socket.disconnect();
             }
-            socket = IO.socket(System.getProperty("snaagrin.socket", "http://app-host.example:4000"), opts);
+            socket = IO.socket(System.getProperty("snaagrin.socket", "https://app-host.example:4000"), opts);
             socket.connect();
             setSocketListeners();
             requestJoinChat();
