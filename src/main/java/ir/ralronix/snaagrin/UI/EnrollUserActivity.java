@@ -265,6 +265,7 @@ public class EnrollUserActivity extends BaseActivity {
                                         user.setBirthday(request.getBirthday());
                                         user.setEducation(request.getEducation());
                                         user.setJob(request.getJob());
+                                        user.setGender((femaleRadio.isChecked() ? 1 : 0) + "");
                                         appSessionHelper.setUser(user);
 
                                         finish();

@@ -319,8 +319,8 @@ public class AppSessionHelper {
 
         AppUser appUser = new AppUser();
 
-        // A missing or mistyped JSON field stops the copying there. The partly filled AppUser is
-        // still saved, and its unset fields overwrite stored values.
+        // A missing or mistyped JSON field throws, and nothing is saved, so a partly filled
+        // AppUser never overwrites the stored values.
         try {
 
             appUser.setId(jsonObject.getInt("id"));
@@ -344,7 +344,7 @@ public class AppSessionHelper {
             appUser.setDevice_id(getUser().getDevice_id());
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         setUser(appUser);
@@ -378,7 +378,7 @@ public class AppSessionHelper {
             appUser.setSocket_token(tokens.getString("socket_token"));
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         setUser(appUser);
@@ -412,7 +412,7 @@ public class AppSessionHelper {
             appUser.setDevice_id(device_id);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         setUser(appUser);

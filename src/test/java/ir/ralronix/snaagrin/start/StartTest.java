@@ -193,6 +193,22 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void signingInAgainWithAReplyThatLacksAProfileFieldKeepsTheSessionAndOffersRetry() throws Exception {
+        signIn();
+        AppSessionHelper session = new AppSessionHelper(app());
+        ir.ralronix.snaagrin.MODEL.AppUser user = session.getUser();
+        user.setApi_key("short");
+        session.setUser(user);
+        server.store().get("users", 1).remove("education");
+        grantPhonePermissions();
+        SplashActivity splash = start(SplashActivity.class, launch());
+        View retry = splash.findViewById(R.id.btnNoNet);
+        waitFor("retry offered", () -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("token-user-1-aaaaaaaaaaaa", new AppSessionHelper(app()).getUser().getApi_token());
+        assertEquals("BA", new AppSessionHelper(app()).getUser().getEducation());
+    }
+
+    @Test
     public void noInternetOverlayComesAndGoesWithTheConnection() throws Exception {
         SignActivity sign = start(SignActivity.class, new Intent());
         ViewGroup content = sign.findViewById(android.R.id.content);

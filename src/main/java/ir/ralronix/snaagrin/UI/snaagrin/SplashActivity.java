@@ -438,8 +438,8 @@ public class SplashActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     AppSessionHelper appSessionHelper = new AppSessionHelper(SplashActivity.this);
                     // The user, keys and device_id are saved and the login flag set before
-                    // MainActivity starts. A reply without "user" or "keys" throws and leaves the
-                    // splash screen showing.
+                    // MainActivity starts. A reply without "user" or "keys" throws and shows the
+                    // retry button, as a failed request does.
                     appSessionHelper.setUser(jsonObject.getJSONObject("user"), jsonObject.getJSONObject("keys"), device_id);
                     appSessionHelper.setLogin(true);
                     Intent i = new Intent(SplashActivity.this, MainActivity.class);
@@ -447,14 +447,18 @@ public class SplashActivity extends BaseActivity {
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv3.setVisibility(View.VISIBLE);
+                    btnNoNet.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are only logged. The splash screen stays as it is with no retry offered
-                // here.
+                // The no-network views offer a retry, which checks the network and runs init
+                // again.
                 error.printStackTrace();
+                tv3.setVisibility(View.VISIBLE);
+                btnNoNet.setVisibility(View.VISIBLE);
             }
         }) {
             // The plain JSON is encrypted, and the result is sent as {"parameters":
