@@ -1,6 +1,5 @@
 package ir.ralronix.snaagrin.FRAGMENTS;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,10 +21,9 @@ import ir.ralronix.snaagrin.R;
 import ir.ralronix.snaagrin.helper.MathHelper;
 
 /**
- * Lint's warning for a fragment without a default constructor is suppressed. The data source and
- * page index arrive only through the constructor.
+ * The page index is also kept in the arguments, and the data source is the host activity, so the
+ * system can rebuild the page through the no-argument constructor.
  */
-@SuppressLint("ValidFragment")
 public class Fragment_JayezeProducts extends Fragment {
 
 
@@ -33,16 +31,27 @@ public class Fragment_JayezeProducts extends Fragment {
     private CardView cardView;
     private LinearLayout linear;
     JayezeActivityInterface activityInterface;
+    private String[] dataUrl_Text;
+
+    public Fragment_JayezeProducts() {
+    }
 
     public Fragment_JayezeProducts(JayezeActivityInterface activityInterface, int position) {
 
         this.activityInterface = activityInterface;
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (activityInterface == null) {
+            activityInterface = (JayezeActivityInterface) getActivity();
+            position = getArguments().getInt("position");
+        }
         View inflaterView = inflater.inflate(R.layout.fragment_jayeze_product, container, false);
         cardView = inflaterView.findViewById(R.id.card);
         linear = inflaterView.findViewById(R.id.linear);
@@ -69,13 +78,22 @@ public class Fragment_JayezeProducts extends Fragment {
         ImageView imageView = inflaterView.findViewById(R.id.imageView18);
         TextView textView = inflaterView.findViewById(R.id.textView5);
 
-        // Returns the image URL at index 0 and the caption at index 1 for this position.
-        String[] dataUrl_Text = activityInterface.returnUrl_Text(position);
+        // Returns the image URL at index 0 and the caption at index 1 for this position. A page
+        // that the system rebuilds shows what it showed before, as its new activity may not have
+        // loaded the slides yet.
+        String[] saved = savedInstanceState == null ? null : savedInstanceState.getStringArray("dataUrl_Text");
+        dataUrl_Text = saved != null ? saved : activityInterface.returnUrl_Text(position);
 
         // DiskCacheStrategy.ALL keeps both the original and the resized image in Glide's disk
         // cache.
         Glide.with(getActivity()).load(dataUrl_Text[0]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         textView.setText(dataUrl_Text[1]);
         return inflaterView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("dataUrl_Text", dataUrl_Text);
     }
 }

@@ -63,14 +63,18 @@ public class VolleyErrorHandler {
     }
 
     /**
-     * Expects an error that carries a server response. Volley leaves networkResponse null for
-     * timeouts and lost connections, so those cases go to handleError instead.
+     * Chooses by the server's status. Volley leaves networkResponse null for timeouts and lost
+     * connections, so those cases go to handleError instead.
      */
     public void handleErrorStatusCode(VolleyError volleyError) {
 
         String errorDescription;
 
         DialogMessageConfirm dialogMessageConfirm = null;
+        if (volleyError.networkResponse == null) {
+            handleError(volleyError);
+            return;
+        }
         int statusCode = volleyError.networkResponse.statusCode;
         // Only 400, 401, 404, 406 and 500 get a dialog. Any other status, including 2xx and 3xx,
         // returns without feedback.

@@ -33,6 +33,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The competitions hub, taking part, details, results and my competition profile. */
@@ -155,6 +157,21 @@ public class CompetitionTest extends AppTest {
     }
 
     @Test
+    public void aCompetitionChosenJustBeforeLeavingTheHubIsNotOpened() throws Exception {
+        signIn();
+        ActivityController<CompetitionMainActivity> screen = Robolectric.buildActivity(CompetitionMainActivity.class,
+                new Intent(app(), CompetitionMainActivity.class)).setup();
+        CompetitionMainActivity hub = screen.get();
+        settle(hub, "active competitions", () -> ((RecyclerView) hub.findViewById(R.id.recyclerViewCompetitions)).getChildCount() == 2);
+        row(hub, "مسابقه اطلاعات عمومی کردستان").findViewById(R.id.btnStartCompetition).performClick();
+        screen.pause().stop().destroy();
+        Thread.sleep(300);
+        waitFor("the competition's reply", () -> server.quiet(150));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void takingPartSendsAnswersCountsHeartsAndEndsWithTheLotteryLink() throws Exception {
         CompetitionActivity a = takePart("مسابقه اطلاعات عمومی کردستان");
         assertEquals("سوال 1 از 3", text(a, R.id.tvQuestionPosition));
@@ -185,6 +202,13 @@ public class CompetitionTest extends AppTest {
         assertEquals(9, last.get("option_id").getAsInt());
         assertEquals(30, last.get("points").getAsInt());
 
+        // the end label leads to the lottery too
+        a.findViewById(R.id.linearNext).performClick();
+        Dialog reached = shownDialogWith("به قرعه کشی این مسابقه راه پیدا کردید");
+        reached.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(SingleCompetitionDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        reached.dismiss();
+
         assertTrue(a.findViewById(R.id.btnEndCompetition).isShown());
         a.findViewById(R.id.btnEndCompetition).performClick();
         shownDialogWith("به قرعه کشی این مسابقه راه پیدا کردید").findViewById(R.id.btnConfirm).performClick();
@@ -201,6 +225,11 @@ public class CompetitionTest extends AppTest {
         a = answer(next(answer(a, "کرمانشاه", 2)), "ساوجبلاغ", 3);
         assertEquals("0", text(a, R.id.tvHeartCount));
         a.findViewById(R.id.btnEndCompetition).performClick();
+        Dialog lost = shownDialogWith("تمام جان های خود را از دست دادید");
+        assertNotNull(lost);
+        assertNull(shownDialogWith("به قرعه کشی این مسابقه راه پیدا کردید"));
+        lost.dismiss();
+        a.findViewById(R.id.linearNext).performClick();
         assertNotNull(shownDialogWith("تمام جان های خود را از دست دادید"));
         assertNull(shownDialogWith("به قرعه کشی این مسابقه راه پیدا کردید"));
 
@@ -224,6 +253,14 @@ public class CompetitionTest extends AppTest {
         settle(a, "winners", () -> find(a.getWindow().getDecorView(), "Kaveh Rostami") != null);
         assertNotNull(find(a.getWindow().getDecorView(), "Sara Ahmadi"));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerViewWinners)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsThatTheServerCannotGiveShowAWarning() throws Exception {
+        signIn();
+        start(SingleCompetitionDetailsActivity.class,
+                new Intent(app(), SingleCompetitionDetailsActivity.class).putExtra("competition_id", 99));
+        waitFor("warning", () -> shownDialogWith("خطا در دریافت یا ارسال اطلاعات") != null);
     }
 
     @Test

@@ -28,6 +28,8 @@ import ir.ralronix.snaagrin.helper.BadgeHelper;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Reward points, invite codes and the reward transactions. */
@@ -105,6 +107,21 @@ public class RewardTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("10000001") && text.contains("5000") && text.contains("3000"));
+    }
+
+    @Test
+    public void rewardsScreenIsRebuiltWithItsProductPagesAfterARotation() throws Exception {
+        signIn();
+        ActivityController<JayezeActivity> screen = Robolectric.buildActivity(JayezeActivity.class,
+                new Intent(app(), JayezeActivity.class)).setup();
+        waitForText(screen.get(), "2000 تومان هدیه");
+        screen.recreate();
+        JayezeActivity a = screen.get();
+        waitForText(a, "2000 تومان هدیه");
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+        layout(a);
+        waitForText(a, "سوابق جوایز خود را در بخش جزئیات ببینید");
     }
 
     @Test

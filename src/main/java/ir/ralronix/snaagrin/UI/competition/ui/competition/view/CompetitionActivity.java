@@ -223,12 +223,13 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
             @Override
             public void run() {
 
+                // The waits run on this thread; the sheet is changed on the main thread.
                 try {
-                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    runOnUiThread(() -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED));
                     Thread.sleep(1000);
-                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    runOnUiThread(() -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED));
                     Thread.sleep(2500);
-                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    runOnUiThread(() -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -550,14 +551,26 @@ public class CompetitionActivity extends BaseActivity implements CompetitionQues
             }
 
             case R.id.linearNext: {
-                // The cancel button only finishes this activity.
+                // The cancel button only finishes this activity. Without a heart left, the next
+                // button's end path tells the user so.
                 if (NUMBER_OF_COMPETITION_QUESTIONS == QUESTION_NUMBER + 1) {
+                    if (competition.getUser_lives() - singleCompetitionResponse.getWrong_answers() <= 0) {
+                        onClick(btnNextQuestion);
+                        return;
+                    }
 
                     new DialogMessageConfirm(this, DialogMessageConfirm.DialogType.DIALOG_MESSAGE_SUCCESS)
                             .setTitle("تبریک")
                             .setConfirmText("رفتن به بخش قرعه کشی")
                             .setDescription("کاربر گرامی شما با موفقیت به قرعه کشی این مسابقه راه پیدا کردید،جهت اطلاع از وضعیت خود،به بخش قرعه کشی مراجعه فرمایید")
                             .setCancelText("بستن")
+                            .setOnConfirmClick(view -> {
+                                Intent intent = new Intent(CompetitionActivity.this, SingleCompetitionDetailsActivity.class);
+                                intent.putExtra("competition_id", competition.getId());
+                                intent.putExtra("lottery", true);
+                                startActivity(intent);
+                                finish();
+                            })
                             .setOnCancelClick(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -29,6 +29,7 @@ import ir.ralronix.snaagrin.UI.competition.adapters.PrizesAdapter;
 import ir.ralronix.snaagrin.UI.competition.ui.competition_detail.model.CompetitionDetailsResponse;
 import ir.ralronix.snaagrin.UI.competition.ui.competition_detail.presenter.SingleCompetitionDetailsActivityPresenter;
 import ir.ralronix.snaagrin.data.DataParser;
+import ir.ralronix.snaagrin.handler.VolleyErrorHandler;
 
 import java.util.ArrayList;
 
@@ -234,13 +235,14 @@ public class SingleCompetitionDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Errors are only logged, and the view state is not changed.
+     * Errors are logged and shown in the warning dialog, and the view state is not changed.
      */
     @Override
     public void onCompetitionsDetailError(VolleyError volleyError) {
         volleyError.printStackTrace();
         Log.e(TAG, "onCompetitionsDetailError: " + volleyError.getMessage());
         Log.e(TAG, "onCompetitionsDetailError: " + volleyError.toString());
+        new VolleyErrorHandler(this).handleErrorStatusCode(volleyError);
     }
 
     @Override

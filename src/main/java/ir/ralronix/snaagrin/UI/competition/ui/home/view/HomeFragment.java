@@ -171,6 +171,8 @@ public class HomeFragment extends Fragment implements Serializable, Competitions
     @Override
     public void onSingleCompetitionError(VolleyError error) {
         error.printStackTrace();
+        // The user may have left the screen before the reply arrived.
+        if (getContext() == null) return;
         Log.e(TAG, "onErrorResponse: " + error.getMessage());
         Log.e(TAG, "onErrorResponse: " + error.toString());
         new VolleyErrorHandler(getContext()).handleErrorStatusCode(error);
@@ -178,6 +180,7 @@ public class HomeFragment extends Fragment implements Serializable, Competitions
 
     @Override
     public void onSingleCompetitionResponse(SingleCompetitionResponse singleCompetitionResponse) {
+        if (getContext() == null) return;
         Intent intent = new Intent(getContext(), CompetitionActivity.class);
         // The whole response travels as an extra, so SingleCompetitionResponse must be Parcelable
         // or Serializable. The user points are also sent as a separate extra.
