@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -403,7 +404,7 @@ public class PlaceRoutes {
         for (String f : new String[]{"id", "name", "address", "logo", "lnt", "lng", "cat_id", "subcat_id", "city_id", "visits", "status", "profile_id", "package_type"}) {
             o.add(f, p.has(f) ? p.get(f) : JsonNull.INSTANCE);
         }
-        o.addProperty("points", p.has("points") ? Math.round(p.get("points").getAsDouble()) : 0);
+        o.add("points", p.has("points") ? p.get("points") : new JsonPrimitive(0));
         if (str(p, "package_type").isEmpty()) {
             o.add("profile", JsonNull.INSTANCE);
         } else {

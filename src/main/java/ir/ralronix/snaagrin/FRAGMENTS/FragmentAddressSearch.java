@@ -82,8 +82,8 @@ public class FragmentAddressSearch extends Fragment implements SearchInterface, 
             nextPage=1;
 
             if (adapter != null){
-                // Old results are cleared before page 1 is requested, so results for an earlier
-                // search text are not mixed in.
+                // Old results are cleared before page 1 is requested. A page still on its way for
+                // an earlier search text is dropped when it arrives, as it is not page 1.
                 adapter.clearAll();
                 presenter.searchByAddress(SearchSharinoActivity.textSearch,pageSize,nextPage);
             }
@@ -97,9 +97,9 @@ public class FragmentAddressSearch extends Fragment implements SearchInterface, 
 
     @Override
     public void updateLocationAddress(LocationsResponseSearchAddress response) {
-        // A response that arrives while the fragment is not visible is dropped entirely, so
-        // nextPage and the list keep their previous state.
-        if (isVisible()) {
+        // A response that arrives while the fragment is not visible, or for another page than
+        // the one awaited, is dropped entirely, so nextPage and the list keep their state.
+        if (isVisible() && response.getLocations().getCurrentPage() == nextPage) {
             lottieAnimationView.setVisibility(View.GONE);
 
             nextPage = response.getLocations().getNextPage();

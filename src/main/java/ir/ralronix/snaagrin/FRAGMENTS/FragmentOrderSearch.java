@@ -101,7 +101,8 @@ public class FragmentOrderSearch extends Fragment implements SearchInterface , L
             Toast.makeText(getContext(), "چیزی پیدا نشد.", Toast.LENGTH_SHORT).show();
         }
 
-        if (isVisible()) {
+        // A page awaited for an earlier search text is dropped, as it is not the page awaited.
+        if (isVisible() && response.getData().getLocations().getCurrentPage() == nextPage) {
             lottieAnimationView.setVisibility(View.GONE);
             // Only the locations section carries paging. Subcategories and customized searches are
             // appended again whenever a response contains them.

@@ -155,9 +155,9 @@ public class FragmentSearchNearby  extends Fragment implements  SearchInterface,
 
     @Override
     public void updateLocationNearBy(LocationsResponseSearchNearby model) {
-        // A response that arrives while the fragment is not visible is dropped entirely, including
-        // its next page, so page is not advanced.
-        if (FragmentSearchNearby.this.isVisible()) {
+        // A response that arrives while the fragment is not visible, or for another page than the
+        // one awaited (an earlier search's), is dropped entirely, so page is not advanced.
+        if (FragmentSearchNearby.this.isVisible() && model.getLocations().getCurrentPage() == page) {
             Log.d(TAG, "updateLocationNearBy: 2222");
             // The server supplies the next page number. If it returns 1, onLoadMore stops
             // requesting.

@@ -719,9 +719,6 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 
 	@Override
 	public void onBackPressed() {
-		// Set before anything else so a running marker chain stops even when this press only
-		// closes a drawer.
-		backPressWhenLoadingData=true;
 		// While a drawer is open, back only closes it and does not leave the screen.
 		if (isOpenDrawer && drawerlayout!=null)
 		{
@@ -731,6 +728,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Le
 		}
 		if(!isOpenDrawer)
 		{
+			// Set when leaving, so a running marker chain stops.
+			backPressWhenLoadingData=true;
 			super.onBackPressed();
 		}
 	}

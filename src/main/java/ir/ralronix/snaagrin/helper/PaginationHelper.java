@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onLoadMoreListener when the list nears its end, or its start in reverse mode. After each
- * call, loading stays true until setLoading(false). The caller must reset it once the page arrives
- * or fails, or no further pages load.
+ * Calls onLoadMoreListener when the list nears its end, or its start in reverse mode. Loading is
+ * set to true before each call, and stays true until setLoading(false), which the listener may
+ * also call at once. The caller must reset it once the page arrives or fails, or no further pages
+ * load.
  */
 public class PaginationHelper {
     private String TAG = PaginationHelper.class.getName();
@@ -47,8 +48,8 @@ public class PaginationHelper {
                     // the last position is -1, so any threshold of 1 or more fires as soon as
                     // onScrolled runs.
                     if (!loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
-                        onPaginationLoadMoreListener.onLoadMoreListener();
                         loading = true;
+                        onPaginationLoadMoreListener.onLoadMoreListener();
                     }
                 }
             });
@@ -73,8 +74,8 @@ public class PaginationHelper {
                         Log.d(TAG, "onScrolledifififi: ");
                         Log.d(TAG, "onScrolled:adsadsadsadas ");
 
-                        onPaginationLoadMoreListener.onLoadMoreListener();
                         loading = true;
+                        onPaginationLoadMoreListener.onLoadMoreListener();
                     }
                 }
             });
@@ -99,8 +100,8 @@ public class PaginationHelper {
                     // isFirstTim suppresses exactly one scroll event, such as the one from the
                     // initial layout.
                     if (!loading && !isFirstTim&&(firstVisibleItem - visibleThreshold < 0)) {
-                        onPaginationLoadMoreListener.onLoadMoreListener();
                         loading = true;
+                        onPaginationLoadMoreListener.onLoadMoreListener();
                     }
                     // Cleared after every event, so setFirstTim(true) covers only the next one.
                     isFirstTim = false;

@@ -79,6 +79,8 @@ public class MapTest extends AppTest {
     /** A search result's map button shows that one place. */
     @Test
     public void onePlaceIsMarkedAndCentred() {
+        // a rating may have a fractional part
+        server.store().get("locations", 13).addProperty("points", 4.5);
         Intent one = new Intent(app(), MapsActivity.class).putExtra("numberLocations", "oneLocation").putExtra(AppData.idJobs, "13");
         MapStandIn map = MapStandIn.of(start(MapsActivity.class, one));
         Screens.waitWithClock("marker", () -> map.markers().size() == 1);

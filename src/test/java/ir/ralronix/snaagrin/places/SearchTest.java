@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -97,6 +99,27 @@ public class SearchTest extends AppTest {
         waitFor("section match", () -> count(rows) == 1);
         row(a, rows, 0).findViewById(R.id.cardSee).performClick();
         assertEquals(AllCategoriesActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAddressPageOfAnEarlierSearchIsNotMixedIntoANewOne() throws Exception {
+        for (int i = 0; i < 20; i++) server.store().insert("locations", server.store().get("locations", 1).deepCopy());
+        SearchSharinoActivity a = start(SearchSharinoActivity.class,
+                new Intent(app(), SearchSharinoActivity.class).putExtra("title", "Sanandaj"));
+        RecyclerView address = tab(a, FragmentAddressSearch.class);
+        waitFor("first page", () -> count(address) == 30);
+        // the end of the list asks for the second page, and a new search starts before it comes
+        address.scrollToPosition(29);
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        EditText word = a.findViewById(R.id.etSearch);
+        word.setText("Abidar");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Thread.sleep(300);
+        waitFor("both pages", () -> server.quiet(200));
+        assertEquals(1, count(address));
     }
 
     @Test

@@ -43,11 +43,18 @@ public class LocationsResponseSearch {
 
     public class Locations {
 
+        @SerializedName("current_page")
+        private Integer currentPage;
+
         @SerializedName("next_page_url")
         private String nextPageUrl;
 
         @SerializedName("data")
         private List<Datum> data;
+
+        public Integer getCurrentPage() {
+            return currentPage;
+        }
 
         public List<Datum> getData() {
             return data;

@@ -71,12 +71,11 @@ public class LocationsResponseSearchAddress {
         @Expose
         private String name;
         /**
-         * Integer, so a fractional value such as 4.5 makes Gson reject the whole reply.
-         * LocationInfoResponse reads the same key as Double.
+         * A Float, as in the other search answers, so a fractional rating such as 4.5 parses.
          */
         @SerializedName("points")
         @Expose
-        private Integer points;
+        private Float points;
         @SerializedName("profile")
         @Expose
         private Profile profile;
@@ -103,7 +102,7 @@ public class LocationsResponseSearchAddress {
             return name;
         }
 
-        public Integer getPoints() {
+        public Float getPoints() {
             return points;
         }
 
@@ -135,7 +134,7 @@ public class LocationsResponseSearchAddress {
             this.name = name;
         }
 
-        public void setPoints(Integer points) {
+        public void setPoints(Float points) {
             this.points = points;
         }
 

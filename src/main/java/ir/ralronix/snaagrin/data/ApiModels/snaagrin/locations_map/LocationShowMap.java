@@ -79,12 +79,11 @@ public class LocationShowMap {
         private String name;
 
         /**
-         * points is an Integer here, unlike the Float in the list model. Gson cannot read a
-         * fractional value such as 4.5 into it, and the whole parse fails.
+         * A Float, as in the list model, so a fractional rating such as 4.5 parses.
          */
         @com.google.gson.annotations.Expose
         @SerializedName("points")
-        private Integer points;
+        private Float points;
 
         @com.google.gson.annotations.Expose
         @SerializedName("profile")
@@ -119,7 +118,7 @@ public class LocationShowMap {
             return name;
         }
 
-        public Integer getPoints() {
+        public Float getPoints() {
             return points;
         }
 
@@ -159,7 +158,7 @@ public class LocationShowMap {
             this.name = name;
         }
 
-        public void setPoints(Integer points) {
+        public void setPoints(Float points) {
             this.points = points;
         }
 

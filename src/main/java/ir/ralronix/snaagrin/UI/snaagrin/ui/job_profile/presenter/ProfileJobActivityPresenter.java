@@ -12,6 +12,7 @@ import ir.ralronix.snaagrin.App.VolleyRequestController;
 import ir.ralronix.snaagrin.UI.snaagrin.ui.job_profile.model.LocationShowRequest;
 import ir.ralronix.snaagrin.data.ApiModels.snaagrin.locations_show.LocationShow;
 import ir.ralronix.snaagrin.data.DataParser;
+import ir.ralronix.snaagrin.data.pref.AppPreferencesHelper;
 
 /**
  * Loads one location and hands the parsed result or the Volley error to the View callback.
@@ -48,8 +49,8 @@ public class ProfileJobActivityPresenter {
         LocationShowRequest showRequest = new LocationShowRequest();
         showRequest.setId(id);
         showRequest.setDebug("YOUR_DEBUG_KEY");
-        // The user id and coordinates are fixed values, not taken from the device or session.
-        showRequest.set__user_id(1);
+        // The coordinates are fixed values, not taken from the device.
+        showRequest.set__user_id(new AppPreferencesHelper(context).getUserId());
         showRequest.setLnt("35.3219");
         showRequest.setLng("46.9862");
         requestController.setParameters(showRequest);
