@@ -249,6 +249,7 @@ public class EmploymentRoutes {
                 if (r.params.has(f) && !r.params.get(f).isJsonNull()) ad.addProperty(f, r.str(f));
             }
             if (r.params.has("birthday")) ad.addProperty("birthday", gregorianBirthday(r.str("birthday")));
+            if (r.params.has("employment_type")) ad.addProperty("employment_type", r.str("employment_type").equals("gold") ? "gold" : "default");
             if (r.params.has("work_experience")) setExperience(ad, r.str("work_experience"));
             if (r.params.has("deleted_image_ids") && r.params.get("deleted_image_ids").isJsonArray()) {
                 for (JsonElement id : r.params.getAsJsonArray("deleted_image_ids")) {

@@ -402,14 +402,25 @@ public class EmploymentTest extends AppTest {
         signIn();
         EmploymentActivity a = open();
         RecyclerView mine = myAds(a);
+        // the form hides my ads, and back shows them again
+        row(a, mine, 1).findViewById(R.id.tvEdit).performClick();
+        later(400);
+        assertFalse(mine.isShown());
+        a.onBackPressed();
+        later(400);
+        assertTrue(mine.isShown());
+
         row(a, mine, 1).findViewById(R.id.tvEdit).performClick();
         later(400);
         EditText title = field(a, R.id.etTitle);
         waitFor("ad loaded", () -> title != null && title.getText().toString().equals("Private English tutor"));
         title.setText("English tutor for three children");
         ((EditText) field(a, R.id.etPhone)).setText("09127654321");
+        field(a, R.id.tvTypeGold).performClick();
+        dialog().dismiss();
         a.findViewById(R.id.btnCreate).performClick();
         waitFor("ad updated", () -> ad(6).get("title").getAsString().equals("English tutor for three children"));
+        assertEquals("gold", ad(6).get("employment_type").getAsString());
         assertEquals(2, ad(6).get("cat_id").getAsInt());
         assertEquals(1, ad(6).get("city_id").getAsInt());
         assertEquals("09127654321", ad(6).get("phone").getAsString());

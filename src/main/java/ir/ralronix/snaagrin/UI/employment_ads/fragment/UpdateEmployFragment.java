@@ -803,6 +803,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			// position maps straight to its city id.
 			request.setCity_id(listCities.get(spinnerCity.getSelectedItemPosition()).getId());
 			request.setType(typeEmployment);
+			request.setEmployment_type(employment_type_selected);
 			ArrayList<Integer> listDeletedImagesId = new ArrayList<>();
 			for (int i = 0; i < deletedImageIds.size(); i++) {
 				if (deletedImageIds.get(i) != null) {
@@ -870,6 +871,7 @@ public class UpdateEmployFragment extends Fragment implements View.OnClickListen
 			request.setPhone(edtPhoneJobSeeker.getText().toString());
 			Log.e(TAG, "requestUpdateSingleEmployment:edtPhoneJobSeeker: " + edtPhoneJobSeeker.getText().toString());
 			request.setType(typeEmployment);
+			request.setEmployment_type(employment_type_selectedJobSeeker);
 			Log.e(TAG, "requestUpdateSingleEmployment:typeEmployment: " + typeEmployment);
 
 			ArrayList<Integer> listDeletedImagesId = new ArrayList<>();

@@ -38,6 +38,9 @@ public class UpdateEmploymentRequest {
     @SerializedName("type")
     private String type;
 
+    @SerializedName("employment_type")
+    private String employment_type;
+
     @SerializedName("deleted_image_ids")
     private ArrayList<Integer> deleted_image_ids;
 
@@ -93,6 +96,10 @@ public class UpdateEmploymentRequest {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public void setEmployment_type(String employment_type) {
+        this.employment_type = employment_type;
     }
 
     public void setDeleted_image_ids(ArrayList<Integer> deleted_image_ids) {

@@ -387,6 +387,9 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
      */
     @Override
     public void onProfileFragmentChanged(Fragment fragment, String title) {
+        // The list of my ads shown here is the one that the update form hides and shows again.
+        if (fragment instanceof EmploymentProfileMyEmploymentsFragment)
+            employmentProfileMyEmploymentsFragment = (EmploymentProfileMyEmploymentsFragment) fragment;
         replaceFragment(fragment, false);
         linearOtherFragments.setVisibility(View.VISIBLE);
         linearToolbar.setVisibility(View.GONE);
@@ -397,8 +400,8 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
     /**
      * Back pressing works in steps. On the employ tab, back first closes the search bar and only
      * then finishes the activity. On the category, profile and city tabs, it returns to the employ
-     * tab. On the add tab, it first hides the open add form. Everywhere else, it pops one entry
-     * and re-shows the previous one.
+     * tab. On the add tab, it first hides the open add form. An open update form closes back to
+     * the list of my ads. Everywhere else, it pops one entry and re-shows the previous one.
      */
     @Override
     public void onBackPressed() {
@@ -430,6 +433,9 @@ public class EmploymentActivity extends BaseActivity implements EmploymentProfil
                 fragmentStack.clear();
                 bottomNavigationView.setSelectedItemId(R.id.bottom_nav_employment_employ);
             }
+        } else if (fragmentStack.peek().equals(updateEmployFragment)) {
+            // Closing the update form shows the hidden list of my ads again.
+            onEmploymentUpdated();
         } else if (fragmentStack.peek().equals(chooseCityFragment)) {
 
             linearOtherFragments.setVisibility(View.GONE);
