@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -126,6 +127,8 @@ public class NewsTest extends AppTest {
         assertTrue(big.getCurrentPosition() >= at);
         advance(5000);
         assertTrue(big.isPlaying());
+        // the screen stays on while the full-screen video plays
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
         full.getDialog().findViewById(R.id.imageViewSmallScreenVideo).performClick();
         advance(10);

@@ -103,14 +103,12 @@ public class PlayVideoExoPlayerFullScreen extends DialogFragment {
                 .Factory(defaultDataSourceFactory)
                 .createMediaSource(Uri.parse(this.urlVideo));
         // The player is prepared and seeked with play-when-ready false. It starts only if the
-        // caller was playing, so paused video stays paused at the same position.
+        // caller was playing, once the listener below is attached, so paused video stays paused
+        // at the same position.
         player.prepare(mediaSource);
         player.setPlayWhenReady(false);
         player.seekTo(this.currentDuration);
 
-        if (isPlaying) {
-            player.setPlayWhenReady(true);
-        }
         exoplayerView.setPlayer(player);
 
         player.addListener(new Player.EventListener() {
@@ -125,6 +123,9 @@ public class PlayVideoExoPlayerFullScreen extends DialogFragment {
                 }
             }
         });
+        if (isPlaying) {
+            player.setPlayWhenReady(true);
+        }
 
         imageViewSmallScreen.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import ir.ralronix.snaagrin.UI.shop.ui.fragments.fragment_categories.model.shop_
 import ir.ralronix.snaagrin.UI.shop.ui.fragments.fragment_categories.model.shop_categories.ShopCategoriesResponse;
 import ir.ralronix.snaagrin.data.DataParser;
 import ir.ralronix.snaagrin.data.Endpoints;
+import ir.ralronix.snaagrin.data.pref.AppPreferencesHelper;
 
 /**
  * Makes the categories screen's network calls and reports results back through IView.
@@ -92,7 +93,7 @@ public class FragmentCategoriesPresenter {
         SendClickToDataAnalyticRequest request = new SendClickToDataAnalyticRequest();
         request.setCategory_id(categoryId);
         request.setFrom_page(fromPage);
-        request.set__user_id(27);
+        request.set__user_id(new AppPreferencesHelper(App.context).getUserId());
         request.setDebug("DEBUG_KEY_PLACEHOLDER");
         volleyRequestController.setParameters(request);
         volleyRequestController.start();
