@@ -108,7 +108,8 @@ public class SearchTest extends AppTest {
                 new Intent(app(), SearchSharinoActivity.class).putExtra("title", "Sanandaj"));
         RecyclerView address = tab(a, FragmentAddressSearch.class);
         waitFor("first page", () -> count(address) == 30);
-        // the end of the list asks for the second page, and a new search starts before it comes
+        // the end of the list asks for the second page, and a new search starts before it comes;
+        // the window is laid out here without running the main looper, which would deliver it
         address.scrollToPosition(29);
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -177,14 +177,19 @@ public class StartTest extends AppTest {
         assertTrue(follow("home screen") instanceof MainActivity);
     }
 
-    @Test
-    public void storedUserWithAShortKeyIsSignedInAgain() throws Exception {
+    /** A stored user whose key is too short, whom the splash signs in again. */
+    private static void signInWithAShortKey() throws Exception {
         signIn();
         AppSessionHelper session = new AppSessionHelper(app());
         ir.ralronix.snaagrin.MODEL.AppUser user = session.getUser();
         user.setApi_key("short");
         session.setUser(user);
         grantPhonePermissions();
+    }
+
+    @Test
+    public void storedUserWithAShortKeyIsSignedInAgain() throws Exception {
+        signInWithAShortKey();
         start(SplashActivity.class, launch());
         assertTrue(follow("home screen") instanceof MainActivity);
         String newKey = server.store().get("users", 1).get("api_key").getAsString();
@@ -194,13 +199,8 @@ public class StartTest extends AppTest {
 
     @Test
     public void signingInAgainWithAReplyThatLacksAProfileFieldKeepsTheSessionAndOffersRetry() throws Exception {
-        signIn();
-        AppSessionHelper session = new AppSessionHelper(app());
-        ir.ralronix.snaagrin.MODEL.AppUser user = session.getUser();
-        user.setApi_key("short");
-        session.setUser(user);
+        signInWithAShortKey();
         server.store().get("users", 1).remove("education");
-        grantPhonePermissions();
         SplashActivity splash = start(SplashActivity.class, launch());
         View retry = splash.findViewById(R.id.btnNoNet);
         waitFor("retry offered", () -> retry.getVisibility() == View.VISIBLE);
