@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -190,5 +192,18 @@ public class RewardTest extends AppTest {
         // the sections' tabs move the pages
         ((View) find(a.getWindow().getDecorView(), "راهنما").getParent()).performClick();
         assertEquals(0, ((ViewPager) a.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    @Test
+    public void transactionsThatArriveAfterLeavingAreDropped() throws Exception {
+        signIn();
+        // the server answers only once the screen is gone
+        synchronized (server.store()) {
+            Robolectric.buildActivity(MojodiDetailActivity.class,
+                    new Intent(app(), MojodiDetailActivity.class)).setup().pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        waitFor("the transactions' reply", () -> server.quiet(150));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -254,6 +254,8 @@ public class MojodiDetailActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response) {
                     App.dismiss();
+                    // The user may have left the screen before the reply arrived.
+                    if (getContext() == null) return;
                     try {
                         JSONObject json = new JSONObject(response);
                         // A reply that is valid HTTP can still carry a non-200 status in its body,
